@@ -1,0 +1,393 @@
+package com.torlelor.mycommunity.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.othershe.nicedialog.ViewConvertListener;
+import com.othershe.nicedialog.a_2;
+import com.othershe.nicedialog.c_2;
+import com.othershe.nicedialog.e_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.torlelor.mycommunity.R;
+import com.torlelor.mycommunity.activity.manger.AddInsuredActivity;
+import com.torlelor.mycommunity.adapter.ActivitySignUpTicketAdapter;
+import com.torlelor.mycommunity.api.Constants;
+import com.torlelor.mycommunity.base.BasePresentActivity;
+import com.torlelor.mycommunity.bean.ActivityTicketBean;
+import com.torlelor.mycommunity.bean.CommitOrderBeanParcel;
+import com.torlelor.mycommunity.bean.CommonResult;
+import com.torlelor.mycommunity.bean.GetReceiverInfoResult;
+import com.torlelor.mycommunity.bean.WXPayResult;
+import com.torlelor.mycommunity.bean.ZhiFuBaoPayResult;
+import com.torlelor.mycommunity.presenter.OrderPayPresenter;
+import com.torlelor.mycommunity.utils.AliPayResult;
+import com.torlelor.mycommunity.utils.LogUtil;
+import com.torlelor.mycommunity.utils.PayUtils;
+import com.torlelor.mycommunity.utils.ToastUtils;
+import com.torlelor.mycommunity.view.OrderPayView;
+import com.torlelor.mylibrary.util.DecimalMath;
+import com.torlelor.mylibrary.widget.ClearEditText;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Map;
+
+import nucleus.a.d_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 报名活动提交订单页面
+ */
+@d_2(a = OrderPayPresenter.class)
+public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPresenter> implements OrderPayView {
+
+    @BindView(a = R.id.tv_title)
+    TextView tvTitle;
+    @BindView(a = R.id.linear_look_map)
+    LinearLayout linearLookMap;
+    @BindView(a = R.id.add_insured)
+    LinearLayout addInsured;
+    @BindView(a = R.id.tv_total_price)
+    TextView tvTotalPrice;
+    @BindView(a = R.id.btn_confirm_order)
+    Button btnConfirmOrder;
+    @BindView(a = R.id.tv_address)
+    TextView tvAddress;
+    @BindView(a = R.id.tv_activity_time)
+    TextView tvActivityTime;
+    @BindView(a = R.id.ticket_recycler)
+    RecyclerView ticketRecycler;
+    @BindView(a = R.id.tv_end_time)
+    TextView tvEndTime;
+    @BindView(a = R.id.tv_insured_tip)
+    TextView tvInsuredTip;
+    @BindView(a = R.id.edit_phone)
+    ClearEditText editPhone;
+    @BindView(a = R.id.mRight_textView)
+    TextView mRightTextView;
+    @BindView(a = R.id.toolbar_title)
+    TextView mToolbarTitle;
+    @BindView(a = R.id.toolbar)
+    Toolbar mToolbar;
+    private String insuredInfo;
+    private String totalPriceText;
+    private String couponCode = "";
+    private IWXAPI wxApi;
+    private String phone;
+    private final PayHandler payHandler = new PayHandler(this);
+    private PayUtils payHelper;
+    private String orderNo;
+    private int ticketCount;
+    private String payType = "1";
+    CommitOrderBeanParcel orderBean;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_commit_order);
+        ButterKnife.a(this);
+        mToolbarTitle.setText("");
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        orderBean = getIntent().getParcelableExtra("order_info");
+
+        //初始化支付相关
+        wxApi = WXAPIFactory.createWXAPI(this, "");
+        wxApi.registerApp("");
+        payHelper = new PayUtils(this, payHandler, wxApi);
+        setupViews();
+    }
+
+    private void setupViews() {
+        btnConfirmOrder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (isLegalSubmitOrders()) {
+                    showPayDialog();
+                }
+            }
+        });
+
+        final ArrayList<ActivityTicketBean.DataBean> tickets = new ArrayList<>();
+        if (orderBean.mDataBeanList != null && orderBean.mDataBeanList.size() > 0) {
+            for (CommitOrderBeanParcel.TicketDataBean ticketDataBean : orderBean.mDataBeanList) {
+                ActivityTicketBean.DataBean dataBean = new ActivityTicketBean.DataBean();
+                dataBean.buyNumber = ticketDataBean.ticketNumber;
+                dataBean.ticket_answer_price = ticketDataBean.ticketPrice;
+                dataBean.ticket_name = ticketDataBean.ticketName;
+                dataBean.ids = ticketDataBean.ticketId;
+                ticketCount += ticketDataBean.ticketNumber;
+                if (ticketDataBean.ticketNumber != 0) {
+                    tickets.add(dataBean);
+                }
+            }
+        } else {
+            ticketCount = 0;
+        }
+        tvTitle.setText(orderBean.activity_title);
+
+        tvActivityTime.setText("" + orderBean.start_time + "" + orderBean.end_time);
+        tvEndTime.setText(orderBean.end_time + "");
+        tvAddress.setText(orderBean.activity_place);
+        totalPriceText = DecimalMath.add2(orderBean.totalPrice, this.couponCode);
+        tvTotalPrice.setText(totalPriceText + "");
+
+        ActivitySignUpTicketAdapter ticketAdapter = new ActivitySignUpTicketAdapter(tickets, 1);
+
+        ticketRecycler.setLayoutManager(new LinearLayoutManager(this));
+        ticketRecycler.setAdapter(ticketAdapter);
+
+
+        addInsured.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ActivityCommitOrderActivity.this, AddInsuredActivity.class);
+                if (!TextUtils.isEmpty(insuredInfo))
+                    intent.putExtra("insured_info", insuredInfo);
+                intent.putExtra("item", tickets);
+                startActivityForResult(intent, 10);
+            }
+        });
+    }
+
+
+    /**
+     * 检查支付信息
+     */
+    public boolean isLegalSubmitOrders() {
+        phone = editPhone.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.showToast("您手机号不能为空");
+            return false;
+        }
+
+        if (phone.length() != 11) {
+            ToastUtils.showToast("您手机号位数不够11位");
+            return false;
+        }
+
+        if (TextUtils.isEmpty(insuredInfo)) {
+            ToastUtils.showToast("被保人信息不完整");
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * 显示支付的弹出框
+     */
+    private void showPayDialog() {
+
+        c_2.b()
+                .e(R.layout.popupwindow_order_pay)
+                .a(new ViewConvertListener() {
+
+                    @Override
+                    public void a(e_2 holder, final a_2 dialog) {
+
+
+                        holder.a(R.id.tv_amount, totalPriceText + "");
+
+                        holder.a(R.id.image_cancel, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+
+                        final RadioButton weChatPayRB = (RadioButton) holder.a(
+                                R.id.rb_wx_pay
+                        );
+                        final RadioButton aliPayRB = (RadioButton) holder.a(
+                                R.id.rb_ali_pay
+                        );
+                        holder.a(R.id.relative_wx_pay, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (aliPayRB.isChecked()) {
+                                    aliPayRB.setChecked(false);
+                                    weChatPayRB.setChecked(true);
+                                }
+                            }
+                        });
+
+                        holder.a(R.id.relative_ali_pay, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (weChatPayRB.isChecked()) {
+                                    weChatPayRB.setChecked(false);
+                                    aliPayRB.setChecked(true);
+                                }
+                            }
+                        });
+
+                        holder.a(R.id.btn_payment, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (weChatPayRB.isChecked()) {
+                                    payType = "1";
+                                } else if (aliPayRB.isChecked()) {
+                                    payType = "2";
+                                }
+
+                                getPresenter().requestOrderPay(mPreferencesUtil.r(),orderBean.activity_id,orderBean.totalPrice,couponCode,totalPriceText,phone,insuredInfo,mPreferencesUtil.h(),TAG);
+                                dialog.dismiss();
+                            }
+                        });
+
+                    }
+
+                })
+                .b(false)
+                .a(true)
+                .a(getSupportFragmentManager());
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 10:
+                if (resultCode == 11) {
+                    insuredInfo = data.getStringExtra("insured_info");
+                    LogUtil.logInfo(TAG, "onActivityResult insured_info=" + insuredInfo);
+                    tvInsuredTip.setTextColor(android.support.v4.content.c_2.c(this, R.color.red));
+                    tvInsuredTip.setText("被保人信息已填写");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void showProgress() {
+
+    }
+
+    @Override
+    public void dismissProgress() {
+
+    }
+
+    @Override
+    public void getResult(CommonResult commonResult) {
+        if (commonResult.status == 1) {
+            orderNo = (String) commonResult.data;
+            Constants.orderToken = orderNo;
+            //拉起微信支付
+            if (payType.equals("1")){
+                getPresenter().requestWeChatPay(orderNo, payType, TAG);
+            }else if (payType.equals("2")){//支付宝支付
+                getPresenter().requestAlipay(orderNo, payType, TAG);
+            }
+        } else {
+            ToastUtils.showToastNow("" + commonResult.msg);
+        }
+    }
+
+    @Override
+    public void WXPay(WXPayResult wxPayResult) {
+        if (wxPayResult.status == 1) {
+            //拉起微信支付
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = new JSONObject(wxPayResult.data.toString());
+                String appid = jsonObject.getString("appid");
+                String partnerid = jsonObject.getString("partnerid");
+                String prepayid = jsonObject.getString("prepayid");
+                String noncestr = jsonObject.getString("noncestr");
+                String timestamp = jsonObject.getString("timestamp");
+                String packagestr = jsonObject.getString("package");
+                String signstr = jsonObject.getString("sign");
+                Constants.payChannel = 2;
+                payHelper.wechatPay(appid, partnerid, prepayid, noncestr, timestamp, packagestr, signstr);
+                return;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            ToastUtils.showToastNow("" + wxPayResult.msg);
+        }
+    }
+
+    @Override
+    public void orderPayGetReceiverInfo(GetReceiverInfoResult getReceiverInfoResult) {
+
+    }
+
+    @Override
+    public void zhiFuBaoPay(ZhiFuBaoPayResult zhiFuBaoPayResult) {
+        if (zhiFuBaoPayResult.status == 1) {
+            ZhiFuBaoPayResult.DataBean data = zhiFuBaoPayResult.data;
+            payHelper.aliPay(data.app_id, data.biz_content, data.charset, data.method, data.sign_type, data.timestamp, data.version, data.notify_url, data.sign);
+        } else {
+            ToastUtils.showToastNow("" + zhiFuBaoPayResult.msg);
+        }
+    }
+
+    /**
+     * 显示错误信息
+     */
+    @Override
+    public void showError(String msg) {
+        ToastUtils.showToastNow("" + msg);
+    }
+
+    //为支付宝支付 提供
+    private static class PayHandler extends Handler {
+        private final WeakReference<ActivityCommitOrderActivity> activityRef;
+
+        public PayHandler(ActivityCommitOrderActivity mainActivity) {
+            activityRef = new WeakReference<ActivityCommitOrderActivity>(mainActivity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            ActivityCommitOrderActivity mainActivity = activityRef.get();
+            if (msg.what == 1) {
+
+                @SuppressWarnings("unchecked")
+                AliPayResult payResult = new AliPayResult((Map<String, String>) msg.obj);
+
+                String resultInfo = payResult.getMemo();
+
+                String resultStatus = payResult.getResultStatus();
+                LogUtil.logInfo("", "" + resultInfo);
+                LogUtil.logInfo("", "" + resultStatus);
+                // 判断resultStatus 为9000则代表支付成功
+                if (TextUtils.equals(resultStatus, "9000")) {
+                    ToastUtils.showToastNow("");
+                    mainActivity.openActivity(SignUpSuccessActivity.class);
+                    mainActivity.finish();
+                } else {
+                    ToastUtils.showToastNow("");
+
+                }
+            } else if (msg.what == 2) {
+
+            }
+        }
+    }
+}

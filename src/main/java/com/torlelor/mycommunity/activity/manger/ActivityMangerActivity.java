@@ -1,0 +1,146 @@
+package com.torlelor.mycommunity.activity.manger;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.torlelor.mycommunity.R;
+import com.torlelor.mycommunity.activity.ActivityChooseActivity;
+import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.base.BasePresentActivity;
+import com.torlelor.mycommunity.fragment.manger.ActivityMangerFragment;
+import com.torlelor.mycommunity.widget.ScalePagerTitleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.b.b.a.d_2;
+import net.lucode.hackware.magicindicator.b.b.d.e_2;
+
+/**
+ * Two-tab list of managed activities, with a title strip kept in step with the pager.
+ */
+public class ActivityMangerActivity extends BasePresentActivity {
+
+    @BindView(R.id.magic_indicator)
+    MagicIndicator mMagicIndicator;
+    @BindView(R.id.viewPager)
+    ViewPager mViewPager;
+    private FragmentTabAdapter pagerAdapter;
+
+    @BindView(R.id.toolbar_title)
+    TextView mToolbarTitle;
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    @BindView(R.id.right_textView)
+    public TextView mRightTextView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_manger);
+        ButterKnife.bind(this);
+        mToolbarTitle.setText("悠途管理");
+        mToolbar.setNavigationOnClickListener(v ->  finish());
+        mRightTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(ActivityChooseActivity.class);
+            }
+        });
+        initPagerAndIndicator();
+    }
+
+    private void initPagerAndIndicator() {
+        List<String> titles = new ArrayList<>();
+        titles.add("园区活动");
+        titles.add("自发活动");
+        List<Fragment> fragments = new ArrayList<>();
+        // Fragment order must match titles: tab 0 lists type 1 and tab 1 lists type 2.
+        fragments.add(ActivityMangerFragment.newInstance(1));
+        fragments.add(ActivityMangerFragment.newInstance(2));
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles);
+        mViewPager.setAdapter(pagerAdapter);
+        net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(this);
+        commonNavigator.setScrollPivotX(0.65f);
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+            @Override
+            public int a() {
+                // Tab count follows titles, and null gives 0.
+                return titles == null ? 0 : titles.size();
+            }
+
+            @Override
+            public d_2 a(Context context, final int index) {
+                e_2 simplePagerTitleView = new ScalePagerTitleView(context);
+                simplePagerTitleView.setText(titles.get(index));
+                simplePagerTitleView.setTextSize(17);
+                simplePagerTitleView.setNormalColor(ContextCompat.c(context, R.color.text_color_s));
+                simplePagerTitleView.setSelectedColor(ContextCompat.c(context, R.color.text_color_h));
+                // Tapping a title moves the pager to that tab.
+                simplePagerTitleView.setOnClickListener(v -> {
+                    mViewPager.setCurrentItem(index);
+                });
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public net.lucode.hackware.magicindicator.b.b.a.c_2 a(Context context) {
+                net.lucode.hackware.magicindicator.b.b.b.b_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.b_2(context);
+                indicator.setMode(2);
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b_2.a(context, 6));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.b.b_2.a(context, 20));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.b.b_2.a(context, 3));
+                indicator.setStartInterpolator(new AccelerateInterpolator());
+                indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
+                indicator.setColors(ContextCompat.c(context, R.color.colorAccent));
+                return indicator;
+            }
+
+            @Override
+            public float b(Context context, int i) {
+                return 1f;
+            }
+        });
+        mMagicIndicator.setNavigator(commonNavigator);
+        // Keeps the title strip following pager scroll and selection.
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
+        mViewPager.a(new ViewPager.e_2() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // The right text is labelled only on the second tab. Its click listener is set
+                // once in onCreate and does not change with the page.
+                if (position == 1) {
+                    mRightTextView.setText("发布活动");
+                } else {
+                    mRightTextView.setText("");
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.torlelor.mycommunity.activity.manger;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torlelor.mycommunity.R;
+
+public class NearByMangerActivity_ViewBinding implements Unbinder {
+    private NearByMangerActivity target;
+
+    @UiThread
+    public NearByMangerActivity_ViewBinding(NearByMangerActivity target) {
+        // Defaults to the window's decor view, so setContentView must already have run.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public NearByMangerActivity_ViewBinding(NearByMangerActivity target, View source) {
+        this.target = target;
+
+        target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mRightTextView = Utils.b(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
+        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.b(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        NearByMangerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Nulling target first makes a second unbind() throw.
+        this.target = null;
+
+        target.mToolbarTitle = null;
+        target.mRightTextView = null;
+        target.mToolbar = null;
+        target.mRecyclerView = null;
+    }
+}

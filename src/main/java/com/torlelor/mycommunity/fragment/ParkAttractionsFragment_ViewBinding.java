@@ -1,0 +1,36 @@
+package com.torlelor.mycommunity.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torlelor.mycommunity.R;
+
+/**
+ * Assigns the recycler view found by id to the fragment; a missing or wrongly typed view throws at
+ * bind time. unbind nulls it and refuses a second call.
+ */
+public class ParkAttractionsFragment_ViewBinding implements Unbinder {
+  private ParkAttractionsFragment target;
+
+  @UiThread
+  public ParkAttractionsFragment_ViewBinding(ParkAttractionsFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ParkAttractionsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,82 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.bean.ApplyMangerBean;
+import com.torlelor.mycommunity.view.AddressVerifyView;
+
+import java.io.File;
+
+/**
+ * @Des 申请管理员
+ */
+public class ApplyManagerPresenter extends ErrorMessageMapper<AddressVerifyView> {
+
+
+    /**
+     * Each request method stores its arguments here before calling request(). The lambdas read
+     * these fields when they run, so they send the values from the latest call.
+     */
+    private ApplyMangerBean applyBean;
+    private String token;
+    private int houseId;
+    private String phone;
+    private File[] images;
+    private String remark;
+    /**
+     * Ids 1 to 4 are the keys the request methods pass to request(). Every error passes through
+     * getErrorMessage before it reaches the view.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        register(1, ()->ApiClient.getInstance().saveApplyTable(applyBean, token),
+                (view,result)->view.getResult(result),
+                (view, error)->view.showError(getErrorMessage(error)));
+        register(2, ()->ApiClient.getInstance().getPlace(houseId, token),
+                (view,result)->view.getAddress(result),
+                (view, error)->view.showError(getErrorMessage(error)));
+        register(3, ()->ApiClient.getInstance().sendSms(phone, token),
+                (view,result)->view.getVerificationCode(result),
+                (view, error)->view.showError(getErrorMessage(error)));
+        register(4, ()->ApiClient.getInstance().uploadImages( images,token),
+                (view,image)->view.saveImageFile(image),
+                (view, error)->view.showError(getErrorMessage(error)));
+    }
+
+    public void requestApply(ApplyMangerBean applyBean,String token){
+        this.token = token;
+        this.applyBean = applyBean;
+        request(1);
+    }
+
+    public void requestAddress(int houseId,String token){
+        this.houseId = houseId;
+        this.token = token;
+        request(2);
+    }
+
+    public void requestVerificationCode(String phone, String token){
+        this.token = token;
+        this.phone = phone;
+        request(3);
+    }
+
+    public void requestSaveImage(File[] images, String token){
+        this.images = images ;
+        this.token = token;
+        request(4);
+    }
+
+    /**
+     * Hands the last token given to any request method to the shared ApiClient. It is null if no
+     * request was made.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiClient.getInstance().setToken(token);
+    }
+}

@@ -1,0 +1,40 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.view.CommissionScaleView;
+
+/**
+ * @Des 佣金比例
+ */
+public class CommissionScalePresenter extends ErrorMessageMapper<CommissionScaleView> {
+    private String token;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needs only the token, which requestCommissionScale sets before request(1).
+        register(1, ()->ApiClient.getInstance().findRatio(token),
+                (view,data)->view.getResult(data),
+                (view, error)->view.showError(getErrorMessage(error)));
+
+    }
+
+
+
+    public void requestCommissionScale(String token){
+        this.token = token;
+        request(1);
+    }
+
+    /**
+     * Passes the last token to the shared ApiClient. It is null if requestCommissionScale never
+     * ran.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiClient.getInstance().setToken(token);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.view.CommunityListView;
+
+public class CommunityListPresenter extends ErrorMessageMapper<CommunityListView> {
+    private String keyword;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // keyword is read when request 1 fires, so loadCommunityList must set it before calling
+        // request(1).
+        addRequest(1, () -> ApiClient.getInstance().getCommunityList(keyword), CommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+    }
+
+    public void loadCommunityList(String keyword) {
+        this.keyword = keyword;
+        request(1);
+    }
+
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        ApiClient.getInstance().setToken(keyword);
+    }
+}

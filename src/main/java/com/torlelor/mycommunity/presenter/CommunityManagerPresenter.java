@@ -1,0 +1,38 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.view.CommunityChangeView;
+
+public class CommunityManagerPresenter extends ErrorMessageMapper<CommunityChangeView> {
+    /**
+     * token is shared by both requests. Each public method overwrites it, so the last token given
+     * is used by any later request and is pushed to ApiClient on destroy.
+     */
+    private String token, communityId;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        addRequest(1, () -> ApiClient.getInstance().getCommunityList(token), CommunityChangeView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        addRequest(2, () -> ApiClient.getInstance().changeManagerCommunity(communityId, token), CommunityChangeView::noticeManagerChangeCommunity, (view, e) -> view.showError(getErrorMessage(e)));
+    }
+
+    public void loadCommunityInfo(String token) {
+        this.token = token;
+        request(1);
+    }
+
+    public void changeManager(String communityId, String token) {
+        this.token = token;
+        this.communityId = communityId;
+        request(2);
+    }
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        ApiClient.getInstance().setToken(token);
+    }
+}

@@ -1,0 +1,86 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.view.CommunityManageView;
+
+public class CommunityPresenter extends ErrorMessageMapper<CommunityManageView> {
+
+    /**
+     * userId is read by both request 1 and request 2, so a call to either request method replaces
+     * the userId the other one sends.
+     */
+    private String token;
+    private String phone;
+    private String userId;
+    private String communityId;
+    /**
+     * Ids 1 to 4 are the keys the request methods pass to request(). The lambdas read the fields
+     * when they run, not when they are registered.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //申请加入社区
+        register(1, ()-> ApiClient.getInstance().deleteApplication(userId, phone, token),
+                (view,data)->view.getResult(data),
+                (view, error)->view.showError(getErrorMessage(error)));
+        //申请加入验证状态
+        register(2, ()-> ApiClient.getInstance().findApplicationByUserId(userId, token),
+                (view,data)->view.getApplyVerifyStatus(data),
+                (view, error)->view.showError(getErrorMessage(error)));
+
+        //管理的社区列表
+        register(3, ()-> ApiClient.getInstance().findGroupByUserId(token),
+                (view,data)->view.getCommunityListMain(data),
+                (view, error)->view.showError(getErrorMessage(error)));
+
+        //切换管理的社区
+        register(4, ()-> ApiClient.getInstance().updateManageGroup(communityId, token),
+                (view,data)->view.noticeManagerChangeCommunity(data),
+                (view, error)->view.showError(getErrorMessage(error)));
+    }
+
+    public void requestCommunityChange(String communityId, String token){
+        this.token = token;
+        this.communityId = communityId;
+        request(4);
+    }
+
+
+    public void requestCommunityList(String token){
+        this.token = token;
+        request(3);
+    }
+
+
+    public void requestApplyVerifyStatus(String userId, String token){
+        this.token = token;
+        this.userId = userId;
+        request(2);
+    }
+
+
+    /**
+     * The parameter useId is stored as userId, which request 2 also reads.
+     */
+    public void requestCommunityJoin(String useId, String phone, String token){
+        this.token = token;
+        this.userId = useId;
+        this.phone = phone;
+        request(1);
+    }
+
+
+    /**
+     * Passes the most recent token to the shared ApiClient singleton. It is null if no request
+     * method ran.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiClient.getInstance().setToken(token);
+    }
+}

@@ -1,0 +1,66 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.view.LoginInfoView;
+
+/**
+ * Drives password login, phone registration and SMS sending. Each request id is bound once in
+ * onCreate and fired later by request(id).
+ */
+public class LoginPresenter extends ErrorMessageMapper<LoginInfoView> {
+    private String username, password,token;
+
+    private static final int LoginInfo = 1;
+
+    private static final int Register = 2;
+
+    private static final int SendVerificationCode = 3;
+
+    /**
+     * phone is shared by Register and SendVerificationCode, so sending a code and then registering
+     * reuses whichever phone was set last.
+     */
+    private String phone, verificationCode, newPassword;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The suppliers read the fields when a request fires, not here, so each public method must
+        // assign its fields before calling request.
+        addRequest(LoginInfo, () -> ApiClient.getInstance().commonLogin(username, password,token), LoginInfoView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        addRequest(Register, () -> ApiClient.getInstance().phoneLogin(phone, verificationCode, newPassword,token), LoginInfoView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        addRequest(SendVerificationCode, () -> ApiClient.getInstance().sendSms(phone,token), LoginInfoView::getVerificationCode, (view, e) -> view.showError(getErrorMessage(e)));
+    }
+
+    public void login(String username, String password,String token) {
+        this.token = token;
+        this.username = username;
+        this.password = password;
+        request(LoginInfo);
+    }
+
+    public void register(String phone, String verificationCode, String newPassword,String token) {
+        this.token = token;
+        this.phone = phone;
+        this.verificationCode = verificationCode;
+        this.newPassword = newPassword;
+        request(Register);
+    }
+
+    public void sendVerificationCode(String phone,String token) {
+        this.token = token;
+        this.phone = phone;
+        request(SendVerificationCode);
+    }
+
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        // Runs after super.onDestroy(). It leaves the last token passed in on the shared
+        // ApiClient, or null if no method ran.
+        ApiClient.getInstance().setToken(token);
+    }
+}

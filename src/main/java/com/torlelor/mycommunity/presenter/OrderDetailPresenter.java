@@ -1,0 +1,80 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.view.OrderDetailView;
+
+public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
+
+    private String token, orderId, refundId, refundReason;
+
+    /**
+     * This field is public, so distributionId can also be set directly. Request 4 reads whatever
+     * value it holds when it fires.
+     */
+    public String distributionId;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        addRequest(1, () -> ApiClient.getInstance().getOrderDetail(orderId, token), OrderDetailView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        addRequest(2, () -> ApiClient.getInstance().agreeRefundApply(refundId, token), OrderDetailView::agreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
+        addRequest(3, () -> ApiClient.getInstance().refuseRefundApply(refundId, refundReason, token), OrderDetailView::unAgreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
+        addRequest(4, () -> ApiClient.getInstance().confirmDistribution(distributionId, token), OrderDetailView::getConfirmDistribution, (view, e) -> view.showError(getErrorMessage(e)));
+        // goodsId, goodsType and isFree are declared below onCreate. That works because the lambda
+        // reads the fields only when request 5 fires.
+        addRequest(5, () -> ApiClient.getInstance().getGoodsDetail(goodsId,goodsType,isFree,token), OrderDetailView::getGoodsDetailData, (view, e) -> view.showError(getErrorMessage(e)));
+    }
+
+    public String goodsId;
+    public String goodsType;
+    /**
+     * Defaults to false until loadGoodsDetail sets it.
+     */
+    private boolean isFree;
+
+    public void loadGoodsDetail(String goodsId, String goodsType, boolean isFree,String token) {
+        this.token = token;
+        this.goodsId = goodsId;
+        this.goodsType = goodsType;
+        this.isFree = isFree;
+        request(5);
+    }
+
+    public void loadConfirmDistribution(String distributionId, String token) {
+        this.token = token;
+        this.distributionId = distributionId;
+        request(4);
+    }
+
+    public void loadOrderDetail(String orderId, String token) {
+        this.token = token;
+        this.orderId = orderId;
+        request(1);
+    }
+
+    public void agreeRefund(String refundId, String token) {
+        this.token = token;
+        this.refundId = refundId;
+        request(2);
+    }
+
+    /**
+     * refundId is shared with request 2, while refundReason is read only by request 3.
+     */
+    public void refuseRefund(String refundId, String refundReason, String token) {
+        this.token = token;
+        this.refundId = refundId;
+        this.refundReason = refundReason;
+        request(3);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // After teardown the shared ApiClient keeps the last token this presenter received.
+        ApiClient.getInstance().setToken(token);
+    }
+}

@@ -1,0 +1,39 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.view.ParkFeaturesView;
+
+/**
+ * 功能：营地品类特色
+ */
+public class ParkFeaturesPresenter extends ErrorMessageMapper<ParkFeaturesView>{
+    private String token;
+    private String parkId;
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        // parkId and token are read when the lambda runs, so loadFeatures sets them before
+        // request(1).
+        registerRequest(1, () -> ApiClient.getInstance()
+                .findCharacteristicListBySiteId(parkId,token), ParkFeaturesView::getResult, (view, error) -> view.showError(mapError(error)));
+    }
+
+    public void loadFeatures(String parkId, String token) {
+
+        this.token = token;
+        this.parkId = parkId;
+        request(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Passes the latest token to the shared ApiClient. It is null if loadFeatures was never
+        // called.
+        ApiClient.getInstance().setToken(token);
+    }
+}

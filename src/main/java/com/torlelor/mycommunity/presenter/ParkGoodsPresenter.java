@@ -1,0 +1,66 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.view.ParkGoodsView;
+
+/**
+ * All three requests share one parkId, goodsId and token set. Each start method overwrites all
+ * three before firing its own id.
+ */
+public class ParkGoodsPresenter extends ErrorMessageMapper<ParkGoodsView> {
+    private String parkId, goodsId, token;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        // Id 1 (saveCgcr) is what startGoodsQuery fires. Id 2 deletes and id 3 recommends to all
+        // parks.
+        registerRequest(1,
+                () -> ApiClient.getInstance().saveCgcr(parkId, goodsId,  token),
+                ParkGoodsView::getResult,
+                (ParkGoodsView m, Throwable error) -> m.showError(getErrorMessage(error)));
+        registerRequest(2,
+                () -> ApiClient.getInstance().deleteCgcr(parkId, goodsId,  token),
+                ParkGoodsView::cancelApplyDelivery,
+                (ParkGoodsView m, Throwable error) -> m.showError(getErrorMessage(error)));
+        registerRequest(3,
+                () -> ApiClient.getInstance().saveChannelsiteProducts(parkId, goodsId,  token),
+                ParkGoodsView::recommendAllParkGoods,
+                (ParkGoodsView m, Throwable error) -> m.showError(getErrorMessage(error)));
+    }
+
+    public void startRecommendAll(String parkId, String goodsId, String token) {
+        this.parkId = parkId;
+        this.goodsId = goodsId;
+        this.token = token;
+        startRequest(3);
+    }
+
+    public void startCancelApplyDelivery(String parkId, String goodsId, String token) {
+        this.parkId = parkId;
+        this.goodsId = goodsId;
+        this.token = token;
+        startRequest(2);
+    }
+
+    /**
+     * Fires request 1, the saveCgcr call registered first.
+     */
+    public void startGoodsQuery(String parkId, String goodsId, String token) {
+        this.parkId = parkId;
+        this.goodsId = goodsId;
+        this.token = token;
+        startRequest(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Gives the last token from any of the three calls back to ApiClient.
+        ApiClient.getInstance().setToken(token);
+    }
+}

@@ -1,0 +1,46 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.view.SelectCommunityView;
+
+public class SelectCommunityPresenter extends ErrorMessageMapper<SelectCommunityView> {
+    private String token;
+    private String communityName;
+    private String keyword;
+    /**
+     * These three are public, so outside code may change them. Request 1 sends whatever they hold
+     * when its lambda runs.
+     */
+    public String province;
+    public String city;
+    public String district;
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+
+        // keyword and communityName are both sent. Neither is checked for null or empty here.
+        registerRequest(1, () -> ApiClient.getInstance()
+                .findCommunityByName(keyword,communityName,province,city,district,token), SelectCommunityView::getResult, (view, error) -> view.showError(mapError(error)));
+    }
+
+    public void loadSelectCommunity(String keyword, String communityName, String province, String city, String district, String token) {
+        this.token = token;
+        this.keyword = keyword;
+        this.communityName = communityName;
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        request(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Passes the last token to the shared ApiClient.
+        ApiClient.getInstance().setToken(token);
+    }
+}

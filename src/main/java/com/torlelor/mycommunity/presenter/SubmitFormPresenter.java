@@ -1,0 +1,48 @@
+package com.torlelor.mycommunity.presenter;
+
+import android.os.Bundle;
+
+import com.torlelor.mycommunity.api.ApiClient;
+import com.torlelor.mycommunity.base.ErrorMessageMapper;
+import com.torlelor.mycommunity.view.CommonActionView;
+
+/**
+ * 提交表单
+ */
+public class SubmitFormPresenter extends ErrorMessageMapper<CommonActionView> {
+    private String title;
+    private String content;
+    private String contact;
+    private String extra;
+    private String tag;
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+
+        // Restartable 1 sends the five form fields through updatePasswordByUsername. Its result
+        // goes to getResult.
+        restartableFirst(1, () -> ApiClient.getInstance().updatePasswordByUsername(title, content, contact, extra, tag)
+                , CommonActionView::getResult, (view, message) -> view.showError(getErrorMessage(message)));
+    }
+
+    /**
+     * 普通信息提交
+     */
+    public void submitForm(String title, String content, String contact, String extra, String tag) {
+        // The factory reads all five fields when it starts, so they are assigned before start(1).
+        this.title = title;
+        this.content = content;
+        this.contact = contact;
+        this.extra = extra;
+        this.tag = tag;
+        start(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // tag is null here if submitForm was never called.
+        ApiClient.getInstance().setToken(tag);
+    }
+}
