@@ -187,7 +187,7 @@ public class SplashActivity extends BasePresentActivity {
                     // passed to a_2.b, and the splash stays open.
                     intent(userType);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    e.printStackTrace();
                 }
             }
         }).start();

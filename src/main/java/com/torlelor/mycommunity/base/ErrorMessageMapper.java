@@ -9,9 +9,9 @@ import com.torlelor.mylibrary.exception.TimeoutException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import nucleus.b.b_2;
+import nucleus.presenter.RxPresenter;
 
-public class ErrorMessageMapper<View> extends b_2<View> {
+public class ErrorMessageMapper<View> extends RxPresenter<View> {
 
     /**
      * Turns a failure into a user-facing message by exception type; the first matching check wins

@@ -665,7 +665,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 DialogUtils.dismissDialog();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
             DialogUtils.dismissDialog();
         }
     }

@@ -916,7 +916,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 
 							getPresenter().uploadImages(files, TAG);
 						} catch (IOException e) {
-							com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+							e.printStackTrace();
 						}
 					}
 				} else if (resultCode == RESULT_CANCELED) {

@@ -37,7 +37,7 @@ public class AesCbcUtil {
             byte[] resultByte = cipher.doFinal(dataByte);
             return FileCodecUtil.decodeToString(resultByte);
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }
@@ -57,7 +57,7 @@ public class AesCbcUtil {
             byte[] result = cipher.doFinal(encryptByte);
             return new String(result, "UTF-8");
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }

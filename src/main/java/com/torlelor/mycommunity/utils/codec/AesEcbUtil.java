@@ -1,7 +1,6 @@
 package com.torlelor.mycommunity.utils.codec;
 
-import com.torlelor.mycommunity.utils.encoding.base64.Base64Codec;
-import com.torlelor.mycommunity.utils.encoding.base64.Base64Encoder;
+import com.torlelor.mycommunity.utils.Base64Codec;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -19,7 +18,7 @@ public class AesEcbUtil {
     public static String decrypt(String encrypt, String key) {
         String resultStr = null;
         try {
-            byte[] encodeByte = new Base64Codec().decode(encrypt);
+            byte[] encodeByte = Base64Codec.decode(encrypt);
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(CHARSET), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
@@ -28,7 +27,7 @@ public class AesEcbUtil {
                 resultStr = new String(result, CHARSET);
             }
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return resultStr;
     }
@@ -63,10 +62,10 @@ public class AesEcbUtil {
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] result = cipher.doFinal(dataByte);
             if (result != null) {
-                resultStr = new Base64Encoder().encode(result);
+                resultStr = Base64Codec.encode(result);
             }
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return resultStr;
     }

@@ -1094,7 +1094,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                 DialogUtils.dismissDialog();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
             DialogUtils.dismissDialog();
         }
     }
