@@ -1,0 +1,49 @@
+// Stand-in for NewbieGuide's Builder (com.app.hubert.guide, not served).
+package com.app.hubert.guide.core;
+
+import android.app.Activity;
+
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Builder {
+    final Activity activity;
+    final List<GuidePage> guidePages = new ArrayList<>();
+    String label;
+    boolean alwaysShow;
+    OnPageChangedListener onPageChangedListener;
+
+    public Builder(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** The guide is shown once per label, unless alwaysShow is set. */
+    public Builder setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    public Builder alwaysShow(boolean alwaysShow) {
+        this.alwaysShow = alwaysShow;
+        return this;
+    }
+
+    public Builder setOnPageChangedListener(OnPageChangedListener listener) {
+        onPageChangedListener = listener;
+        return this;
+    }
+
+    public Builder addGuidePage(GuidePage page) {
+        guidePages.add(page);
+        return this;
+    }
+
+    public Controller show() {
+        Controller controller = new Controller(this);
+        controller.show();
+        return controller;
+    }
+}
