@@ -13,11 +13,14 @@ import com.torlelor.mylibrary.util.AppPreferences;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
+import nucleus.presenter.Presenter;
+import nucleus.view.NucleusSupportFragment;
+
 /**
  * Reports visibility to subclasses through onVisible and onInvisible by combining view creation
  * with the user-visible hint.
  */
-public abstract class BaseFragment<P extends nucleus.b.a_2>  extends nucleus.view.b_2<P> {
+public abstract class BaseFragment<P extends Presenter>  extends NucleusSupportFragment<P> {
 
     public String tag;
     public AppPreferences preferencesUtil;

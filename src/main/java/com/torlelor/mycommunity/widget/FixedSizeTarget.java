@@ -33,7 +33,7 @@ public class FixedSizeTarget<T> implements Target<T> {
      * The fixed size is reported to the callback at once. It throws IllegalArgumentException
      * unless both dimensions are > 0 or SIZE_ORIGINAL.
      */
-    public void a(@NonNull SizeReadyCallback cb) {
+    public void getSize(@NonNull SizeReadyCallback cb) {
         if(!Util.isValidDimensions(this.width, this.height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + this.width + " and height: " + this.height + ", either provide dimensions in the constructor or call override()");
         } else {
@@ -41,40 +41,40 @@ public class FixedSizeTarget<T> implements Target<T> {
         }
     }
 
-    public void b(@NonNull SizeReadyCallback cb) {
+    public void removeCallback(@NonNull SizeReadyCallback cb) {
     }
 
     @Override
-    public void i() {
+    public void onStart() {
 
     }
 
-    public void h() {
+    public void onStop() {
     }
 
-    public void g() {
+    public void onDestroy() {
     }
 
-    public void c(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
-    public void b(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
     }
 
-    public void a(@NonNull T resource, @Nullable Transition<? super T> glideAnimation) {
+    public void onResourceReady(@NonNull T resource, @Nullable Transition<? super T> glideAnimation) {
     }
 
-    public void a(@Nullable Drawable placeholder) {
+    public void onLoadStarted(@Nullable Drawable placeholder) {
     }
 
     /**
      * The given request is not stored, so the getter below always returns null.
      */
-    public void a(@Nullable Request request) {
+    public void setRequest(@Nullable Request request) {
     }
 
     @Nullable
-    public Request a() {
+    public Request getRequest() {
         return null;
     }
 }

@@ -2,7 +2,9 @@ package com.torlelor.mycommunity.widget;
 
 import android.content.Context;
 
-public class ScalePagerTitleView extends net.lucode.hackware.magicindicator.b.b.d.b_2 {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+public class ScalePagerTitleView extends ColorTransitionPagerTitleView {
     private float minScale = 0.9f;
 
     public ScalePagerTitleView(Context context) {
@@ -10,8 +12,8 @@ public class ScalePagerTitleView extends net.lucode.hackware.magicindicator.b.b.
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {   // 进入
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {   // 进入
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale rises linearly from minScale to 1 as enterPercent goes from 0 to 1. With 0.9,
         // halfway gives 0.95.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -19,8 +21,8 @@ public class ScalePagerTitleView extends net.lucode.hackware.magicindicator.b.b.
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {   // 离开
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {   // 离开
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Scale falls linearly from 1 to minScale as leavePercent goes from 0 to 1.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);

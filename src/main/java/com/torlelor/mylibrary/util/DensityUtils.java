@@ -1,0 +1,24 @@
+package com.torlelor.mylibrary.util;
+
+import android.content.Context;
+
+/**
+ * dp、sp 与像素换算
+ */
+public class DensityUtils {
+
+    /**
+     * dp 转像素，四舍五入
+     */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * 按系统字体缩放后的 sp 值，供 TextView.setTextSize(float) 使用
+     */
+    public static float scaledTextSize(Context context, float spValue) {
+        return spValue * context.getResources().getConfiguration().fontScale;
+    }
+}
