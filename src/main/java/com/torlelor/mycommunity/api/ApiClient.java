@@ -104,10 +104,11 @@ import com.torlelor.mycommunity.utils.codec.SignUtil;
 import com.torlelor.mylibrary.exception.ConfigException;
 import com.torlelor.mylibrary.exception.TimeoutException;
 
-import e.ae;
-
-import g.h_2;
-import g.i.f_2;
+import okhttp3.Response;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -146,7 +147,7 @@ public class ApiClient {
     /**
      * 广告联系方式
      */
-    public g.b_2<CommonResult> updateReservePhone(String phone, String tag) {
+    public Observable<CommonResult> updateReservePhone(String phone, String tag) {
         params = new HashMap<>();
 
 
@@ -154,7 +155,7 @@ public class ApiClient {
 
         params.put("reserve_phone", phone);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -162,7 +163,7 @@ public class ApiClient {
     /**
      * 商品是否单卖
      */
-    public g.b_2<CommonResult> isSingleProduct(String group_id, String tag) {
+    public Observable<CommonResult> isSingleProduct(String group_id, String tag) {
         params = new HashMap<>();
 
 
@@ -170,7 +171,7 @@ public class ApiClient {
 
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -178,7 +179,7 @@ public class ApiClient {
     /**
      * 按类型查询资金流水
      */
-    public g.b_2<WithdrawalRecordResult> findMoneyLogByType(String group_id, String tag) {
+    public Observable<WithdrawalRecordResult> findMoneyLogByType(String group_id, String tag) {
         params = new TreeMap<>();
 
 
@@ -186,7 +187,7 @@ public class ApiClient {
 
         params.put("type", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, WithdrawalRecordResult.class);
         });
     }
@@ -195,7 +196,7 @@ public class ApiClient {
     /**
      * 保存分成比例
      */
-    public g.b_2<CommonResult> saveGroupDivide(String ids, String group_id, int park_first, int park_second, int park_earn,
+    public Observable<CommonResult> saveGroupDivide(String ids, String group_id, int park_first, int park_second, int park_earn,
                                                int park_place, int product_first, int product_second, int product_earn,
                                                int product_place, int is_sync_app, int is_sync_product, String tag) {
 
@@ -221,7 +222,7 @@ public class ApiClient {
 
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -229,7 +230,7 @@ public class ApiClient {
     /**
      * 查看分成比例
      */
-    public g.b_2<GoodsCommissionResult> findGroupDivide(String group_id, String tag) {
+    public Observable<GoodsCommissionResult> findGroupDivide(String group_id, String tag) {
         params = new TreeMap<>();
 
 
@@ -237,7 +238,7 @@ public class ApiClient {
 
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, GoodsCommissionResult.class);
         });
     }
@@ -245,7 +246,7 @@ public class ApiClient {
     /**
      * 查询活动模板
      */
-    public g.b_2<QueryTemplateResult> findJourney(String journeyId, String tag) {
+    public Observable<QueryTemplateResult> findJourney(String journeyId, String tag) {
         params = new TreeMap<>();
 
 
@@ -253,7 +254,7 @@ public class ApiClient {
 
         params.put("journeyid", journeyId);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, QueryTemplateResult.class);
         });
     }
@@ -261,13 +262,13 @@ public class ApiClient {
     /**
      * 活动模板列表
      */
-    public g.b_2<ActivityTemplateResult> findJourneyList(String tag) {
+    public Observable<ActivityTemplateResult> findJourneyList(String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/activityfind/findJourneyList";
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityTemplateResult.class);
         });
     }
@@ -275,14 +276,14 @@ public class ApiClient {
     /**
      * 我的社区
      */
-    public g.b_2<MyCommunityResult> findApplicationsByUserId(String tag) {
+    public Observable<MyCommunityResult> findApplicationsByUserId(String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/apply/findAppliationByUserIdNew";
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyCommunityResult.class);
         });
     }
@@ -290,7 +291,7 @@ public class ApiClient {
     /**
      * 根据申请id查询申请
      */
-    public g.b_2<ApplyVerifyStatusResult> findApplicationById(String application_id, String tag) {
+    public Observable<ApplyVerifyStatusResult> findApplicationById(String application_id, String tag) {
         params = new TreeMap<>();
 
 
@@ -298,7 +299,7 @@ public class ApiClient {
 
         params.put("applidation_id", application_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ApplyVerifyStatusResult.class);
         });
     }
@@ -306,7 +307,7 @@ public class ApiClient {
     /**
      * 个人信息修改判断验证码
      */
-    public g.b_2<CommonResult> verifyCode(String phone, String inputMsg, String sendMsg, String tag) {
+    public Observable<CommonResult> verifyCode(String phone, String inputMsg, String sendMsg, String tag) {
         params = new TreeMap<>();
 
 
@@ -316,7 +317,7 @@ public class ApiClient {
         params.put("inputMsg", inputMsg);
         params.put("sendMsg", sendMsg);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -324,7 +325,7 @@ public class ApiClient {
     /**
      * 忘记密码修改密码
      */
-    public g.b_2<CommonResult> updatePassword(String phone, String newPass, String againPass, String tag) {
+    public Observable<CommonResult> updatePassword(String phone, String newPass, String againPass, String tag) {
         params = new TreeMap<>();
 
 
@@ -334,7 +335,7 @@ public class ApiClient {
         params.put("newPass", newPass);
         params.put("againPass", againPass);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -342,7 +343,7 @@ public class ApiClient {
     /**
      * 获取分类
      */
-    public g.b_2<ProductsLabelResult> getProductsLabel(String site_id, String is_upload, String tag) {
+    public Observable<ProductsLabelResult> getProductsLabel(String site_id, String is_upload, String tag) {
         params = new TreeMap<>();
 
 
@@ -355,7 +356,7 @@ public class ApiClient {
             params.put("is_upload", is_upload);
         }
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ProductsLabelResult.class);
         });
     }
@@ -363,38 +364,38 @@ public class ApiClient {
     /**
      * 获取所有默认标签
      */
-    public g.b_2<ProductsLabelResult> getDefaultProductsLabel(String tag) {
+    public Observable<ProductsLabelResult> getDefaultProductsLabel(String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/products/getProductsLabel/1";
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ProductsLabelResult.class);
         });
     }
 
 
-    public g.b_2<SaveImage> uploadImages(File[] files, String tag) {
+    public Observable<SaveImage> uploadImages(File[] files, String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/public/image/index";
 
 
-        return uploadFiles(params, files, tag).n(response -> {
+        return uploadFiles(params, files, tag).map(response -> {
             return JSON.parseObject(response, SaveImage.class);
         });
     }
 
-    public g.b_2<SaveImage> uploadImagesHttp(File[] files, String tag) {
+    public Observable<SaveImage> uploadImagesHttp(File[] files, String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/public/image/haveHttp";
 
 
-        return uploadFiles(params, files, tag).n(response -> {
+        return uploadFiles(params, files, tag).map(response -> {
             return JSON.parseObject(response, SaveImage.class);
         });
     }
@@ -402,13 +403,13 @@ public class ApiClient {
     /**
      * 检查版本更新
      */
-    public g.b_2<VersionCheckResult> checkVersion(String tag) {
+    public Observable<VersionCheckResult> checkVersion(String tag) {
         params = new TreeMap<>();
 
 
         path = "/jf/appnew/login/getVersion";
 
-        return getAsync(params, tag).n(response -> {
+        return getAsync(params, tag).map(response -> {
             return JSON.parseObject(response, VersionCheckResult.class);
         });
     }
@@ -416,14 +417,14 @@ public class ApiClient {
     /**
      * 获取当前社区列表
      */
-    public g.b_2<CommunityListResult> findGroupByUserId(String tag) {
+    public Observable<CommunityListResult> findGroupByUserId(String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/mgtGroup/findGroupByUserId";
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommunityListResult.class);
         });
     }
@@ -431,7 +432,7 @@ public class ApiClient {
     /**
      * 修改当前社区
      */
-    public g.b_2<CommonResult> updateManageGroup(String group_id, String tag) {
+    public Observable<CommonResult> updateManageGroup(String group_id, String tag) {
         params = new TreeMap<>();
 
 
@@ -439,7 +440,7 @@ public class ApiClient {
 
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -447,7 +448,7 @@ public class ApiClient {
     /**
      * 搜索附近社区
      */
-    public g.b_2<NearbyCommunityResult> findNeighborhood(String name, String latitude, String longitude, String tag) {
+    public Observable<NearbyCommunityResult> findNeighborhood(String name, String latitude, String longitude, String tag) {
         params = new TreeMap<>();
 
 
@@ -458,7 +459,7 @@ public class ApiClient {
         params.put("lat", latitude);
         params.put("lng", longitude);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, NearbyCommunityResult.class);
         });
     }
@@ -466,7 +467,7 @@ public class ApiClient {
     /**
      * 设为常驻社区
      */
-    public g.b_2<CommonResult> saveAlwaysGroup(String group_id, String tag) {
+    public Observable<CommonResult> saveAlwaysGroup(String group_id, String tag) {
         params = new TreeMap<>();
 
 
@@ -474,7 +475,7 @@ public class ApiClient {
 
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -482,7 +483,7 @@ public class ApiClient {
     /**
      * 删除常驻社区
      */
-    public g.b_2<CommonResult> deleteAlwaysGroup(String group_id, String tag) {
+    public Observable<CommonResult> deleteAlwaysGroup(String group_id, String tag) {
         params = new TreeMap<>();
 
 
@@ -490,7 +491,7 @@ public class ApiClient {
 
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -498,14 +499,14 @@ public class ApiClient {
     /**
      * 个人中心查看用户信息
      */
-    public g.b_2<PersonalInfoResult> findPersonalByUserId(String tag) {
+    public Observable<PersonalInfoResult> findPersonalByUserId(String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/personal/findByUserId";
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, PersonalInfoResult.class);
         });
     }
@@ -513,7 +514,7 @@ public class ApiClient {
     /**
      * 修改用户信息
      */
-    public g.b_2<CommonResult> updateUser(String ids, String nick_name, String sex, String avatar, String birthday, String tag) {
+    public Observable<CommonResult> updateUser(String ids, String nick_name, String sex, String avatar, String birthday, String tag) {
         params = new TreeMap<>();
 
 
@@ -528,7 +529,7 @@ public class ApiClient {
         if (!birthday.equals("暂无"))
             params.put("birthday", birthday);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -536,7 +537,7 @@ public class ApiClient {
     /**
      * 通过用户名修改密码
      */
-    public g.b_2<CommonResult> updatePasswordByUsername(String username, String oldpassword,
+    public Observable<CommonResult> updatePasswordByUsername(String username, String oldpassword,
                                                         String newpassword, String newpasswords, String tag) {
         params = new TreeMap<>();
 
@@ -546,7 +547,7 @@ public class ApiClient {
         params.put("oldpassword", oldpassword);
         params.put("newpassword", newpassword);
         params.put("newpasswords", newpasswords);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -554,14 +555,14 @@ public class ApiClient {
     /**
      * 普通用户登陆
      */
-    public g.b_2<LoginInfoResult> commonLogin(String username, String password, String tag) {
+    public Observable<LoginInfoResult> commonLogin(String username, String password, String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/login/commonLogin";
         params.put("username", username);
         params.put("password", password);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, LoginInfoResult.class);
         });
     }
@@ -569,7 +570,7 @@ public class ApiClient {
     /**
      * 手机号码登陆
      */
-    public g.b_2<LoginInfoResult> phoneLogin(String phone, String inputMsg, String sendMsg, String tag) {
+    public Observable<LoginInfoResult> phoneLogin(String phone, String inputMsg, String sendMsg, String tag) {
         params = new TreeMap<>();
 
 
@@ -577,7 +578,7 @@ public class ApiClient {
         params.put("phone", phone);
         params.put("inputMsg", inputMsg);
         params.put("sendMsg", sendMsg);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, LoginInfoResult.class);
         });
     }
@@ -585,7 +586,7 @@ public class ApiClient {
     /**
      * 注册请求
      */
-    public g.b_2<CommonResult> regist(String phone, String inputMsg, String sendMsg, String password, String confirmpassword, String tag) {
+    public Observable<CommonResult> regist(String phone, String inputMsg, String sendMsg, String password, String confirmpassword, String tag) {
         params = new TreeMap<>();
 
 
@@ -595,7 +596,7 @@ public class ApiClient {
         params.put("sendMsg", sendMsg);
         params.put("password", password);
         params.put("confirmpassword", confirmpassword);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -603,13 +604,13 @@ public class ApiClient {
     /**
      * 发送验证码
      */
-    public g.b_2<CommonResult> sendSms(String phone, String tag) {
+    public Observable<CommonResult> sendSms(String phone, String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/sms/sendMSM";
         params.put("phone", phone);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -617,7 +618,7 @@ public class ApiClient {
     /**
      * 填写本人信息的请求
      */
-    public g.b_2<CommonResult> updateCommunityAndIdentification(String phone, String u_card,
+    public Observable<CommonResult> updateCommunityAndIdentification(String phone, String u_card,
                                                                 String inputMsg, String sendMsg, String identification_card_front, String identification_card_back, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/enthusiasticPersonMoney/updateCommunityAndIdentification";
@@ -628,7 +629,7 @@ public class ApiClient {
         params.put("identification_card_front", identification_card_front);
         params.put("identification_card_back", identification_card_back);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -636,7 +637,7 @@ public class ApiClient {
     /**
      * 添加商品
      */
-    public g.b_2<CommonResult> saveOrUpdateProduct(AddGoodsBean addGoodsBean, String tag) {
+    public Observable<CommonResult> saveOrUpdateProduct(AddGoodsBean addGoodsBean, String tag) {
         params = new TreeMap<>();
 
 
@@ -680,7 +681,7 @@ public class ApiClient {
 
         params.put("is_synchronize", addGoodsBean.isSynchronize_all_community);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -688,7 +689,7 @@ public class ApiClient {
     /**
      * 修改商品
      */
-    public g.b_2<CommonResult> saveOrUpdateProductById(AddGoodsBean addGoodsBean, String tag) {
+    public Observable<CommonResult> saveOrUpdateProductById(AddGoodsBean addGoodsBean, String tag) {
         params = new TreeMap<>();
 
 
@@ -735,7 +736,7 @@ public class ApiClient {
 
         params.put("is_synchronize", addGoodsBean.isSynchronize_all_community);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -743,13 +744,13 @@ public class ApiClient {
     /**
      * 分享
      */
-    public g.b_2<ShareResult> shareGroup(String group_id, String tag) {
+    public Observable<ShareResult> shareGroup(String group_id, String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/invite/share";
         params.put("group_id", group_id);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ShareResult.class);
         });
     }
@@ -757,13 +758,13 @@ public class ApiClient {
     /**
      * 查询配送方式
      */
-    public g.b_2<DeliveryMethodsResult> findProductShippingMethods(String tag) {
+    public Observable<DeliveryMethodsResult> findProductShippingMethods(String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/products/findProductShippingMethodList";
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, DeliveryMethodsResult.class);
         });
     }
@@ -771,14 +772,14 @@ public class ApiClient {
     /**
      * 分享园区等
      */
-    public g.b_2<ShareResult> shareChannelSite(String type, String id, String tag) {
+    public Observable<ShareResult> shareChannelSite(String type, String id, String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/channelsite/share";
         params.put("type", type);
         params.put("id", id);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ShareResult.class);
         });
     }
@@ -786,18 +787,18 @@ public class ApiClient {
     /**
      * 查询是否有未查看的消息
      */
-    public g.b_2<CommonResult> findUnreadNotice(String user_id, String tag) {
+    public Observable<CommonResult> findUnreadNotice(String user_id, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/appNotice/findUnreadNotice";
         params.put("user_id", user_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<MyBrowseResult> findBrowseRecords(String user_id, String type, String pageNum, String pageSize, String tag) {
+    public Observable<MyBrowseResult> findBrowseRecords(String user_id, String type, String pageNum, String pageSize, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/browseRecords/findBrowseRecords";
@@ -806,17 +807,17 @@ public class ApiClient {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyBrowseResult.class);
         });
     }
 
-    public g.b_2<CommonResult> deleteBrowseRecords(String user_id, String tag) {
+    public Observable<CommonResult> deleteBrowseRecords(String user_id, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/browseRecords/deleteBrowseRecords";
         params.put("user_id", user_id);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -824,7 +825,7 @@ public class ApiClient {
     /**
      * 移交服务
      */
-    public g.b_2<CommonResult> confirmService(String group_id, String productid, String tag) {
+    public Observable<CommonResult> confirmService(String group_id, String productid, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/confirmService";
@@ -832,7 +833,7 @@ public class ApiClient {
         params.put("group_id", group_id);
         params.put("product_ids", productid);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -840,7 +841,7 @@ public class ApiClient {
     /**
      * 根据条目查看订单详情
      */
-    public g.b_2<OrderDetailsResult> findOrderProductsByGroupId(String group_id, String lable, String day, String tag) {
+    public Observable<OrderDetailsResult> findOrderProductsByGroupId(String group_id, String lable, String day, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/findOrderProductsByGroupId";
@@ -850,7 +851,7 @@ public class ApiClient {
         params.put("status", day);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, OrderDetailsResult.class);
         });
     }
@@ -858,7 +859,7 @@ public class ApiClient {
     /**
      * 订单列表
      */
-    public g.b_2<MyOrderResult> findOrdersByUserId(String status, int pageNum, int pageSize, String tag) {
+    public Observable<MyOrderResult> findOrdersByUserId(String status, int pageNum, int pageSize, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/findOrdersByUserId";
@@ -866,7 +867,7 @@ public class ApiClient {
         params.put("type", status);
         params.put("page_index", pageNum + "");
         params.put("page_size", pageSize + "");
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyOrderResult.class);
         });
     }
@@ -874,13 +875,13 @@ public class ApiClient {
     /**
      * 订单详情
      */
-    public g.b_2<OrderDetailResult> findOrderByOrderId(String order_id, String tag) {
+    public Observable<OrderDetailResult> findOrderByOrderId(String order_id, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/findOrderByOrderId";
 
         params.put("ids", order_id);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, OrderDetailResult.class);
         });
     }
@@ -888,13 +889,13 @@ public class ApiClient {
     /**
      * 同意退款
      */
-    public g.b_2<CommonResult> agreeOrderRefund(String order_id, String tag) {
+    public Observable<CommonResult> agreeOrderRefund(String order_id, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/agreeOrderRefund";
 
         params.put("refund_id", order_id);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -902,7 +903,7 @@ public class ApiClient {
     /**
      * 拒绝退款
      */
-    public g.b_2<CommonResult> disAgreeOrderRefund(String order_id, String refusereason, String tag) {
+    public Observable<CommonResult> disAgreeOrderRefund(String order_id, String refusereason, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/disAgreeOrderRefund";
@@ -910,7 +911,7 @@ public class ApiClient {
         params.put("refund_id", order_id);
         params.put("remark", refusereason);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -918,13 +919,13 @@ public class ApiClient {
     /**
      * 取消订单
      */
-    public g.b_2<CommonResult> cancelOrder(String id, String tag) {
+    public Observable<CommonResult> cancelOrder(String id, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/cancelOrder";
 
         params.put("ids", id);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -932,13 +933,13 @@ public class ApiClient {
     /**
      * 删除订单
      */
-    public g.b_2<CommonResult> deleteOrder(String id, String tag) {
+    public Observable<CommonResult> deleteOrder(String id, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/deleteOrder";
 
         params.put("ids", id);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -946,7 +947,7 @@ public class ApiClient {
     /**
      * 申请退款
      */
-    public g.b_2<CommonResult> saveOrderRefund(String order_id,String userId,String us,String tag){
+    public Observable<CommonResult> saveOrderRefund(String order_id,String userId,String us,String tag){
         params = new TreeMap<>();
 
         path = "/sq/app/order/saveOrderRefund";
@@ -959,7 +960,7 @@ public class ApiClient {
         else
             params.put("admin_name", us);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -967,7 +968,7 @@ public class ApiClient {
     /**
      * 活动报名
      */
-    public g.b_2<CommonResult> signActivity(String userId, String activityId, String price,
+    public Observable<CommonResult> signActivity(String userId, String activityId, String price,
                                             String realPrice, String discountPrice, String mobile,
                                             String activitySignDetail, String productType, String tag) {
         params = new TreeMap<>();
@@ -980,7 +981,7 @@ public class ApiClient {
         params.put("activitySignDetail", activitySignDetail);
         params.put("group_id", productType);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -988,7 +989,7 @@ public class ApiClient {
     /**
      * 生成订单
      */
-    public g.b_2<CommonResult> saveOrder(String user_id, String product_id, String product_name, String price,
+    public Observable<CommonResult> saveOrder(String user_id, String product_id, String product_name, String price,
                                          String real_price, String phone, String userId, String nickName, String group_id, String remark, String tag) {
         params = new TreeMap<>();
 
@@ -1006,7 +1007,7 @@ public class ApiClient {
         params.put("order_auxiliary", group_id);
         if (!TextUtils.isEmpty(remark))
             params.put("remark", remark);
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1014,14 +1015,14 @@ public class ApiClient {
     /**
      * 取得收件人地址
      */
-    public g.b_2<GetReceiverInfoResult> findAcceptNameByUId(String user_id, String tag) {
+    public Observable<GetReceiverInfoResult> findAcceptNameByUId(String user_id, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/findAcceptNameByUId";
 
         params.put("group_id", user_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, GetReceiverInfoResult.class);
         });
     }
@@ -1029,7 +1030,7 @@ public class ApiClient {
     /**
      * 微信支付
      */
-    public g.b_2<WXPayResult> payByWeChat(String orderId, String total_fee, String tag) {
+    public Observable<WXPayResult> payByWeChat(String orderId, String total_fee, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/pay/thirdPay";
@@ -1037,7 +1038,7 @@ public class ApiClient {
         params.put("order_id", orderId);
         params.put("coin", total_fee);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, WXPayResult.class);
         });
     }
@@ -1045,7 +1046,7 @@ public class ApiClient {
     /**
      * 支付宝支付
      */
-    public g.b_2<ZhiFuBaoPayResult> payByAlipay(String orderId, String total_fee, String tag) {
+    public Observable<ZhiFuBaoPayResult> payByAlipay(String orderId, String total_fee, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/pay/thirdPay";
@@ -1053,7 +1054,7 @@ public class ApiClient {
         params.put("order_id", orderId);
         params.put("coin", total_fee);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ZhiFuBaoPayResult.class);
         });
     }
@@ -1061,7 +1062,7 @@ public class ApiClient {
     /**
      * 微信支付
      */
-    public g.b_2<WXPayResult> payActivityByWeChat(String orderNo, String total_fee, String tag) {
+    public Observable<WXPayResult> payActivityByWeChat(String orderNo, String total_fee, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/activity/paySginActivity";
@@ -1069,7 +1070,7 @@ public class ApiClient {
         params.put("order_no", orderNo);
         params.put("coin", total_fee);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, WXPayResult.class);
         });
     }
@@ -1077,7 +1078,7 @@ public class ApiClient {
     /**
      * 支付宝支付
      */
-    public g.b_2<ZhiFuBaoPayResult> payActivityByAlipay(String orderNo,String total_fee, String tag) {
+    public Observable<ZhiFuBaoPayResult> payActivityByAlipay(String orderNo,String total_fee, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/activity/paySginActivity";
@@ -1085,7 +1086,7 @@ public class ApiClient {
         params.put("order_no", orderNo);
         params.put("coin", total_fee);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ZhiFuBaoPayResult.class);
         });
     }
@@ -1093,12 +1094,12 @@ public class ApiClient {
     /**
      * getPlace
      */
-    public g.b_2<GetAddressResult> getPlace(int parent_id, String tag) {
+    public Observable<GetAddressResult> getPlace(int parent_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/apply/getPlace";
         params.put("parent_id", parent_id + "");
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, GetAddressResult.class);
         });
     }
@@ -1106,7 +1107,7 @@ public class ApiClient {
     /**
      * findCommunityByName
      */
-    public g.b_2<SelectCommunityResult> findCommunityByName(String adcode, String communityName, String province_id,
+    public Observable<SelectCommunityResult> findCommunityByName(String adcode, String communityName, String province_id,
                                                             String city_id, String area_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/apply/findCommunityByName";
@@ -1117,7 +1118,7 @@ public class ApiClient {
         if (!TextUtils.isEmpty(area_id))
             params.put("area_id", area_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, SelectCommunityResult.class);
         });
     }
@@ -1125,12 +1126,12 @@ public class ApiClient {
     /**
      * findHouseNumber
      */
-    public g.b_2<MyAddressResult> findHouseNumber(String userid, String tag) {
+    public Observable<MyAddressResult> findHouseNumber(String userid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/personal/findHouseNumber";
         params.put("user_id", userid);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyAddressResult.class);
         });
     }
@@ -1138,14 +1139,14 @@ public class ApiClient {
     /**
      * updateHouseNumber
      */
-    public g.b_2<CommonResult> updateHouseNumber(String group_id, String userid, String addressRoom, String tag) {
+    public Observable<CommonResult> updateHouseNumber(String group_id, String userid, String addressRoom, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/personal/updateHouseNumber";
         params.put("user_id", group_id);
         params.put("group_id", userid);
         params.put("unit", addressRoom);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1153,14 +1154,14 @@ public class ApiClient {
     /**
      * 认证信息提交
      */
-    public g.b_2<CommonResult> saveGroupMember(String groupid, String ids, String unit, String tag) {
+    public Observable<CommonResult> saveGroupMember(String groupid, String ids, String unit, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/saveGroupMember";
         params.put("group_id", groupid);
         params.put("user_id", ids);
         params.put("unit", unit);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1168,13 +1169,13 @@ public class ApiClient {
     /**
      * 删除成员
      */
-    public g.b_2<CommonResult> deleteMember(String name, String group, String tag) {
+    public Observable<CommonResult> deleteMember(String name, String group, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/deleteMember";
         params.put("user_names", name);
         params.put("group_id", group);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1182,14 +1183,14 @@ public class ApiClient {
     /**
      * 修改信息
      */
-    public g.b_2<CommonResult> updateGroup(String group, String name, String phone, String tag) {
+    public Observable<CommonResult> updateGroup(String group, String name, String phone, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/updateGroup";
         params.put("user_id", group);
         params.put("group_id", name);
         params.put("unit", phone);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1197,12 +1198,12 @@ public class ApiClient {
     /**
      * 获取社区地址
      */
-    public g.b_2<GroupAddressResult> findGroupAddress(String groupid, String tag) {
+    public Observable<GroupAddressResult> findGroupAddress(String groupid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/findGroupAddress";
         params.put("group_id", groupid);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, GroupAddressResult.class);
         });
     }
@@ -1210,7 +1211,7 @@ public class ApiClient {
     /**
      * updateGroupAddress
      */
-    public g.b_2<CommonResult> updateGroupAddress(String group, GroupAddressBean groupAddressBean, String tag) {
+    public Observable<CommonResult> updateGroupAddress(String group, GroupAddressBean groupAddressBean, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/updateGroupAddress";
         params.put("group_id", group);
@@ -1227,7 +1228,7 @@ public class ApiClient {
         params.put("receiving_address", groupAddressBean.receiving_address);
         params.put("arrive_address", groupAddressBean.arrive_address);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1235,12 +1236,12 @@ public class ApiClient {
     /**
      * 商品上架
      */
-    public g.b_2<CommonResult> updateUp(String ids, String tag) {
+    public Observable<CommonResult> updateUp(String ids, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/updateUp";
         params.put("product_ids", ids);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1248,12 +1249,12 @@ public class ApiClient {
     /**
      * 商品下架
      */
-    public g.b_2<CommonResult> updateDown(String ids, String tag) {
+    public Observable<CommonResult> updateDown(String ids, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/updateDown";
         params.put("product_ids", ids);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1261,14 +1262,14 @@ public class ApiClient {
     /**
      * 获取本地库存
      */
-    public g.b_2<GoodsBean> findProductsByUploadSync(String is_synchronize, String status, String uid, String tag) {
+    public Observable<GoodsBean> findProductsByUploadSync(String is_synchronize, String status, String uid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/findProductsByUpload_Sync";
         params.put("__u", is_synchronize);
         params.put("state", status);
         params.put("group_id", uid);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, GoodsBean.class);
         });
     }
@@ -1276,12 +1277,12 @@ public class ApiClient {
     /**
      * 删除同步仓库的商品
      */
-    public g.b_2<CommonResult> deleteUploadProduct(String ids, String tag) {
+    public Observable<CommonResult> deleteUploadProduct(String ids, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/deleteUploadProduct";
         params.put("product_ids", ids);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1289,13 +1290,13 @@ public class ApiClient {
     /**
      * 同步商品
      */
-    public g.b_2<CommonResult> synchronizeAllProducts(String ids, String uid, String tag) {
+    public Observable<CommonResult> synchronizeAllProducts(String ids, String uid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/productSynchronizeALL";
         params.put("group_id", ids);
         params.put("is_synchronize", uid);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1303,7 +1304,7 @@ public class ApiClient {
     /**
      * 申请社区经理
      */
-    public g.b_2<CommonResult> saveApplyTable(ApplyMangerBean applyMangerBean, String tag) {
+    public Observable<CommonResult> saveApplyTable(ApplyMangerBean applyMangerBean, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/apply/saveApplyTable";
         params.put("user_id", applyMangerBean.getUserId());
@@ -1333,7 +1334,7 @@ public class ApiClient {
             params.put("identification_card_front", applyMangerBean.getIdFrontUrl());
         params.put("community_image", applyMangerBean.getDoorFrontUrl());
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1341,12 +1342,12 @@ public class ApiClient {
     /**
      * 查询社区申请审核状态
      */
-    public g.b_2<ApplyVerifyStatusResult> findApplicationByUserId(String user_id, String tag) {
+    public Observable<ApplyVerifyStatusResult> findApplicationByUserId(String user_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/apply/findAppliationByUserId";
         params.put("user_id", user_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ApplyVerifyStatusResult.class);
         });
     }
@@ -1354,13 +1355,13 @@ public class ApiClient {
     /**
      * 重新申请删除
      */
-    public g.b_2<CommonResult> deleteApplication(String user_id, String community_id, String tag) {
+    public Observable<CommonResult> deleteApplication(String user_id, String community_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/apply/deleteAppliation";
         params.put("user_id", user_id);
         params.put("community_id", community_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1368,11 +1369,11 @@ public class ApiClient {
     /**
      * 钱包
      */
-    public g.b_2<MineResult> findAllMoneyByUserId(String tag) {
+    public Observable<MineResult> findAllMoneyByUserId(String tag) {
         params = new TreeMap<>();
         path = "/sq/app/enthusiasticPersonMoney/findAllMoneyByUserId";
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MineResult.class);
         });
     }
@@ -1380,12 +1381,12 @@ public class ApiClient {
     /**
      * 获取用户钱包信息
      */
-    public g.b_2<UserWalletInfoResult> selUserAmountInfo(String userId, String tag) {
+    public Observable<UserWalletInfoResult> selUserAmountInfo(String userId, String tag) {
         params = new TreeMap<>();
         params.put("user_id", userId);
         path = "/sq/app/useramount/selUserAmountInfo";
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, UserWalletInfoResult.class);
         });
     }
@@ -1393,11 +1394,11 @@ public class ApiClient {
     /**
      * 判断是否商家
      */
-    public g.b_2<InquireIsShopTwoResult> findMemberIsTwo(String tag) {
+    public Observable<InquireIsShopTwoResult> findMemberIsTwo(String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/findMemberIsTwo";
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, InquireIsShopTwoResult.class);
         });
     }
@@ -1405,12 +1406,12 @@ public class ApiClient {
     /**
      * 获取商品列表
      */
-    public g.b_2<GroupBuyResult> findProductsList(String group_id, String tag) {
+    public Observable<GroupBuyResult> findProductsList(String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/findProductsList";
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, GroupBuyResult.class);
         });
     }
@@ -1418,7 +1419,7 @@ public class ApiClient {
     /**
      * 修改商品
      */
-    public g.b_2<CommonResult> saveProductsCommunityGroupRelation(String group_id, String product_id, String is_sale, String is_best, String tag) {
+    public Observable<CommonResult> saveProductsCommunityGroupRelation(String group_id, String product_id, String is_sale, String is_best, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/saveProductsCommunityGroupRelation";
         params.put("group_id", group_id);
@@ -1428,7 +1429,7 @@ public class ApiClient {
         if (!TextUtils.isEmpty(is_best))
             params.put("is_best", is_best);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1436,14 +1437,14 @@ public class ApiClient {
     /**
      * 存储搜索记录
      */
-    public g.b_2<CommonResult> saveRecordFeedback(String uid, String is_manager, String keywords, String tag) {
+    public Observable<CommonResult> saveRecordFeedback(String uid, String is_manager, String keywords, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/saveRecordFeedback";
         params.put("group_id", uid);
         params.put("is_manager", is_manager);
         params.put("keywords", keywords);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -1451,12 +1452,12 @@ public class ApiClient {
     /**
      * 查询搜索记录
      */
-    public g.b_2<SearchHistoryResult> findUserSelectRecord(String group_id, String tag) {
+    public Observable<SearchHistoryResult> findUserSelectRecord(String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/findUserSelectRecord";
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, SearchHistoryResult.class);
         });
     }
@@ -1464,12 +1465,12 @@ public class ApiClient {
     /**
      * 查询标签
      */
-    public g.b_2<RecommendLabelResult> findGroupLabelListByGroupId(String group_id, String tag) {
+    public Observable<RecommendLabelResult> findGroupLabelListByGroupId(String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/findGroupLabelListByGroupId";
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, RecommendLabelResult.class);
         });
     }
@@ -1477,7 +1478,7 @@ public class ApiClient {
     /**
      * 标签中的商品
      */
-    public g.b_2<RecommendResult> findProductsListByLabelId(String group_id, String label_ids, String pageIndex, String pageSize, String tag) {
+    public Observable<RecommendResult> findProductsListByLabelId(String group_id, String label_ids, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/findProductsListByLabelId";
         params.put("group_id", group_id);
@@ -1485,7 +1486,7 @@ public class ApiClient {
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, RecommendResult.class);
         });
     }
@@ -1493,51 +1494,51 @@ public class ApiClient {
     /**
      * 按站点查询商品
      */
-    public g.b_2<ParkRecommendResult> findProductsListBySiteId(String site_id, String group_id, String tag) {
+    public Observable<ParkRecommendResult> findProductsListBySiteId(String site_id, String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/findProductsListBySiteId";
         params.put("group_id", group_id);
         params.put("site_id", site_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ParkRecommendResult.class);
         });
     }
 
-    public g.b_2<CommonResult> deleteRecommendProduct(String group_id, String label_ids, String tag) {
+    public Observable<CommonResult> deleteRecommendProduct(String group_id, String label_ids, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/deleteRecommendProduct";
         params.put("group_id", group_id);
         params.put("product_id", label_ids);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> isBalance(String productIds, String orderAuxiliary, String tag) {
+    public Observable<CommonResult> isBalance(String productIds, String orderAuxiliary, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/isBalance";
         params.put("group_id", productIds);
         params.put("order_auxiliary", orderAuxiliary);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<ChannelSiteResult> findChannelSiteByOrder(String group_id, String labelId, String tag) {
+    public Observable<ChannelSiteResult> findChannelSiteByOrder(String group_id, String labelId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findChannelSiteByOrder";
         params.put("group_id", group_id);
         params.put("status", labelId);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ChannelSiteResult.class);
         });
     }
 
-    public g.b_2<ParkAllResult> findChannelsiteByCommunityId(String group_id, String label_id, boolean is_collection, String tag) {
+    public Observable<ParkAllResult> findChannelsiteByCommunityId(String group_id, String label_id, boolean is_collection, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/channelsitecover/findChannelsiteByCommunityId";
         params.put("community_id", group_id);
@@ -1547,12 +1548,12 @@ public class ApiClient {
             params.put("is_follow", "1");
         }
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ParkAllResult.class);
         });
     }
 
-    public g.b_2<ParkAllResult> findChannelsiteByLabel(String group_id, String label_id, String tag) {
+    public Observable<ParkAllResult> findChannelsiteByLabel(String group_id, String label_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/channelsitecover/findChannelsiteByCommunityId";
         params.put("community_id", group_id);
@@ -1560,12 +1561,12 @@ public class ApiClient {
             params.put("label_id", label_id);
         Log.d("aaaa", "label_ids: " + label_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ParkAllResult.class);
         });
     }
 
-    public g.b_2<MyOrderResult> findOrderByPhone(String group_id, String searchString, String time, String pageIndex, String pageSize, String tag) {
+    public Observable<MyOrderResult> findOrderByPhone(String group_id, String searchString, String time, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findOrderByPhone";
         params.put("group_id", group_id);
@@ -1575,12 +1576,12 @@ public class ApiClient {
         params.put("page_size", pageSize);
         Log.i("请求的关键字", searchString);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyOrderResult.class);
         });
     }
 
-    public g.b_2<MyOrderResult> findOrdersByGroupId(String group_id, String type, String pageIndex, String pageSize, String tag) {
+    public Observable<MyOrderResult> findOrdersByGroupId(String group_id, String type, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findOrdersByGroupId";
         params.put("group_id", group_id);
@@ -1588,33 +1589,33 @@ public class ApiClient {
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyOrderResult.class);
         });
     }
 
-    public g.b_2<CommonResult> confirmDistribution(String orderIds, String tag) {
+    public Observable<CommonResult> confirmDistribution(String orderIds, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/confirmDistribution";
         params.put("orderids", orderIds);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> saveCGCR(String site_id, String uid, String tag) {
+    public Observable<CommonResult> saveCGCR(String site_id, String uid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/communitygroupchannelsiterelation/saveCGCR";
         params.put("group_id", uid);
         params.put("channelsite_id", site_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<MyAppraiseNewResult> findProductEvaluates(String product_id, String pageNum,
+    public Observable<MyAppraiseNewResult> findProductEvaluates(String product_id, String pageNum,
                                                            String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userEvaluate/findProductEvaluatesNew";
@@ -1623,24 +1624,24 @@ public class ApiClient {
         params.put("pageSize", pageSize);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyAppraiseNewResult.class);
         });
     }
 
-    public g.b_2<CommonResult> updateKindheartedManAnswer(String comment_id, String rely_content, String tag) {
+    public Observable<CommonResult> updateKindheartedManAnswer(String comment_id, String rely_content, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userEvaluate/updateKindheartedManAnwser";
         params.put("evaluate_id", comment_id);
         params.put("anwser", rely_content);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<MyAppraiseResult> findGroupProductEvaluates(String group_id, String is_commited,
+    public Observable<MyAppraiseResult> findGroupProductEvaluates(String group_id, String is_commited,
                                                              String evaluate, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userEvaluate/findGroupProductEvaluates";
@@ -1653,44 +1654,44 @@ public class ApiClient {
         params.put("page_size", pageSize);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyAppraiseResult.class);
         });
     }
 
-    public g.b_2<CommonResult> deleteCGCR(String channelsiteId, String uid, String tag) {
+    public Observable<CommonResult> deleteCGCR(String channelsiteId, String uid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/communitygroupchannelsiterelation/deleteCGCR";
         params.put("group_id", uid);
         params.put("channelsite_id", channelsiteId);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> saveChannelsiteProducts(String uid, String channelsiteId, String tag) {
+    public Observable<CommonResult> saveChannelsiteProducts(String uid, String channelsiteId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/saveChannelsiteProducts";
         params.put("group_id", channelsiteId);
         params.put("channel_id", uid);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> saveFeedBack(String context, String tag) {
+    public Observable<CommonResult> saveFeedBack(String context, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/personal/saveFeedBack";
         params.put("feedback", context);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<ActivityChooseDeclareResult> selProtocol(String type, String tag) {
+    public Observable<ActivityChooseDeclareResult> selProtocol(String type, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/protocol/selProtocol";
         params.put("key", "type");
@@ -1699,86 +1700,86 @@ public class ApiClient {
         } else
             params.put("value", "act_agreement_z");
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityChooseDeclareResult.class);
         });
     }
 
-    public g.b_2<CommissionScaleResult> findRatio(String tag) {
+    public Observable<CommissionScaleResult> findRatio(String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activityfind/findratio";
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommissionScaleResult.class);
         });
     }
 
-    public g.b_2<IncomeAnalysisResult> findMoneyLog(String type, String tag) {
+    public Observable<IncomeAnalysisResult> findMoneyLog(String type, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/enthusiasticPersonMoney/findMoneyLog";
 
         if (!type.isEmpty())
             params.put("type", type);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, IncomeAnalysisResult.class);
         });
     }
 
-    public g.b_2<PersonalInfoChatResult> findUserByUserName(String group_id, String follow_phone,
+    public Observable<PersonalInfoChatResult> findUserByUserName(String group_id, String follow_phone,
                                                             String tag) {
         params = new TreeMap<>();
         path = "/sq/app/personal/findUserByUserName";
         params.put("group_id", group_id);
         params.put("user_name", follow_phone);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, PersonalInfoChatResult.class);
         });
     }
 
-    public g.b_2<CommonResult> generateQr(String user_id, String group_id, String tag) {
+    public Observable<CommonResult> generateQr(String user_id, String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/invite/generateQR";
         params.put("user_id", user_id);
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> requestByUrl(String url, String tag) {
+    public Observable<CommonResult> requestByUrl(String url, String tag) {
         params = new TreeMap<>();
         path = url;
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<ActivityScanCodeResult> scanCodeByUrl(String url, String tag) {
+    public Observable<ActivityScanCodeResult> scanCodeByUrl(String url, String tag) {
         params = new TreeMap<>();
         //  扫码签到
         path = url;
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityScanCodeResult.class);
         });
     }
 
-    public g.b_2<BannerResult> findBanner(String group_id, String tag) {
+    public Observable<BannerResult> findBanner(String group_id, String tag) {
         params = new TreeMap<>();
         //  查询banner
         path = "/sq/app/banner/findBanner";
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, BannerResult.class);
         });
     }
 
-    public g.b_2<GoodsDetailResult> findProductInfoById(String id, String group_id, boolean isUser, String tag) {
+    public Observable<GoodsDetailResult> findProductInfoById(String id, String group_id, boolean isUser, String tag) {
         params = new TreeMap<>();
         //  查询商品详情
         path = "/sq/app/products/findProductInfoById";
@@ -1786,123 +1787,123 @@ public class ApiClient {
         params.put("group_id", group_id);
         params.put("is_verification", isUser + "");
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, GoodsDetailResult.class);
         });
     }
 
-    public g.b_2<ParkDetailResult> findChannelsite(String park_id, String tag) {
+    public Observable<ParkDetailResult> findChannelsite(String park_id, String tag) {
         params = new TreeMap<>();
         //  根据站点id查询站点
         path = "/sq/app/channelsite/findChannelsite";
         params.put("shannelsite_id", park_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ParkDetailResult.class);
         });
     }
 
-    public g.b_2<ParkFeaturesResult> findCharacteristicListBySiteId(String park_id, String tag) {
+    public Observable<ParkFeaturesResult> findCharacteristicListBySiteId(String park_id, String tag) {
         params = new TreeMap<>();
         //  根据站点id查询特色
         path = "/sq/app/channelsite/findCharacteristicListBySiteId";
         params.put("site_id", park_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ParkFeaturesResult.class);
         });
     }
 
-    public g.b_2<ParkAttractionsResult> findSiteSpotsListBySiteId(String park_id, String tag) {
+    public Observable<ParkAttractionsResult> findSiteSpotsListBySiteId(String park_id, String tag) {
         params = new TreeMap<>();
         //  根据站点id查询景点
         path = "/sq/app/channelsite/findSiteSpotsListBySiteId";
         params.put("site_id", park_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ParkAttractionsResult.class);
         });
     }
 
-    public g.b_2<CommonResult> saveCollectById(String uid, String community_id,String tag) {
+    public Observable<CommonResult> saveCollectById(String uid, String community_id,String tag) {
         params = new TreeMap<>();
         path = "/sq/app/collect/saveCollectById";
         params.put("user_id", uid);
         params.put("collect_id", community_id);
         params.put("type", 1 + "");
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> deleteCollectById(String uid, String community_id, String tag) {
+    public Observable<CommonResult> deleteCollectById(String uid, String community_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/collect/deleteCollectById";
         params.put("user_id", uid);
         params.put("collect_id", community_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CollectionResult> findCollectByType(String uid, String type, String tag) {
+    public Observable<CollectionResult> findCollectByType(String uid, String type, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/collect/findCollectByType";
         params.put("user_id", uid);
         params.put("type", type);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CollectionResult.class);
         });
     }
 
-    public g.b_2<CommonResult> removeCollectById(String uid, String type, String tag) {
+    public Observable<CommonResult> removeCollectById(String uid, String type, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/collect/deleteCollectById";
         params.put("user_id", uid);
         params.put("collect_id", type);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<MyFocusResult> findRelChannelsiteByUser(String uid, String tag) {
+    public Observable<MyFocusResult> findRelChannelsiteByUser(String uid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userRelChannelsite/findRelChannelsiteByUser";
         params.put("user_id", uid);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyFocusResult.class);
         });
     }
 
-    public g.b_2<CommonResult> deleteRelChannelsite(String uid, String parkId, String tag) {
+    public Observable<CommonResult> deleteRelChannelsite(String uid, String parkId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userRelChannelsite/deleteRelChannelsite";
         params.put("user_id", uid);
         params.put("channelsite_id", parkId);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> saveRelChannelsite(String uid, String parkId, String tag) {
+    public Observable<CommonResult> saveRelChannelsite(String uid, String parkId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userRelChannelsite/saveRelChannelsite";
         params.put("user_id", uid);
         params.put("channelsite_id", parkId);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
 
-    public g.b_2<CommonResult> saveMoneyLog(String user_id, String price, String group_id, String out_type, String tag) {
+    public Observable<CommonResult> saveMoneyLog(String user_id, String price, String group_id, String out_type, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/enthusiasticPersonMoney/saveMoneyLog";
         params.put("user_id", user_id);
@@ -1911,32 +1912,32 @@ public class ApiClient {
 
         params.put("out_type", out_type);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommissionResult> findMoneyByGroup(String group_id, String tag) {
+    public Observable<CommissionResult> findMoneyByGroup(String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/enthusiasticPersonMoney/findMoneyByGroup";
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommissionResult.class);
         });
     }
 
-    public g.b_2<CommissionIncomeResult> findTodayAndYesterdayMoney(String group_id, String tag) {
+    public Observable<CommissionIncomeResult> findTodayAndYesterdayMoney(String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/enthusiasticPersonMoney/findTodayAndYesterdayMoney";
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommissionIncomeResult.class);
         });
     }
 
-    public g.b_2<CommissionRecordResult> findMoneyLogByUserId(String uid, String page_num,
+    public Observable<CommissionRecordResult> findMoneyLogByUserId(String uid, String page_num,
                                                               String page_size, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/enthusiasticPersonMoney/findMoneyLogByUserId";
@@ -1947,12 +1948,12 @@ public class ApiClient {
         params.put("page_index", page_num);
         params.put("page_size", page_size);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommissionRecordResult.class);
         });
     }
 
-    public g.b_2<CommissionOrderDetailResult> findOrdersAndMoneyByGroupId(String group_id, String start_time, String end_time, String pageIndex, String tag) {
+    public Observable<CommissionOrderDetailResult> findOrdersAndMoneyByGroupId(String group_id, String start_time, String end_time, String pageIndex, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findOrdersAndMoneyByGroupId";
         params.put("group_id", group_id);
@@ -1960,12 +1961,12 @@ public class ApiClient {
         params.put("page_size", end_time);
         params.put("type", pageIndex);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommissionOrderDetailResult.class);
         });
     }
 
-    public g.b_2<CommonResult> saveEvaluate(String userId, String product_id, String order_id,
+    public Observable<CommonResult> saveEvaluate(String userId, String product_id, String order_id,
                                             String evaluate_content, String images, String product_star,
                                             String channel_star, String enthusiast_star, String logistics_star, String tag) {
         params = new TreeMap<>();
@@ -1982,12 +1983,12 @@ public class ApiClient {
         params.put("enthusiast_star", enthusiast_star);
         params.put("logistics_star", logistics_star);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> addEvaluate(String active_id, String order_no, String images,
+    public Observable<CommonResult> addEvaluate(String active_id, String order_no, String images,
                                            String evaluate_content, String evaluate_grade1,
                                            String evaluate_grade2, String tag) {
         params = new TreeMap<>();
@@ -2001,44 +2002,44 @@ public class ApiClient {
         params.put("evaluate_grade1", evaluate_grade1);
         params.put("evaluate_grade2", evaluate_grade2);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<MyAppraiseResult> findMyEvaluates(String userId, String tag) {
+    public Observable<MyAppraiseResult> findMyEvaluates(String userId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userEvaluate/findMyEvaluates";
         params.put("user_id", userId);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyAppraiseResult.class);
         });
     }
 
-    public g.b_2<CommonResult> deleteEvaluateById(String userId, String tag) {
+    public Observable<CommonResult> deleteEvaluateById(String userId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userEvaluate/deleteEvaluateById";
         params.put("ids", userId);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<BillResult> findUserPaymentLog(String page_num, String page_size, String tag) {
+    public Observable<BillResult> findUserPaymentLog(String page_num, String page_size, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/personal/findUserPaymentLog";
 
         params.put("page_index", page_num);
         params.put("page_size", page_size);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, BillResult.class);
         });
     }
 
-    public g.b_2<GoodsSearchResult> findProductLikeNameNew(String group_id, String label_ids, String keywords, String tag) {
+    public Observable<GoodsSearchResult> findProductLikeNameNew(String group_id, String label_ids, String keywords, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/findProductLikeNameNew";
         params.put("group_id", group_id);
@@ -2046,118 +2047,118 @@ public class ApiClient {
         params.put("keywords", keywords);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, GoodsSearchResult.class);
         });
     }
 
-    public g.b_2<MessageNoticeResult> findAllNoticeByUser(String uid, String isGroup, String type, String tag) {
+    public Observable<MessageNoticeResult> findAllNoticeByUser(String uid, String isGroup, String type, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/appNotice/findAllNoticeByUSer";
         params.put("user_id", uid);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MessageNoticeResult.class);
         });
     }
 
-    public g.b_2<CommonResult> deleteNotice(String group_id, String tag) {
+    public Observable<CommonResult> deleteNotice(String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/appNotice/deleteNotice";
         params.put("user_id", group_id);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> updateNoticeStatus(String group_id, String tag) {
+    public Observable<CommonResult> updateNoticeStatus(String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/appNotice/updateNoticeStatus";
         params.put("idList", group_id);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> findIdentificationByUserId(String tag) {
+    public Observable<CommonResult> findIdentificationByUserId(String tag) {
         params = new TreeMap<>();
         path = "/sq/app/enthusiasticPersonMoney/findIdentificationByUserId";
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<ActivityBean> findActivityList(String isMine, String pageIndex, String pageSize, String tag) {
+    public Observable<ActivityBean> findActivityList(String isMine, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findActivityList";
         params.put("is_follow", isMine);
         params.put("pageNum", pageIndex);
         params.put("pageSize", pageSize);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityBean.class);
         });
     }
 
-    public g.b_2<CommonResult> updateOrderStatus(String crderNo, String tag) {
+    public Observable<CommonResult> updateOrderStatus(String crderNo, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/updateOrderStatus";
         params.put("order_no", crderNo);
         params.put("status", "5");
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> saveActivityOrderRefund(String crderNo, String tag) {
+    public Observable<CommonResult> saveActivityOrderRefund(String crderNo, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activity/saveOrderRefund";
         params.put("order_no", crderNo);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<ActivityDetailBean> findActivityDetail(String activityId, String tag) {
+    public Observable<ActivityDetailBean> findActivityDetail(String activityId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activityfind/findDetail";
         params.put("activity_id", activityId);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityDetailBean.class);
         });
     }
 
-    public g.b_2<ActivityTicketBean> findActivityTicket(String activityId, String tag) {
+    public Observable<ActivityTicketBean> findActivityTicket(String activityId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activityfind/findActivityTicket";
         params.put("activity_id", activityId);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityTicketBean.class);
         });
     }
 
-    public g.b_2<ActivitySignUpBean> findAllApplicant(String activityId, String tag) {
+    public Observable<ActivitySignUpBean> findAllApplicant(String activityId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findAllApplicant";
         params.put("active_id", activityId);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivitySignUpBean.class);
         });
     }
 
-    public g.b_2<ActivityAppraiseBean> findActivityEvaluation(String activityId, String evaluation, String pageNum, String pageSize, String tag) {
+    public Observable<ActivityAppraiseBean> findActivityEvaluation(String activityId, String evaluation, String pageNum, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findActivityEvaluation";
         params.put("active_id", activityId);
@@ -2166,54 +2167,54 @@ public class ApiClient {
         params.put("pageSize", pageSize);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityAppraiseBean.class);
         });
     }
 
-    public g.b_2<ActivityDetailParkDataResult> findChinnelsiteInfo(String uid, String tag) {
+    public Observable<ActivityDetailParkDataResult> findChinnelsiteInfo(String uid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activityfind/findChinnelsiteInfo";
         params.put("issuer_id", uid);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityDetailParkDataResult.class);
         });
     }
 
-    public g.b_2<CommonResult> updateEvaluation(String isShow, String evaluationId, String tag) {
+    public Observable<CommonResult> updateEvaluation(String isShow, String evaluationId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/updateEvaluation";
         params.put("is_show", isShow);
         params.put("evaluation_id", evaluationId);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<ActivityTypeResult> findActivityCategory(String tag) {
+    public Observable<ActivityTypeResult> findActivityCategory(String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activityfind/findActivityCategory";
         params.put("type", "3");
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityTypeResult.class);
         });
     }
 
-    public g.b_2<ActivityInsuranceType> findInsurance(String tag) {
+    public Observable<ActivityInsuranceType> findInsurance(String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activityfind/findInsurance";
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityInsuranceType.class);
         });
     }
 
-    public g.b_2<CommonResult> saveOrUpdateActivity(ActivitySaveBean activitySaveBean, String tag) {
+    public Observable<CommonResult> saveOrUpdateActivity(ActivitySaveBean activitySaveBean, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activityfind/saveOrUpdateActivity";
 
@@ -2250,12 +2251,12 @@ public class ApiClient {
             params.put("site_activity_detail",activitySaveBean.activity_park_detail);
         }
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<ActivityMangerBean> findActiveList(String userId, String isRelease, String pageIndex, String pageSize, String tag) {
+    public Observable<ActivityMangerBean> findActiveList(String userId, String isRelease, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findActiveList";
         params.put("userId", userId);
@@ -2264,66 +2265,66 @@ public class ApiClient {
         params.put("page_size", pageSize);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityMangerBean.class);
         });
     }
 
-    public g.b_2<ActivityNoticeResult> findPublicActivity(String userId, String pageIndex, String pageSize, String tag) {
+    public Observable<ActivityNoticeResult> findPublicActivity(String userId, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findPublicActivity";
         params.put("user_id", userId);
         params.put("page_num", pageIndex);
         params.put("page_size", pageSize);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityNoticeResult.class);
         });
     }
 
-    public g.b_2<SignUpSuccessResult> paySuccess(String orderid, String tag) {
+    public Observable<SignUpSuccessResult> paySuccess(String orderid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activity/paySuccess";
         params.put("order_no", orderid);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, SignUpSuccessResult.class);
         });
     }
 
-    public g.b_2<ActivityOrderDetailResult> findActivityInfo(String activity_id, String order_no, String tag) {
+    public Observable<ActivityOrderDetailResult> findActivityInfo(String activity_id, String order_no, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findActivityInfo";
         params.put("activity_id", activity_id);
         params.put("order_no", order_no);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivityOrderDetailResult.class);
         });
     }
 
 
-    public g.b_2<ActivitySignUpInfoResult> findSignDetailByOrderNo(String orderid, String tag) {
+    public Observable<ActivitySignUpInfoResult> findSignDetailByOrderNo(String orderid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findSignDetailByorderno";
         params.put("order_no", orderid);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivitySignUpInfoResult.class);
         });
     }
 
-    public g.b_2<CommonResult> consumeActivityOrder(String orderid, String tag) {
+    public Observable<CommonResult> consumeActivityOrder(String orderid, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activity/consumeActivityOrder";
         params.put("order_no", orderid);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<MyOrderResult> findOrdersByProductIdWithStatus(String product_id, String status, String is_commited, String searchString, String tag) {
+    public Observable<MyOrderResult> findOrdersByProductIdWithStatus(String product_id, String status, String is_commited, String searchString, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findOrdersByProductIdWithStatus";
         params.put("product_id", product_id);
@@ -2332,12 +2333,12 @@ public class ApiClient {
         if (!TextUtils.isEmpty(searchString))
             params.put("keywords", searchString);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyOrderResult.class);
         });
     }
 
-    public g.b_2<SingleRecordResult> findDailyOrder(String group_id, String product_id, String time, String pageIndex, String pageSize, String tag) {
+    public Observable<SingleRecordResult> findDailyOrder(String group_id, String product_id, String time, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findDailyOrder";
         params.put("group_id", group_id);
@@ -2347,12 +2348,12 @@ public class ApiClient {
         params.put("page_size", pageSize);
 
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, SingleRecordResult.class);
         });
     }
 
-    public g.b_2<CommonResult> saveOrUpdateProductsLabel(String label_id, String name, String site_id,
+    public Observable<CommonResult> saveOrUpdateProductsLabel(String label_id, String name, String site_id,
                                                          String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/saveorupdateProductsLabel";
@@ -2362,32 +2363,32 @@ public class ApiClient {
         params.put("name", name);
         params.put("site_id", site_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<CommonResult> deleteProductsLabel(String label_id, String tag) {
+    public Observable<CommonResult> deleteProductsLabel(String label_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/deleteProductsLabel";
         params.put("label_id", label_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<TodayDeliveredResult> findUnreceivedProductOrderByTime(String group_id, String tag) {
+    public Observable<TodayDeliveredResult> findUnreceivedProductOrderByTime(String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findUnreceivedProductOrderByTime";
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, TodayDeliveredResult.class);
         });
     }
 
-    public g.b_2<MyOrderResult> findPersonalOrder(String group_id, String uid, String type, String page_size, String tag) {
+    public Observable<MyOrderResult> findPersonalOrder(String group_id, String uid, String type, String page_size, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findPersonalOrder";
         params.put("group_id", group_id);
@@ -2395,7 +2396,7 @@ public class ApiClient {
         params.put("page_num", type);
         params.put("page_size", page_size);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, MyOrderResult.class);
         });
     }
@@ -2403,13 +2404,13 @@ public class ApiClient {
     /**
      * 查询成员
      */
-    public g.b_2<ShopTwoHelpResult> findInviteAssistant(String user_id, String group_id, String tag) {
+    public Observable<ShopTwoHelpResult> findInviteAssistant(String user_id, String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/findInviteAssistant";
         params.put("user_id", user_id);
         params.put("group_id", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ShopTwoHelpResult.class);
         });
     }
@@ -2417,7 +2418,7 @@ public class ApiClient {
     /**
      * 更新帮手成员信息
      */
-    public g.b_2<CommonResult> updateInviteAssistant(String id, String group_id, String user_id,
+    public Observable<CommonResult> updateInviteAssistant(String id, String group_id, String user_id,
                                                      String name, String idCard, String phone, String inputYZM, String sendYZM, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/updateInviteAssistant";
@@ -2430,7 +2431,7 @@ public class ApiClient {
         params.put("inputMsg", inputYZM);
         params.put("sendMsg", sendYZM);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
@@ -2438,65 +2439,65 @@ public class ApiClient {
     /**
      * 邀请团队成员,当前团队成员
      */
-    public g.b_2<ShopTwoInviteResult> findAllMember(String group_id, String current_page, String page_size, String tag) {
+    public Observable<ShopTwoInviteResult> findAllMember(String group_id, String current_page, String page_size, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/findAllMember";
         params.put("group_id", group_id);
         params.put("is_manager", current_page);
         params.put("key", page_size);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ShopTwoInviteResult.class);
         });
     }
 
-    public g.b_2<CommonResult> saveInviteAssistant(String user_id, String group_id, String tag) {
+    public Observable<CommonResult> saveInviteAssistant(String user_id, String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/saveInviteAssistant";
         params.put("group_id", user_id);
         params.put("user_ids", group_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<ShopTwoDetailReceiptResult> findConsigneeNew(String time, String group_id, String page_index, String tag) {
+    public Observable<ShopTwoDetailReceiptResult> findConsigneeNew(String time, String group_id, String page_index, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/findConsigneeNew";
         params.put("user_id", time);
         params.put("group_id", group_id);
         params.put("time", page_index);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ShopTwoDetailReceiptResult.class);
         });
     }
 
-    public g.b_2<ShopTwoDetailDeliveryResult> findSenderNew(String time, String group_id, String page_index, String tag) {
+    public Observable<ShopTwoDetailDeliveryResult> findSenderNew(String time, String group_id, String page_index, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/findSenderNew";
         params.put("user_id", time);
         params.put("group_id", group_id);
         params.put("time", page_index);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ShopTwoDetailDeliveryResult.class);
         });
     }
 
-    public g.b_2<CommonResult> deleteInviteAssistant(String user_id, String invite_user_id, String tag) {
+    public Observable<CommonResult> deleteInviteAssistant(String user_id, String invite_user_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/deleteInviteAssistant";
         params.put("group_id", invite_user_id);
         params.put("user_id", user_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public g.b_2<AssociatedParkResult> findSiteList(String page_index, String page_size, String key, String tag) {
+    public Observable<AssociatedParkResult> findSiteList(String page_index, String page_size, String key, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activity/findSiteList";
 
@@ -2505,129 +2506,130 @@ public class ApiClient {
         params.put("page_index", page_size);
         params.put("page_size", key);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, AssociatedParkResult.class);
         });
     }
 
-    public g.b_2<UserCommissionResult> selAmountByUserId(String group_id, String type, String tag) {
+    public Observable<UserCommissionResult> selAmountByUserId(String group_id, String type, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/useramount/selAmountByUserid";
         params.put("user_id", group_id);
         params.put("status", type);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, UserCommissionResult.class);
         });
     }
 
-    public g.b_2<UserActivityCommissionResult> selAmountByUserIdActive(String group_id, String type, String tag) {
+    public Observable<UserActivityCommissionResult> selAmountByUserIdActive(String group_id, String type, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/useramount/selAmountByUseridActive";
         params.put("user_id", group_id);
         params.put("status", type);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, UserActivityCommissionResult.class);
         });
     }
 
-    public g.b_2<CommonResult> removeInviteAssistant(String user_id, String invite_user_id, String tag) {
+    public Observable<CommonResult> removeInviteAssistant(String user_id, String invite_user_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/deleteInviteAssistant";
         params.put("user_id", user_id);
         params.put("group_id", invite_user_id);
 
-        return postEncrypted(params, tag).n(response -> {
+        return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    private g.b_2<String> getAsync(final Map<String, String> params, final String tag) {
-        return g.b_2.a(new g.b_2.f_2<String>() {
+    private Observable<String> getAsync(final Map<String, String> params, final String tag) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(h_2<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 try {
-                    ae result = c_2.a().c().b(ApiUrls.baseUrl + path, params, tag);
-                    int statusCode = result.c();
+                    Response result = c_2.a().c().b(ApiUrls.BASE_URL + path, params, tag);
+                    int statusCode = result.code();
                     switch (statusCode) {
                         case 200:
-                            String response = result.h().g();
+                            String response = result.body().string();
                             LogUtil.logInfo("请求结果什么值:", response);
-                            subscriber.a(response);
-                            subscriber.al_();
+                            subscriber.onNext(response);
+                            subscriber.onCompleted();
                             break;
                         case 404:
                             Log.i("异常", "404");
-                            subscriber.a(new ConfigException());
+                            subscriber.onError(new ConfigException());
                             break;
                         case 500:
                             Log.i("异常", "500");
-                            subscriber.a(new ConfigException());
+                            subscriber.onError(new ConfigException());
                             break;
                         default:
                             Log.i("异常", "default");
-                            subscriber.a(new TimeoutException());
+                            subscriber.onError(new TimeoutException());
                             break;
                     }
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).d(f_2.e()).a(g.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private g.b_2<String> postEncrypted(final Map<String, String> params, final String tag) {
-        return g.b_2.a(new g.b_2.f_2<String>() {
+    private Observable<String> postEncrypted(final Map<String, String> params, final String tag) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(h_2<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 try {
-                    if (Constants.getSecretKey().equals("")) {
+                    if (Constants.getCurrentValue().equals("")) {
                         fetchSecretKey();
                     }
-                    Map map = SignUtil.signParams(RequestParams.addCommonParams(params), Constants.getSecretKey());
-                    ae result = c_2.a().c().a(ApiUrls.baseUrl + path, map, tag);
-                    int statusCode = result.c();
+                    Map map = SignUtil.sign(RequestParams.addCommonParams(params), Constants.getCurrentValue());
+                    saveLog(params, "post");
+                    Response result = c_2.a().c().a(ApiUrls.BASE_URL + path, map, tag);
+                    int statusCode = result.code();
                     switch (statusCode) {
                         case 200:
-                            String response = result.h().g();
+                            String response = result.body().string();
                             try {
 
                                 JSONObject.parseObject(response);//如果能解析就代表不是加密的
                             } catch (Exception e) {
-                                response = AesCbcUtil.decrypt(response, Constants.getSecretKey());
+                                response = AesCbcUtil.decrypt(response, Constants.getCurrentValue());
                             }
                             LogUtil.logInfo("请求结果什么值:", response);
-                            subscriber.a(response);
-                            subscriber.al_();
+                            subscriber.onNext(response);
+                            subscriber.onCompleted();
                             break;
                         case 404:
                             Log.i("异常", "404");
-                            subscriber.a(new ConfigException());
+                            subscriber.onError(new ConfigException());
                             break;
                         case 500:
                             Log.i("异常", "500");
-                            subscriber.a(new ConfigException());
+                            subscriber.onError(new ConfigException());
                             break;
                         default:
                             Log.i("异常", "default");
-                            subscriber.a(new TimeoutException());
+                            subscriber.onError(new TimeoutException());
                             break;
                     }
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).d(f_2.e()).a(g.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private void saveLog(Map<String, String> params, String way) {
         List<LogBean> list = logDao.loadAll();
         String id = StringUtils.generateUuid();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        String data = AesCbcUtil.encrypt(JSONObject.toJSON(params).toString(), Constants.getSecretKey());
-        String urlStr = AesCbcUtil.encrypt(way, Constants.getSecretKey());
-        String pathStr = AesCbcUtil.encrypt(path, Constants.getSecretKey());
+        String data = AesCbcUtil.encrypt(JSONObject.toJSON(params).toString(), Constants.getCurrentValue());
+        String urlStr = AesCbcUtil.encrypt(way, Constants.getCurrentValue());
+        String pathStr = AesCbcUtil.encrypt(path, Constants.getCurrentValue());
         LogBean bean = new LogBean();
         bean.setId(id);
         bean.setAction(urlStr);
@@ -2645,14 +2647,14 @@ public class ApiClient {
 
     private void fetchSecretKey() throws IOException {
         HashMap<String, String> params = new HashMap<>();
-        ae result = c_2.a().c().b(ApiUrls.secretKeyUrl, RequestParams.addCommonParams(params), null);
-        int statusCode = result.c();
+        Response result = c_2.a().c().b(ApiUrls.VERSION_URL, RequestParams.addCommonParams(params), null);
+        int statusCode = result.code();
         if (statusCode == 200) {
-            String response = result.h().g();
+            String response = result.body().string();
             VersionCheckResult defaultBean = JSON.parseObject(response, VersionCheckResult.class);
             if (defaultBean.status == 1) {
                 String sk = CharShiftUtil.decodeShift(defaultBean.data.sk);
-                Constants.setSecretKey(sk);
+                Constants.setCurrentValue(sk);
             } else {
                 Log.i("getSk() ", "msg: " + defaultBean.msg);
             }
@@ -2661,68 +2663,68 @@ public class ApiClient {
         }
     }
 
-    private g.b_2<String> uploadFiles(final Map<String, String> params, final File[] files, final String tag) {
-        return g.b_2.a(new g.b_2.f_2<String>() {
+    private Observable<String> uploadFiles(final Map<String, String> params, final File[] files, final String tag) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(h_2<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 try {
-                    ae result = c_2.a().d().a(ApiUrls.baseUrl + path, "file", files, params, tag);
-                    int statusCode = result.c();
+                    Response result = c_2.a().d().a(ApiUrls.BASE_URL + path, "file", files, params, tag);
+                    int statusCode = result.code();
                     switch (statusCode) {
                         case 200:
-                            String response = result.h().g();
+                            String response = result.body().string();
 
                             if (!InitApplication.isDebugMode) {
-                                response = AesCbcUtil.decrypt(response, Constants.getSecretKey());
+                                response = AesCbcUtil.decrypt(response, Constants.getCurrentValue());
                             }
-                            subscriber.a(response);
-                            subscriber.al_();
+                            subscriber.onNext(response);
+                            subscriber.onCompleted();
                             break;
                         case 404:
-                            subscriber.a(new ConfigException());
+                            subscriber.onError(new ConfigException());
                             break;
                         case 500:
-                            subscriber.a(new ConfigException());
+                            subscriber.onError(new ConfigException());
                             break;
                         default:
-                            subscriber.a(new TimeoutException());
+                            subscriber.onError(new TimeoutException());
                             break;
                     }
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).d(f_2.e()).a(g.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private g.b_2<String> uploadFile(final Map<String, String> params, final File file, final String tag) {
-        return g.b_2.a(new g.b_2.f_2<String>() {
+    private Observable<String> uploadFile(final Map<String, String> params, final File file, final String tag) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(h_2<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 try {
-                    ae result = c_2.a().d().a(ApiUrls.baseUrl + path, "file", file, params, tag);
-                    int statusCode = result.c();
+                    Response result = c_2.a().d().a(ApiUrls.BASE_URL + path, "file", file, params, tag);
+                    int statusCode = result.code();
                     switch (statusCode) {
                         case 200:
-                            String response = result.h().g();
-                            response = AesCbcUtil.decrypt(response, Constants.getSecretKey());
-                            subscriber.a(response);
-                            subscriber.al_();
+                            String response = result.body().string();
+                            response = AesCbcUtil.decrypt(response, Constants.getCurrentValue());
+                            subscriber.onNext(response);
+                            subscriber.onCompleted();
                             break;
                         case 404:
-                            subscriber.a(new ConfigException());
+                            subscriber.onError(new ConfigException());
                             break;
                         case 500:
-                            subscriber.a(new ConfigException());
+                            subscriber.onError(new ConfigException());
                             break;
                         default:
-                            subscriber.a(new TimeoutException());
+                            subscriber.onError(new TimeoutException());
                             break;
                     }
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).d(f_2.e()).a(g.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -105,6 +105,18 @@ public class Constants {
     private static final String PREFS_NAME = "JChat_configs";
     public static String KEY_TRANSLATION_X = "translationX";
     public static String KEY_TRANSLATION_Y = "translationY";
+    /**
+     * Order number of the last activity sign-up, shown by the sign-up success screen.
+     */
+    public static String orderNumber;
+    /**
+     * Set when an order payment is confirmed; the pay success screen then empties the cart.
+     */
+    public static boolean isConfirmPayment;
+    /**
+     * Which order a WeChat payment belongs to: 1 goods order, 2 activity sign-up.
+     */
+    public static int wxPayType;
 
     /**
      * Starts as an empty string, so the getter returns null only after setCurrentValue(null).

@@ -16,7 +16,7 @@ public class ActivityDeclarePresenter extends ErrorMessageMapper<ActivityChooseD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads the userId and token stored by requestActivityDeclare.
-        register(1, ()->ApiClient.getInstance().selProtocol(userId, token),
+        restartableFirst(1, ()->ApiClient.getInstance().selProtocol(userId, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -26,7 +26,7 @@ public class ActivityDeclarePresenter extends ErrorMessageMapper<ActivityChooseD
     public void requestActivityDeclare(String userId, String token){
         this.token = token;
         this.userId = userId;
-        request(1);
+        start(1);
     }
 
     /**

@@ -29,29 +29,29 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
     private String appraiseFlag;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::loadActivityDetail,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(2,
+        restartableFirst(2,
                 this::loadActivityTicket,
                 (view, data) -> view.getActivityTicket(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(3,
+        restartableFirst(3,
                 this::loadSignUpData,
                 (view, data) -> view.getActivitySignUpData(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(4,
+        restartableFirst(4,
                 this::loadActivityAppraise,
                 (view, data) -> view.getActivityAppraise(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(5,
+        restartableFirst(5,
                 this::loadParkData,
                 (view, data) -> view.getActivityDetailParkData(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(6,
+        restartableFirst(6,
                 this::updateAppraiseVisible,
                 (view, data) -> view. setAppraiseVisible(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -73,7 +73,7 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
         this.visibility = id;
         appraiseFlag = s;
         this.token = token;
-        startRequest(6);
+        start(6);
     }
 
     /**
@@ -82,7 +82,7 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
     public void loadParkData(String id, String token) {
         parkId = id;
         this.token = token;
-        startRequest(5);
+        start(5);
     }
 
     private Observable<ActivityDetailParkDataResult> loadParkData() {
@@ -99,7 +99,7 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
         this.pageIndex = smallChar;
         this.pageSize = pageSize;
         this.token = token;
-        startRequest(4);
+        start(4);
     }
 
     private Observable<ActivityAppraiseBean> loadActivityAppraise() {
@@ -109,7 +109,7 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
     public void loadSignUpData(String s, String token) {
         this.activityId = s;
         this.token = token;
-        startRequest(3);
+        start(3);
     }
 
     private Observable<ActivitySignUpBean> loadSignUpData() {
@@ -119,7 +119,7 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
     public void loadActivityTicket(String shopId, String token) {
         this.activityId = shopId;
         this.token = token;
-        startRequest(2);
+        start(2);
     }
 
     private Observable<ActivityTicketBean> loadActivityTicket() {
@@ -129,7 +129,7 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
     public void loadActivityDetail(String s, String token) {
         activityId = s;
         this.token = token;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<ActivityDetailBean> loadActivityDetail() {
@@ -140,8 +140,8 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
      * Runs the base cancellation, then passes the latest token to ApiClient.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

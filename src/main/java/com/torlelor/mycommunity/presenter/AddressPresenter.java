@@ -13,7 +13,7 @@ public class AddressPresenter extends ErrorMessageMapper<OperationResultView> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads userId, addressId and token as requestAddress last stored them.
-        register(1, ()->ApiClient.getInstance().generateQr(userId, addressId, token),
+        restartableFirst(1, ()->ApiClient.getInstance().generateQr(userId, addressId, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
@@ -24,7 +24,7 @@ public class AddressPresenter extends ErrorMessageMapper<OperationResultView> {
         this.token = token;
         this.userId = userId;
         this.addressId = addressId;
-        request(1);
+        start(1);
     }
 
     /**

@@ -16,7 +16,7 @@ public class ApplyManagerPresenter extends ErrorMessageMapper<AddressVerifyView>
 
 
     /**
-     * Each request method stores its arguments here before calling request(). The lambdas read
+     * Each request method stores its arguments here before calling start(). The lambdas read
      * these fields when they run, so they send the values from the latest call.
      */
     private ApplyMangerBean applyBean;
@@ -26,22 +26,22 @@ public class ApplyManagerPresenter extends ErrorMessageMapper<AddressVerifyView>
     private File[] images;
     private String remark;
     /**
-     * Ids 1 to 4 are the keys the request methods pass to request(). Every error passes through
+     * Ids 1 to 4 are the keys the request methods pass to start(). Every error passes through
      * getErrorMessage before it reaches the view.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        register(1, ()->ApiClient.getInstance().saveApplyTable(applyBean, token),
+        restartableFirst(1, ()->ApiClient.getInstance().saveApplyTable(applyBean, token),
                 (view,result)->view.getResult(result),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(2, ()->ApiClient.getInstance().getPlace(houseId, token),
+        restartableFirst(2, ()->ApiClient.getInstance().getPlace(houseId, token),
                 (view,result)->view.getAddress(result),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(3, ()->ApiClient.getInstance().sendSms(phone, token),
+        restartableFirst(3, ()->ApiClient.getInstance().sendSms(phone, token),
                 (view,result)->view.getVerificationCode(result),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(4, ()->ApiClient.getInstance().uploadImages( images,token),
+        restartableFirst(4, ()->ApiClient.getInstance().uploadImages( images,token),
                 (view,image)->view.saveImageFile(image),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
@@ -49,25 +49,25 @@ public class ApplyManagerPresenter extends ErrorMessageMapper<AddressVerifyView>
     public void requestApply(ApplyMangerBean applyBean,String token){
         this.token = token;
         this.applyBean = applyBean;
-        request(1);
+        start(1);
     }
 
     public void requestAddress(int houseId,String token){
         this.houseId = houseId;
         this.token = token;
-        request(2);
+        start(2);
     }
 
     public void requestVerificationCode(String phone, String token){
         this.token = token;
         this.phone = phone;
-        request(3);
+        start(3);
     }
 
     public void requestSaveImage(File[] images, String token){
         this.images = images ;
         this.token = token;
-        request(4);
+        start(4);
     }
 
     /**

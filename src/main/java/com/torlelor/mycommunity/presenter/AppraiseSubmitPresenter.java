@@ -29,13 +29,13 @@ public class AppraiseSubmitPresenter extends ErrorMessageMapper<MyAppraiseView> 
      * Failures go through getErrorMessage before reaching the view.
      */
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::submit,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(2,
+        restartableFirst(2,
                 this::loadAppraiseList,
                 (view, data) -> {
                     view.onAppraiseDeleted(data);
@@ -47,7 +47,7 @@ public class AppraiseSubmitPresenter extends ErrorMessageMapper<MyAppraiseView> 
         this.token = token;
         this.communityId = communityId;
         this.pageIndex = pageIndex;
-        startRequest(2);
+        start(2);
     }
 
     private Observable<CommonResult> loadAppraiseList() {
@@ -55,7 +55,7 @@ public class AppraiseSubmitPresenter extends ErrorMessageMapper<MyAppraiseView> 
     }
 
     /**
-     * All six values must be set before startRequest(1), because submit() takes no arguments and
+     * All six values must be set before start(1), because submit() takes no arguments and
      * reads them from these fields.
      */
     public void submitAppraise(String orderId, String appraiseId, String score, String content, String picUrls, String token) {
@@ -65,7 +65,7 @@ public class AppraiseSubmitPresenter extends ErrorMessageMapper<MyAppraiseView> 
         this.score = score;
         this.content = content;
         this.picUrls = picUrls;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<MyAppraiseResult> submit() {
@@ -77,8 +77,8 @@ public class AppraiseSubmitPresenter extends ErrorMessageMapper<MyAppraiseView> 
      * call. The token is null if no public call was made.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

@@ -16,7 +16,7 @@ public class AssociatedParkPresenter extends ErrorMessageMapper<AssociatedParkVi
         super.onCreate(savedInstanceState);
         // The arguments go in the order communityId, ownerId, parkNo, which is the order
         // requestAssociatedPark takes them.
-        register(1, ()->ApiClient.getInstance().findSiteList(communityId, ownerId, parkNo, token),
+        restartableFirst(1, ()->ApiClient.getInstance().findSiteList(communityId, ownerId, parkNo, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -27,7 +27,7 @@ public class AssociatedParkPresenter extends ErrorMessageMapper<AssociatedParkVi
         this.communityId = communityId;
         this.ownerId = ownerId;
         this.parkNo = parkNo;
-        request(1);
+        start(1);
     }
 
 

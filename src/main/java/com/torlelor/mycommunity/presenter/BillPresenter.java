@@ -16,7 +16,7 @@ public class BillPresenter extends ErrorMessageMapper<BillView> {
         super.onCreate(savedInstanceState);
         // startDate and endDate are declared below. This lambda reads them only when it runs,
         // after requestBills has set them.
-        register(1, ()->ApiClient.getInstance().findUserPaymentLog(startDate, endDate, token),
+        restartableFirst(1, ()->ApiClient.getInstance().findUserPaymentLog(startDate, endDate, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -29,7 +29,7 @@ public class BillPresenter extends ErrorMessageMapper<BillView> {
         this.token = token;
         this.startDate = startDate;
         this.endDate = endDate;
-        request(1);
+        start(1);
     }
 
 

@@ -11,8 +11,8 @@ public class BindPresenter extends ErrorMessageMapper<CommonResultView> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Sends only phone and token, both stored by requestBind before request(1).
-        register(1, ()->ApiClient.getInstance().saveFeedBack(phone, token),
+        // Sends only phone and token, both stored by requestBind before start(1).
+        restartableFirst(1, ()->ApiClient.getInstance().saveFeedBack(phone, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -22,7 +22,7 @@ public class BindPresenter extends ErrorMessageMapper<CommonResultView> {
     public void requestBind(String phone, String token){
         this.token = token;
         this.phone = phone;
-        request(1);
+        start(1);
     }
 
 

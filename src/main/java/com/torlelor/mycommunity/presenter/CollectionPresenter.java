@@ -16,10 +16,10 @@ public class CollectionPresenter extends ErrorMessageMapper<CollectionView>{
         super.onCreate(savedInstanceState);
         // Token is the first argument in both calls. pageNum is shared by the list request and the
         // remove request.
-        register(1, ()->ApiClient.getInstance().findCollectByType(token, collectionType, pageNum),
+        restartableFirst(1, ()->ApiClient.getInstance().findCollectByType(token, collectionType, pageNum),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(2, ()->ApiClient.getInstance().removeCollectById(token,goodsId,pageNum),
+        restartableFirst(2, ()->ApiClient.getInstance().removeCollectById(token,goodsId,pageNum),
                 (view,data)->view.onCommonResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
@@ -35,14 +35,14 @@ public class CollectionPresenter extends ErrorMessageMapper<CollectionView>{
        this.token = token;
        this.goodsId = collectionId;
        this.pageNum = pageNum;
-       request(2);
+       start(2);
     }
 
     public void requestCollectionList(String token, String collectionType, String pageNum){
         this.token = token;
         this.collectionType = collectionType;
         this.pageNum = pageNum;
-        request(1);
+        start(1);
     }
 
     @Override

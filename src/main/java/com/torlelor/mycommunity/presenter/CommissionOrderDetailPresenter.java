@@ -15,8 +15,8 @@ public class CommissionOrderDetailPresenter extends ErrorMessageMapper<Commissio
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads orderId, status, type and shopId when it runs, so requestOrderDetail sets all four
-        // before request(1).
-        register(1, ()->ApiClient.getInstance().findOrdersAndMoneyByGroupId(orderId, status, type, shopId, token),
+        // before start(1).
+        restartableFirst(1, ()->ApiClient.getInstance().findOrdersAndMoneyByGroupId(orderId, status, type, shopId, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -32,7 +32,7 @@ public class CommissionOrderDetailPresenter extends ErrorMessageMapper<Commissio
         this.status = status;
         this.type = type;
         this.shopId = shopId;
-        request(1);
+        start(1);
     }
 
 

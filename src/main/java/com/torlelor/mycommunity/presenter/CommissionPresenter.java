@@ -16,13 +16,13 @@ public class CommissionPresenter extends ErrorMessageMapper<CommissionView> {
         super.onCreate(savedInstanceState);
         // Requests 1 and 2 read the same month field, so each of their request methods replaces
         // the month the other last stored. Request 3 sends only the token.
-        register(1, ()->ApiClient.getInstance().findMoneyByGroup(month, token),
+        restartableFirst(1, ()->ApiClient.getInstance().findMoneyByGroup(month, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(2, ()->ApiClient.getInstance().findTodayAndYesterdayMoney(month, token),
+        restartableFirst(2, ()->ApiClient.getInstance().findTodayAndYesterdayMoney(month, token),
                 (view,data)->view.commissionIncome(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(3, ()->ApiClient.getInstance().findIdentificationByUserId(token),
+        restartableFirst(3, ()->ApiClient.getInstance().findIdentificationByUserId(token),
                 (view,data)->view.getIsCertification(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -35,19 +35,19 @@ public class CommissionPresenter extends ErrorMessageMapper<CommissionView> {
      */
     public void requestIsCertification(String token){
         this.token = token;
-        request(3);
+        start(3);
     }
 
     public void requestCommissionRecord(String month, String token){
         this.token = token;
         this.month = month;
-        request(1);
+        start(1);
     }
 
     public void requestCommissionIncome(String month, String token){
         this.token = token;
         this.month = month;
-        request(2);
+        start(2);
     }
 
     /**

@@ -15,8 +15,8 @@ public class CommissionRecordPresenter extends ErrorMessageMapper<CommissionReco
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The four values, including pageNum as a String, are stored together by
-        // requestCommissionRecords before request(1).
-        register(1, ()->ApiClient.getInstance().findMoneyLogByUserId(startDate, endDate,pageNum, token),
+        // requestCommissionRecords before start(1).
+        restartableFirst(1, ()->ApiClient.getInstance().findMoneyLogByUserId(startDate, endDate,pageNum, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -31,7 +31,7 @@ public class CommissionRecordPresenter extends ErrorMessageMapper<CommissionReco
         this.startDate = startDate;
         this.endDate = endDate;
         this.pageNum = pageNum;
-        request(1);
+        start(1);
     }
 
     /**

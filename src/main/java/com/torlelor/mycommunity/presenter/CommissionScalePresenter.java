@@ -14,8 +14,8 @@ public class CommissionScalePresenter extends ErrorMessageMapper<CommissionScale
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Needs only the token, which requestCommissionScale sets before request(1).
-        register(1, ()->ApiClient.getInstance().findRatio(token),
+        // Needs only the token, which requestCommissionScale sets before start(1).
+        restartableFirst(1, ()->ApiClient.getInstance().findRatio(token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -25,7 +25,7 @@ public class CommissionScalePresenter extends ErrorMessageMapper<CommissionScale
 
     public void requestCommissionScale(String token){
         this.token = token;
-        request(1);
+        start(1);
     }
 
     /**

@@ -13,13 +13,13 @@ public class CommunityListPresenter extends ErrorMessageMapper<CommunityListView
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // keyword is read when request 1 fires, so loadCommunityList must set it before calling
-        // request(1).
-        addRequest(1, () -> ApiClient.getInstance().getCommunityList(keyword), CommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        // start(1).
+        restartableFirst(1, () -> ApiClient.getInstance().findGroupByUserId(keyword), CommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public void loadCommunityList(String keyword) {
         this.keyword = keyword;
-        request(1);
+        start(1);
     }
 
     @Override

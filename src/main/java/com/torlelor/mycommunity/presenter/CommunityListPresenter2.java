@@ -20,17 +20,17 @@ public class CommunityListPresenter2 extends ErrorMessageMapper<NearbyCommunityV
         super.onCreate(savedState);
         // findNeighborhood takes longitude before latitude. Keep that order even though the fields
         // declare latitude first.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findNeighborhood(keyword,longitude,latitude,token), NearbyCommunityView2::getResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findNeighborhood(keyword,longitude,latitude,token), NearbyCommunityView2::getResult, (view, error) -> view.showError(getErrorMessage(error)));
         // Requests 2 and 3 read the same three ids, but the two API calls take them in different
         // orders.
-        registerRequest(2, () -> ApiClient.getInstance()
-                .saveGroupMember(communityId,userId,addressId,token), NearbyCommunityView2::joinCommunity, (view, error) -> view.showError(mapError(error)));
-        registerRequest(3, () -> ApiClient.getInstance()
-                .updateGroup(userId,communityId,addressId,token), NearbyCommunityView2::replaceGroup, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(2, () -> ApiClient.getInstance()
+                .saveGroupMember(communityId,userId,addressId,token), NearbyCommunityView2::joinCommunity, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(3, () -> ApiClient.getInstance()
+                .updateGroup(userId,communityId,addressId,token), NearbyCommunityView2::replaceGroup, (view, error) -> view.showError(getErrorMessage(error)));
         // Request 4 sends only the token, so it needs no other field set.
-        registerRequest(4, () -> ApiClient.getInstance()
-                .findGroupByUserId(token), NearbyCommunityView2::getCommunityListMain, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(4, () -> ApiClient.getInstance()
+                .findGroupByUserId(token), NearbyCommunityView2::getCommunityListMain, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     public void loadNearbyCommunities(String keyword, String longitude, String latitude, String token) {
@@ -38,7 +38,7 @@ public class CommunityListPresenter2 extends ErrorMessageMapper<NearbyCommunityV
         this.token = token;
         this.latitude = latitude;
         this.longitude = longitude;
-        request(1);
+        start(1);
     }
 
     public void joinCommunity(String communityId, String userId, String addressId, String token) {
@@ -46,7 +46,7 @@ public class CommunityListPresenter2 extends ErrorMessageMapper<NearbyCommunityV
         this.communityId = communityId;
         this.userId = userId;
         this.addressId = addressId;
-        request(2);
+        start(2);
     }
 
     /**
@@ -57,12 +57,12 @@ public class CommunityListPresenter2 extends ErrorMessageMapper<NearbyCommunityV
         this.userId = userId;
         this.communityId = communityId;
         this.addressId = addressId;
-        request(3);
+        start(3);
     }
 
     public void loadCommunityList(String token) {
         this.token = token;
-        request(4);
+        start(4);
     }
 
     @Override

@@ -16,19 +16,19 @@ public class CommunityManagerPresenter extends ErrorMessageMapper<CommunityChang
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getCommunityList(token), CommunityChangeView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().changeManagerCommunity(communityId, token), CommunityChangeView::noticeManagerChangeCommunity, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findGroupByUserId(token), CommunityChangeView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().updateManageGroup(communityId, token), CommunityChangeView::noticeManagerChangeCommunity, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public void loadCommunityInfo(String token) {
         this.token = token;
-        request(1);
+        start(1);
     }
 
     public void changeManager(String communityId, String token) {
         this.token = token;
         this.communityId = communityId;
-        request(2);
+        start(2);
     }
     @Override
     protected void onDestroy(){

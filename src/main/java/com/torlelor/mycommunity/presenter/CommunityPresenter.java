@@ -17,28 +17,28 @@ public class CommunityPresenter extends ErrorMessageMapper<CommunityManageView> 
     private String userId;
     private String communityId;
     /**
-     * Ids 1 to 4 are the keys the request methods pass to request(). The lambdas read the fields
+     * Ids 1 to 4 are the keys the request methods pass to start(). The lambdas read the fields
      * when they run, not when they are registered.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //申请加入社区
-        register(1, ()-> ApiClient.getInstance().deleteApplication(userId, phone, token),
+        restartableFirst(1, ()-> ApiClient.getInstance().deleteApplication(userId, phone, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
         //申请加入验证状态
-        register(2, ()-> ApiClient.getInstance().findApplicationByUserId(userId, token),
+        restartableFirst(2, ()-> ApiClient.getInstance().findApplicationByUserId(userId, token),
                 (view,data)->view.getApplyVerifyStatus(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
         //管理的社区列表
-        register(3, ()-> ApiClient.getInstance().findGroupByUserId(token),
+        restartableFirst(3, ()-> ApiClient.getInstance().findGroupByUserId(token),
                 (view,data)->view.getCommunityListMain(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
         //切换管理的社区
-        register(4, ()-> ApiClient.getInstance().updateManageGroup(communityId, token),
+        restartableFirst(4, ()-> ApiClient.getInstance().updateManageGroup(communityId, token),
                 (view,data)->view.noticeManagerChangeCommunity(data),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
@@ -46,20 +46,20 @@ public class CommunityPresenter extends ErrorMessageMapper<CommunityManageView> 
     public void requestCommunityChange(String communityId, String token){
         this.token = token;
         this.communityId = communityId;
-        request(4);
+        start(4);
     }
 
 
     public void requestCommunityList(String token){
         this.token = token;
-        request(3);
+        start(3);
     }
 
 
     public void requestApplyVerifyStatus(String userId, String token){
         this.token = token;
         this.userId = userId;
-        request(2);
+        start(2);
     }
 
 
@@ -70,7 +70,7 @@ public class CommunityPresenter extends ErrorMessageMapper<CommunityManageView> 
         this.token = token;
         this.userId = useId;
         this.phone = phone;
-        request(1);
+        start(1);
     }
 
 

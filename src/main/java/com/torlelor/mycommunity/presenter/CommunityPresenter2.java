@@ -30,33 +30,33 @@ public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView>
     private String sortType;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::loadNearbyCommunities,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(2,
+        restartableFirst(2,
                 this::joinCommunity,
                 (view, data) -> view.joinCommunity(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(3,
+        restartableFirst(3,
                 this::loadCommunityList,
                 (view, data) -> view.getCommunityListMain(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(4,
+        restartableFirst(4,
                 this::loadNearbyCommunityList,
                 (view, data) -> view.getNearbyCommunityList(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(5,
+        restartableFirst(5,
                 this::replaceGroup,
                 (view, data) -> view.replaceGroup(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(6,
+        restartableFirst(6,
                 this::setCommonlyUsedCommunity,
                 (view, data) -> view.setCommonlyUsedCommunity(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(7,
+        restartableFirst(7,
                 this::cancelCommonlyUsedCommunity,
                 (view, data) -> view.cancelCommonlyUsedCommunity(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -69,7 +69,7 @@ public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView>
     public void cancelCommonlyUsedCommunity(String id, String token) {
         this.token = token;
         communityId = id;
-        startRequest(7);
+        start(7);
     }
 
     private Observable<CommonResult> cancelCommonlyUsedCommunity() {
@@ -79,7 +79,7 @@ public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView>
     public void setCommonlyUsedCommunity(String id, String token) {
         this.token = token;
         communityId = id;
-        startRequest(6);
+        start(6);
     }
 
     private Observable<CommonResult> setCommonlyUsedCommunity() {
@@ -94,7 +94,7 @@ public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView>
         groupId = id;
         this.communityId = communityId;
         this.buildingId = buildingId;
-        startRequest(5);
+        start(5);
     }
 
     private Observable<CommonResult> replaceGroup() {
@@ -109,7 +109,7 @@ public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView>
         this.token = token;
         this.longitude = latitude;
         this.latitude = longitude;
-        startRequest(4);
+        start(4);
     }
 
     private Observable<NearbyCommunityResult> loadNearbyCommunities() {
@@ -122,7 +122,7 @@ public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView>
      */
     public void loadCommunityList(String token) {
         this.token = token;
-        startRequest(3);
+        start(3);
     }
 
     private Observable<CommunityListResult> loadCommunityList() {
@@ -138,7 +138,7 @@ public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView>
         this.communityId = communityId;
         this.groupId = groupId;
         this.buildingId = buildingId;
-        startRequest(2);
+        start(2);
     }
 
     private Observable<CommonResult> joinCommunity() {
@@ -157,8 +157,8 @@ public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView>
      * Runs the base cancellation, then passes the latest token to ApiClient.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

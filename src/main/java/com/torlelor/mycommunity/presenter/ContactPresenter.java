@@ -15,7 +15,7 @@ public class ContactPresenter extends ErrorMessageMapper<SimpleResultView> {
         super.onCreate(savedInstanceState);
         // The arguments go in the order name, phone, email, address, which matches
         // requestProfileUpdate's parameters even though the fields are declared in another order.
-        register(1, ()->ApiClient.getInstance().saveMoneyLog(name, phone, email, address, token),
+        restartableFirst(1, ()->ApiClient.getInstance().saveMoneyLog(name, phone, email, address, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -31,7 +31,7 @@ public class ContactPresenter extends ErrorMessageMapper<SimpleResultView> {
         this.address = address;
         this.email = email;
         this.token = token;
-        request(1);
+        start(1);
     }
 
     /**

@@ -16,11 +16,11 @@ public class DeliveryPresenter extends ErrorMessageMapper<TodayDeliveredView> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        registerRequest(1,
+        restartableFirst(1,
                 () -> ApiClient.getInstance().findUnreceivedProductOrderByTime(storeId, token),
                 TodayDeliveredView::getResult,
                 (TodayDeliveredView m, Throwable error) -> m.showError(getErrorMessage(error)));
-        registerRequest(2,
+        restartableFirst(2,
                 () -> ApiClient.getInstance().confirmService(storeId, orderId, token),
                 TodayDeliveredView::getConfirmService,
                 (TodayDeliveredView m, Throwable error) -> m.showError(getErrorMessage(error)));
@@ -30,7 +30,7 @@ public class DeliveryPresenter extends ErrorMessageMapper<TodayDeliveredView> {
         this.storeId = storeId;
         this.orderId = orderId;
         this.token = token;
-        startRequest(2);
+        start(2);
     }
 
     /**
@@ -39,7 +39,7 @@ public class DeliveryPresenter extends ErrorMessageMapper<TodayDeliveredView> {
     public void requestTodayDelivered(String storeId, String token) {
         this.token = token;
         this.storeId = storeId;
-        startRequest(1);
+        start(1);
     }
 
     @Override

@@ -17,14 +17,14 @@ public class GetAddressPresenter extends ErrorMessageMapper<GetAddressView> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        registerRequest(1, () -> ApiClient.getInstance()
-                .getPlace(addressId,token), GetAddressView::getResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .getPlace(addressId,token), GetAddressView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     public void loadAddress(int addressId, String token) {
         this.addressId = addressId;
         this.token = token;
-        request(1);
+        start(1);
     }
 
     @Override

@@ -33,17 +33,17 @@ public class GoodsCommissionPresenter extends ErrorMessageMapper<GoodsCommission
     private int pageSize;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::loadGoodsList,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(2,
+        restartableFirst(2,
                 this::setGoodsCommission,
                 (view, data) -> view.setGoodsCommission(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(3,
+        restartableFirst(3,
                 this::loadShopTwoInvite,
                 (view, data) -> view.getShopTwoInviteList(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -54,11 +54,11 @@ public class GoodsCommissionPresenter extends ErrorMessageMapper<GoodsCommission
         this.contactName = userName;
         this.contactPhone = phone;
         this.shopId = shopId;
-        startRequest(3);
+        start(3);
     }
 
     private Observable<ShopTwoInviteResult> loadShopTwoInvite() {
-        return ApiClient.getInstance().synchronizeAllProducts(token,contactName,contactPhone,shopId);
+        return ApiClient.getInstance().findAllMember(token,contactName,contactPhone,shopId);
     }
 
     /**
@@ -80,7 +80,7 @@ public class GoodsCommissionPresenter extends ErrorMessageMapper<GoodsCommission
         this.labelId = labelId;
         this.status = status;
         this.pageSize = pageSize;
-        startRequest(2);
+        start(2);
     }
 
     private Observable<CommonResult> setGoodsCommission() {
@@ -95,7 +95,7 @@ public class GoodsCommissionPresenter extends ErrorMessageMapper<GoodsCommission
     public void loadGoodsList(String token, String shopId) {
         this.token = token;
         this.shopId = shopId;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<GoodsCommissionResult> loadGoodsList() {

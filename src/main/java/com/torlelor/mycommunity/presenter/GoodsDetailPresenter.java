@@ -28,33 +28,33 @@ public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
     private String pageSize;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::loadGoodsDetail,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(2,
+        restartableFirst(2,
                 this::collectionGoods,
                 (view, data) -> view.collectionGoods(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(3,
+        restartableFirst(3,
                 this::cancelCollectionGoods,
                 (view, data) -> view.cancelCollectionGoods(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(4,
+        restartableFirst(4,
                 this::verifyProduct,
                 (view, data) -> view.verificationProduct(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(5,
+        restartableFirst(5,
                 this::recommendIntoCommunity,
                 (view, data) -> view.recommendIntoCommunity(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(6,
+        restartableFirst(6,
                 this::applyDelivery,
                 (view, data) -> view.applyDelivery(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(7,
+        restartableFirst(7,
                 this::loadGoodsAppraisal,
                 (view, data) -> view.getGoodsAppraisalList(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -69,7 +69,7 @@ public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
         this.goodsId = goodsId;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
-        startRequest(7);
+        start(7);
     }
 
     private Observable<MyAppraiseNewResult> loadGoodsAppraisal() {
@@ -83,11 +83,11 @@ public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
         this.token = token;
         this.deliveryId = deliveryId;
         this.communityId = communityId;
-        startRequest(6);
+        start(6);
     }
 
     private Observable<CommonResult> applyDelivery() {
-        return ApiClient.getInstance().saveCgcr(deliveryId, communityId, token);
+        return ApiClient.getInstance().saveCGCR(deliveryId, communityId, token);
     }
 
     /**
@@ -98,7 +98,7 @@ public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
         this.token = token;
         this.communityId = communityId;
         this.goodsId = goodsId;
-        startRequest(5);
+        start(5);
     }
 
     private Observable<CommonResult> recommendIntoCommunity() {
@@ -112,7 +112,7 @@ public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
         this.token = token;
         this.communityId = communityId;
         this.productCode = goodsId;
-        startRequest(4);
+        start(4);
     }
 
     private Observable<CommonResult> verifyProduct() {
@@ -127,7 +127,7 @@ public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
         this.shopId = shopId;
         this.goodsId = goodsId;
         this.token = token;
-        startRequest(3);
+        start(3);
     }
 
     private Observable<CommonResult> cancelCollectionGoods() {
@@ -138,7 +138,7 @@ public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
         this.shopId = shopId;
         this.goodsId = goodsId;
         this.token = token;
-        startRequest(2);
+        start(2);
     }
 
     private Observable<CommonResult> collectionGoods() {
@@ -153,19 +153,19 @@ public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
         this.goodsId = goodsId;
         this.communityId = communityId;
         this.needAppraise = needAppraise;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<GoodsDetailResult> loadGoodsDetail() {
-        return ApiClient.getInstance().findProductDetail(goodsId, communityId, needAppraise, token);
+        return ApiClient.getInstance().findProductInfoById(goodsId, communityId, needAppraise, token);
     }
 
     /**
      * Runs the base cancellation, then passes the most recently stored token to ApiClient.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

@@ -22,17 +22,17 @@ public class GoodsLabelPresenter extends ErrorMessageMapper<GoodsLabelView> {
     private String labelId;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::loadLabelList,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(2,
+        restartableFirst(2,
                 this::saveGoodsLabel,
                 (view, data) -> view.addOrEditGoodsLabel(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(3,
+        restartableFirst(3,
                 this::editGoodsLabel,
                 (view, data) -> view.addOrEditGoodsLabel(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -44,7 +44,7 @@ public class GoodsLabelPresenter extends ErrorMessageMapper<GoodsLabelView> {
     public void editGoodsLabel(String courseId, String token) {
         this.token = token;
         this.productId = courseId;
-        startRequest(3);
+        start(3);
     }
 
     private Observable<CommonResult> editGoodsLabel() {
@@ -52,7 +52,7 @@ public class GoodsLabelPresenter extends ErrorMessageMapper<GoodsLabelView> {
     }
 
     /**
-     * productId, labelId and labelName must all be set before startRequest(2).
+     * productId, labelId and labelName must all be set before start(2).
      * saveOrUpdateProductsLabel receives them in that order.
      */
     public void saveGoodsLabel(String courseId, String id, String labelName, String token) {
@@ -60,7 +60,7 @@ public class GoodsLabelPresenter extends ErrorMessageMapper<GoodsLabelView> {
         this.productId = courseId;
         this.labelId = id;
         this.labelName = labelName;
-        startRequest(2);
+        start(2);
     }
 
     private Observable<CommonResult> saveGoodsLabel() {
@@ -71,7 +71,7 @@ public class GoodsLabelPresenter extends ErrorMessageMapper<GoodsLabelView> {
         this.token = token;
         this.labelName = courseId;
         this.labelType = labelName;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<ProductsLabelResult> loadLabelList() {
@@ -82,8 +82,8 @@ public class GoodsLabelPresenter extends ErrorMessageMapper<GoodsLabelView> {
      * Runs the base cancellation, then passes the latest token to ApiClient.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

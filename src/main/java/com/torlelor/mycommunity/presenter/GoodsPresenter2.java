@@ -15,16 +15,16 @@ public class GoodsPresenter2  extends ErrorMessageMapper<GoodsView> {
         super.onCreate(savedInstanceState);
         // Requests 1, 3 and 4 all read stockId, and three request methods write it, so each call
         // sends whatever value was stored last.
-        register(1, ()->ApiClient.getInstance().findProductsByUploadSync( shopId,  goodsName,  stockId,  token),
+        restartableFirst(1, ()->ApiClient.getInstance().findProductsByUploadSync( shopId,  goodsName,  stockId,  token),
                 (view,bean)->view.getResult(bean),
                 (view,error)->view.showError(getErrorMessage(error)));
-        register(2, ()->ApiClient.getInstance().deleteUploadProduct(goodsId, token),
+        restartableFirst(2, ()->ApiClient.getInstance().deleteUploadProduct(goodsId, token),
                 (view,result)->view.onDeleteSuccess(result),
                 (view,error)->view.showError(getErrorMessage(error)));
-        register(3, ()->ApiClient.getInstance().synchronizeAllProducts(stockId,stock,token),
+        restartableFirst(3, ()->ApiClient.getInstance().synchronizeAllProducts(stockId,stock,token),
                 (view,result)->view.onUpdateSuccess(result),
                 (view,error)->view.showError(getErrorMessage(error)));
-        register(4, ()->ApiClient.getInstance().isSingleProduct(stockId,token),
+        restartableFirst(4, ()->ApiClient.getInstance().isSingleProduct(stockId,token),
                 (view,result)->view.onSaveSuccess(result),
                 (view,error)->view.showError(getErrorMessage(error)));
     }
@@ -39,7 +39,7 @@ public class GoodsPresenter2  extends ErrorMessageMapper<GoodsView> {
         this.goodsName = goodsName;
         this.stockId = stockId;
         this.token = token;
-        request(1);
+        start(1);
     }
 
 
@@ -47,7 +47,7 @@ public class GoodsPresenter2  extends ErrorMessageMapper<GoodsView> {
     public void requestGoodsUp(String goodsId, String token){
         this.goodsId = goodsId;
         this.token = token;
-        request(2);
+        start(2);
     }
 
     private  String stock;
@@ -59,7 +59,7 @@ public class GoodsPresenter2  extends ErrorMessageMapper<GoodsView> {
         this.stockId = goodsId;
         this.stock = stock;
         this.token = token;
-        request(3);
+        start(3);
     }
 
     /**
@@ -69,7 +69,7 @@ public class GoodsPresenter2  extends ErrorMessageMapper<GoodsView> {
     public void requestGoodsDelete(String goodsId, String token){
         this.stockId = goodsId;
         this.token = token;
-        request(4);
+        start(4);
     }
 
 

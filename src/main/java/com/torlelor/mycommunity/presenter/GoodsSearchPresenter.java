@@ -25,23 +25,23 @@ public class GoodsSearchPresenter extends ErrorMessageMapper<GoodsSearchView> {
     private String token;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::searchGoods,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(2,
+        restartableFirst(2,
                 this::saveSearchHistory,
                 (view, data) -> view.onKeywordSaved(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(3,
+        restartableFirst(3,
                 this::loadGoodsSearchList,
                 (view, data) -> {
                     view.onSearchRecordDeleted(data);
                 },
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(4,
+        restartableFirst(4,
                 this::clearSearchHistory,
                 (view, data) -> view.showSearchHistory(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -50,7 +50,7 @@ public class GoodsSearchPresenter extends ErrorMessageMapper<GoodsSearchView> {
     public void clearSearchHistory(String userId, String token) {
         this.token = token;
         this.keyword = userId;
-        startRequest(4);
+        start(4);
     }
 
 
@@ -63,7 +63,7 @@ public class GoodsSearchPresenter extends ErrorMessageMapper<GoodsSearchView> {
         this.keyword = shopId;
         this.category = keyword;
         this.sort = keywordType;
-        startRequest(3);
+        start(3);
     }
 
     private Observable<CommonResult> loadGoodsSearchList() {
@@ -79,7 +79,7 @@ public class GoodsSearchPresenter extends ErrorMessageMapper<GoodsSearchView> {
         this.keyword = keyword;
         this.category = category;
         this.sort = sort;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<GoodsSearchResult> searchGoods() {
@@ -96,7 +96,7 @@ public class GoodsSearchPresenter extends ErrorMessageMapper<GoodsSearchView> {
         this.keywordType = keywordType;
         this.shopId = shopId;
         this.sortOrder = sortOrder;
-        startRequest(2);
+        start(2);
     }
 
     private Observable<CommonResult> saveSearchHistory() {
@@ -107,8 +107,8 @@ public class GoodsSearchPresenter extends ErrorMessageMapper<GoodsSearchView> {
      * Runs the base cancellation, then passes the latest token to ApiClient.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

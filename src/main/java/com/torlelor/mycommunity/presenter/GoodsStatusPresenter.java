@@ -24,13 +24,13 @@ public class GoodsStatusPresenter extends ErrorMessageMapper<GoodsUpDownView> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads categoryId, keyword and price as the last requestGoodsList stored them.
-        register(1, ()->ApiClient.getInstance().findProductsByUploadSync(categoryId,keyword,price, token),
+        restartableFirst(1, ()->ApiClient.getInstance().findProductsByUploadSync(categoryId,keyword,price, token),
                 (view,bean)->view.getResult(bean),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(2, ()->ApiClient.getInstance().updateUp(upGoodsId,token),
+        restartableFirst(2, ()->ApiClient.getInstance().updateUp(upGoodsId,token),
                 (view,result)->view.UpGoods(result),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(3, ()->ApiClient.getInstance().updateDown(downGoodsId,token),
+        restartableFirst(3, ()->ApiClient.getInstance().updateDown(downGoodsId,token),
                 (view,bean)->view.DownGoods(bean),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
@@ -40,19 +40,19 @@ public class GoodsStatusPresenter extends ErrorMessageMapper<GoodsUpDownView> {
         this.keyword = keyword;
         this.token = token;
         this.price = price;
-        request(1);
+        start(1);
     }
 
     public void requestUpGoods(String upGoodsId, String token) {
         this.upGoodsId = upGoodsId;
         this.token = token;
-        request(2);
+        start(2);
     }
 
     public void requestDownGoods(String downGoodsId, String token) {
         this.downGoodsId = downGoodsId;
         this.token = token;
-        request(3);
+        start(3);
     }
 
 

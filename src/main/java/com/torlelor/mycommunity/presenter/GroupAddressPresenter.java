@@ -23,17 +23,17 @@ public class GroupAddressPresenter extends ErrorMessageMapper<GroupAddressView> 
     private int addressId;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::loadGroupAddressList,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(2,
+        restartableFirst(2,
                 this::loadAddress,
                 (view, data) -> view.getAddress(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(3,
+        restartableFirst(3,
                 this::saveGroupAddress,
                 (view, data) -> view.saveGroupAddress(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -47,7 +47,7 @@ public class GroupAddressPresenter extends ErrorMessageMapper<GroupAddressView> 
         this.groupAddress = groupAddress;
         this.communityId = communityId;
         this.token = token;
-        startRequest(3);
+        start(3);
     }
 
     private Observable<CommonResult> saveGroupAddress() {
@@ -61,7 +61,7 @@ public class GroupAddressPresenter extends ErrorMessageMapper<GroupAddressView> 
     public void loadAddress(int addressId, String token) {
         this.addressId = addressId;
         this.token = token;
-        startRequest(2);
+        start(2);
     }
 
     private Observable<GetAddressResult> loadAddress() {
@@ -71,7 +71,7 @@ public class GroupAddressPresenter extends ErrorMessageMapper<GroupAddressView> 
     public void loadGroupAddressList(String communityId, String token) {
         this.token = token;
         this.communityId = communityId;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<GroupAddressResult> loadGroupAddressList() {
@@ -82,8 +82,8 @@ public class GroupAddressPresenter extends ErrorMessageMapper<GroupAddressView> 
      * Runs the base cancellation, then passes the latest token to ApiClient.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

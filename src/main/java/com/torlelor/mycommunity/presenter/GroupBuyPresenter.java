@@ -22,13 +22,13 @@ public class GroupBuyPresenter extends ErrorMessageMapper<GroupBuyView> {
     private String token;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::loadGroupBuy,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(2,
+        restartableFirst(2,
                 this::submitGroupBuy,
                 (view, data) -> view.onGroupBuyResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -37,7 +37,7 @@ public class GroupBuyPresenter extends ErrorMessageMapper<GroupBuyView> {
     public void loadGroupBuy(String communityId, String token) {
         this.token = token;
         this.goodsId = communityId;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<GroupBuyResult> loadGroupBuy() {
@@ -45,7 +45,7 @@ public class GroupBuyPresenter extends ErrorMessageMapper<GroupBuyView> {
     }
 
     /**
-     * All four values must be stored before startRequest(2), because submitGroupBuy() takes no
+     * All four values must be stored before start(2), because submitGroupBuy() takes no
      * arguments.
      */
     public void submitGroupBuy(String communityId, String quantity, String price, String goodsId, String token) {
@@ -54,7 +54,7 @@ public class GroupBuyPresenter extends ErrorMessageMapper<GroupBuyView> {
         this.quantity = quantity;
         this.price = price;
         this.remark = goodsId;
-        startRequest(2);
+        start(2);
     }
 
     private Observable<CommonResult> submitGroupBuy() {
@@ -65,8 +65,8 @@ public class GroupBuyPresenter extends ErrorMessageMapper<GroupBuyView> {
      * Runs the base cancellation, then passes the latest token to ApiClient.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

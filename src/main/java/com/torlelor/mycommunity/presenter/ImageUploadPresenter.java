@@ -19,9 +19,9 @@ public class ImageUploadPresenter extends ErrorMessageMapper<SaveImageResultView
     private File[] files;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::setImage,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -34,7 +34,7 @@ public class ImageUploadPresenter extends ErrorMessageMapper<SaveImageResultView
     public void uploadImages(File[] files, String token) {
         this.files = files;
         this.token = token;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<SaveImage> setImage() {
@@ -45,8 +45,8 @@ public class ImageUploadPresenter extends ErrorMessageMapper<SaveImageResultView
      * Hands the token from the last upload call back to ApiClient after the base cancellation.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

@@ -16,9 +16,9 @@ public class IncomeAnalysisPresenter extends ErrorMessageMapper<IncomeAnalysisVi
     private String token;
     private String dateRange;
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::loadIncomeData,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -30,7 +30,7 @@ public class IncomeAnalysisPresenter extends ErrorMessageMapper<IncomeAnalysisVi
     public void loadIncomeAnalysis(String dateRange, String token){
         this.dateRange = dateRange;
         this.token = token;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<IncomeAnalysisResult> loadIncomeData() {
@@ -41,8 +41,8 @@ public class IncomeAnalysisPresenter extends ErrorMessageMapper<IncomeAnalysisVi
      * Runs the base cancellation, then passes the latest token to ApiClient.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 

@@ -8,7 +8,7 @@ import com.torlelor.mycommunity.view.LoginInfoView;
 
 /**
  * Drives password login, phone registration and SMS sending. Each request id is bound once in
- * onCreate and fired later by request(id).
+ * onCreate and fired later by start(id).
  */
 public class LoginPresenter extends ErrorMessageMapper<LoginInfoView> {
     private String username, password,token;
@@ -30,16 +30,16 @@ public class LoginPresenter extends ErrorMessageMapper<LoginInfoView> {
         super.onCreate(bundle);
         // The suppliers read the fields when a request fires, not here, so each public method must
         // assign its fields before calling request.
-        addRequest(LoginInfo, () -> ApiClient.getInstance().commonLogin(username, password,token), LoginInfoView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(Register, () -> ApiClient.getInstance().phoneLogin(phone, verificationCode, newPassword,token), LoginInfoView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(SendVerificationCode, () -> ApiClient.getInstance().sendSms(phone,token), LoginInfoView::getVerificationCode, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(LoginInfo, () -> ApiClient.getInstance().commonLogin(username, password,token), LoginInfoView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(Register, () -> ApiClient.getInstance().phoneLogin(phone, verificationCode, newPassword,token), LoginInfoView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(SendVerificationCode, () -> ApiClient.getInstance().sendSms(phone,token), LoginInfoView::getVerificationCode, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public void login(String username, String password,String token) {
         this.token = token;
         this.username = username;
         this.password = password;
-        request(LoginInfo);
+        start(LoginInfo);
     }
 
     public void register(String phone, String verificationCode, String newPassword,String token) {
@@ -47,13 +47,13 @@ public class LoginPresenter extends ErrorMessageMapper<LoginInfoView> {
         this.phone = phone;
         this.verificationCode = verificationCode;
         this.newPassword = newPassword;
-        request(Register);
+        start(Register);
     }
 
     public void sendVerificationCode(String phone,String token) {
         this.token = token;
         this.phone = phone;
-        request(SendVerificationCode);
+        start(SendVerificationCode);
     }
 
     @Override

@@ -16,9 +16,9 @@ public class MessageNoticePresenter extends ErrorMessageMapper<MessageNoticeView
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getMessageNotice(userId, pageNo, pageSize,token), MessageNoticeView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().cleanAllNotices(userId,token), MessageNoticeView::cleanAllNotice, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(3, () -> ApiClient.getInstance().setNoticeRead(noticeId,token), MessageNoticeView::setHaveRead, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findAllNoticeByUser(userId, pageNo, pageSize,token), MessageNoticeView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().deleteNotice(userId,token), MessageNoticeView::cleanAllNotice, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(3, () -> ApiClient.getInstance().updateNoticeStatus(noticeId,token), MessageNoticeView::setHaveRead, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     /**
@@ -27,20 +27,20 @@ public class MessageNoticePresenter extends ErrorMessageMapper<MessageNoticeView
     public void markNoticeRead(String noticeId,String token) {
         this.noticeId = noticeId;
         this.token = token;
-        request(3);
+        start(3);
     }
 
     public void cleanAllNotices(String userId,String token) {
         this.userId = userId;
         this.token = token;
-        request(2);
+        start(2);
     }
 
     public void loadNotices(String userId, String token) {
 
         this.userId = userId;
         this.token = token;
-        request(1);
+        start(1);
     }
     @Override
     protected void onDestroy(){

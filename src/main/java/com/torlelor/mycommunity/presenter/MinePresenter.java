@@ -18,38 +18,38 @@ public class MinePresenter extends ErrorMessageMapper<MineView> {
         super.onCreate(bundle);
         // Every supplier reads the fields at fire time, so a load method must store its arguments
         // before calling request.
-        addRequest(1, () -> ApiClient.getInstance().getMineInfo(token), MineView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().getApplyVerifyStatus(id, token), MineView::onMineOperation, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(3, () -> ApiClient.getInstance().checkApplyStatus(token), MineView::onApplyVerifyStatus, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(4, () -> ApiClient.getInstance().getWalletInfo(id, token), MineView::onWalletInfo, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(5, () -> ApiClient.getInstance().inquireIsShopTwo(token), MineView::onShopTwoStatus, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findAllMoneyByUserId(token), MineView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().findApplicationByUserId(id, token), MineView::onApplyVerifyStatus, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(3, () -> ApiClient.getInstance().findIdentificationByUserId(token), MineView::onMineOperation, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(4, () -> ApiClient.getInstance().selUserAmountInfo(id, token), MineView::onWalletInfo, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(5, () -> ApiClient.getInstance().findMemberIsTwo(token), MineView::onShopTwoStatus, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public void loadShopStatus(String token) {
         this.token = token;
-        request(5);
+        start(5);
     }
 
     public void loadWalletDetail(String id, String token) {
         this.token = token;
         this.id = id;
-        request(4);
+        start(4);
     }
 
     public void loadMineInfo(String token) {
         this.token = token;
-        request(1);
+        start(1);
     }
 
     public void loadApplyVerifyStatus(String token) {
         this.token = token;
-        request(3);
+        start(3);
     }
 
     public void loadShopTwo(String id, String token) {
         this.token = token;
         this.id = id;
-        request(2);
+        start(2);
     }
 
     @Override

@@ -16,17 +16,17 @@ public class MyAddressPresenter extends ErrorMessageMapper<MyAddressView> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getMyAddress(token,address), MyAddressView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().changeMyAddress(token,name,phone,address), MyAddressView::changeMyAddress, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findHouseNumber(token,address), MyAddressView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().updateHouseNumber(token,name,phone,address), MyAddressView::changeMyAddress, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     /**
-     * Sets token and address before request(1) because the supplier reads both when it fires.
+     * Sets token and address before start(1) because the supplier reads both when it fires.
      */
     public void loadAddress(String token,String address) {
         this.token = token;
         this.address = address;
-        request(1);
+        start(1);
     }
 
     public void saveAddress(String token,String name, String phone, String address) {
@@ -34,7 +34,7 @@ public class MyAddressPresenter extends ErrorMessageMapper<MyAddressView> {
         this.name = name;
         this.phone = phone;
         this.address = address;
-        request(2);
+        start(2);
     }
     @Override
     protected void onDestroy(){

@@ -20,16 +20,16 @@ public class MyAppraisePresenter extends ErrorMessageMapper<MyAppraiseNewView>{
     private String pageSize;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::loadAppraise,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
     }
 
     /**
-     * Assign the fields before startRequest(1), since loadAppraise() reads them when the request
+     * Assign the fields before start(1), since loadAppraise() reads them when the request
      * runs.
      */
     public void loadMyAppraise(String communityId, String pageIndex, String pageSize, String token) {
@@ -37,7 +37,7 @@ public class MyAppraisePresenter extends ErrorMessageMapper<MyAppraiseNewView>{
         this.communityId = communityId;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<MyAppraiseNewResult> loadAppraise() {
@@ -49,8 +49,8 @@ public class MyAppraisePresenter extends ErrorMessageMapper<MyAppraiseNewView>{
      * was made.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

@@ -16,24 +16,24 @@ public class MyAppraisePresenter2 extends ErrorMessageMapper<MyAppraiseListView>
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getMyAppraise(targetId, token), MyAppraiseListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().deleteAppraise(appraiseId, token), MyAppraiseListView::deleteAppraise, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findMyEvaluates(targetId, token), MyAppraiseListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().deleteEvaluateById(appraiseId, token), MyAppraiseListView::deleteAppraise, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     /**
-     * Fields are assigned before request(2) because the registered supplier reads appraiseId and
+     * Fields are assigned before start(2) because the registered supplier reads appraiseId and
      * token only when it runs.
      */
     public void deleteAppraise(String appraiseId, String token) {
         this.token = token;
         this.appraiseId = appraiseId;
-        request(2);
+        start(2);
     }
 
     public void loadAppraise(String targetId, String token) {
         this.token = token;
         this.targetId = targetId;
-        request(1);
+        start(1);
     }
 
     @Override

@@ -16,18 +16,18 @@ public class MyBrowsePresenter extends ErrorMessageMapper<MyBrowseView> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getMyBrowse(token, browseTargetId, browseType, pageNo, browseId), MyBrowseView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().deleteBrowse(token, browseId), MyBrowseView::getDeleteBrowse, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findBrowseRecords(token, browseTargetId, browseType, pageNo, browseId), MyBrowseView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().deleteBrowseRecords(token, browseId), MyBrowseView::getDeleteBrowse, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public void deleteBrowse(String token, String browseId) {
         this.token = token;
         this.browseId = browseId;
-        request(2);
+        start(2);
     }
 
     /**
-     * All five list arguments are stored before request(1) because the supplier reads the fields
+     * All five list arguments are stored before start(1) because the supplier reads the fields
      * at fire time. pageNo is kept as a string here.
      */
     public void loadBrowseRecord(String token, String browseTargetId, String browseType, String pageNo, String browseId) {
@@ -36,7 +36,7 @@ public class MyBrowsePresenter extends ErrorMessageMapper<MyBrowseView> {
         this.browseType = browseType;
         this.pageNo = pageNo;
         this.browseId = browseId;
-        request(1);
+        start(1);
     }
 
     @Override

@@ -16,30 +16,30 @@ public class MyCommunityPresenter extends ErrorMessageMapper<MyCommunityView> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getMyCommunity(userId), MyCommunityView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().getApplicationRecord(communityId, userId), MyCommunityView::getApplicationRecord, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(3, () -> ApiClient.getInstance().getApplyVerifyStatus(token, userId), MyCommunityView::getApplyVerifyStatus, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findApplicationsByUserId(userId), MyCommunityView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().findApplicationById(communityId, userId), MyCommunityView::getApplicationRecord, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(3, () -> ApiClient.getInstance().findApplicationByUserId(token, userId), MyCommunityView::getApplyVerifyStatus, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public void loadMyCommunity(String userId) {
         this.userId = userId;
-        request(1);
+        start(1);
     }
 
     /**
-     * Both ids are stored before request(2) because the supplier reads them when the request
+     * Both ids are stored before start(2) because the supplier reads them when the request
      * fires.
      */
     public void loadApplicationRecord(String communityId, String userId) {
         this.communityId = communityId;
         this.userId = userId;
-        request(2);
+        start(2);
     }
 
     public void loadApplyVerifyStatus(String token, String userId) {
         this.token = token;
         this.userId = userId;
-        request(3);
+        start(3);
     }
 
     @Override

@@ -16,24 +16,24 @@ public class MyFocusPresenter extends ErrorMessageMapper<MyFocusView> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getMyFocus(token, targetId), MyFocusView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().cancelFocus(token, focusId, targetId), MyFocusView::getQuXiaoFocuse, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findRelChannelsiteByUser(token, targetId), MyFocusView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().deleteRelChannelsite(token, focusId, targetId), MyFocusView::getQuXiaoFocuse, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public void loadFocusList(String token, String targetId) {
         this.token = token;
         this.targetId = targetId;
-        request(1);
+        start(1);
     }
 
     /**
-     * All three fields must be set before request(2), since the supplier reads them at fire time.
+     * All three fields must be set before start(2), since the supplier reads them at fire time.
      */
     public void cancelFocus(String token, String focusId, String targetId) {
         this.token = token;
         this.focusId = focusId;
         this.targetId = targetId;
-        request(2);
+        start(2);
     }
 
     @Override

@@ -20,11 +20,11 @@ public class MyOrderPresenter2 extends ErrorMessageMapper<MyOrderView> {
         // Every supplier reads the fields when its request fires, so each public method assigns
         // its arguments first. orderStatus is shared by requests 3, 4 and 5, and token by all
         // five.
-        addRequest(1, () -> ApiClient.getInstance().getMyOrders(keyword, pageNo, pageSize, token), MyOrderView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().applyRefund(payType, orderId, token), MyOrderView::onRefundResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(3, () -> ApiClient.getInstance().deleteOrder(orderStatus, token), MyOrderView::onDeleteOrderResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(4, () -> ApiClient.getInstance().confirmReceipt(orderStatus, token), MyOrderView::onConfirmReceipt, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(5, () -> ApiClient.getInstance().cancelOrder(orderStatus, shopId,orderType,token), MyOrderView::onCancelOrderResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findOrdersByUserId(keyword, pageNo, pageSize, token), MyOrderView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().saveOrderRefund(payType, orderId, null, token), MyOrderView::onRefundResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(3, () -> ApiClient.getInstance().cancelOrder(orderStatus, token), MyOrderView::onDeleteOrderResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(4, () -> ApiClient.getInstance().deleteOrder(orderStatus, token), MyOrderView::onConfirmReceipt, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(5, () -> ApiClient.getInstance().saveOrderRefund(orderStatus, shopId,orderType,token), MyOrderView::onCancelOrderResult, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public void loadOrdersByStatus(String orderStatus, String shopId, String orderType, String token) {
@@ -32,30 +32,30 @@ public class MyOrderPresenter2 extends ErrorMessageMapper<MyOrderView> {
         this.orderStatus = orderStatus;
         this.shopId = shopId;
         this.orderType = orderType;
-        request(5);
+        start(5);
     }
 
     public void loadOrdersByType(String orderStatus, String token) {
         this.token = token;
         this.orderStatus = orderStatus;
-        request(4);
+        start(4);
     }
 
     public void loadOrderCount(String orderStatus, String token) {
         this.token = token;
         this.orderStatus = orderStatus;
-        request(3);
+        start(3);
     }
 
     public void payOrder(String payType, String orderId, String token) {
         this.token = token;
         this.payType = payType;
         this.orderId = orderId;
-        request(2);
+        start(2);
     }
 
     /**
-     * Stores the query and the paging values before request(1). They remain in place for any later
+     * Stores the query and the paging values before start(1). They remain in place for any later
      * request 1.
      */
     public void loadOrders(String keyword, int pageNo, int pageSize, String token) {
@@ -63,7 +63,7 @@ public class MyOrderPresenter2 extends ErrorMessageMapper<MyOrderView> {
         this.keyword = keyword;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
-        request(1);
+        start(1);
     }
 
     @Override

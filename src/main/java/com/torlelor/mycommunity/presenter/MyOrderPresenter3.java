@@ -19,8 +19,8 @@ public class MyOrderPresenter3 extends ErrorMessageMapper<MyOrderView2> {
 
         // pageNo and pageSize stay strings and reach findPersonalOrder unconverted. The lambda
         // reads them when it runs.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findPersonalOrder(userId, pageNo, pageSize, keyword, token), MyOrderView2::getResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findPersonalOrder(userId, pageNo, pageSize, keyword, token), MyOrderView2::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     public void loadMyOrders(String userId, String pageNo, String pageSize, String keyword, String token) {
@@ -31,7 +31,7 @@ public class MyOrderPresenter3 extends ErrorMessageMapper<MyOrderView2> {
         this.keyword = keyword;
         // Every paging field is replaced on each call, so the caller supplies the next pageNo
         // itself.
-        request(1);
+        start(1);
     }
 
     @Override

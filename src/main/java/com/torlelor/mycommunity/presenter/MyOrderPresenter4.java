@@ -19,17 +19,17 @@ public class MyOrderPresenter4 extends ErrorMessageMapper<MyOrderActionView> {
         super.onCreate(savedState);
 
         // pageSize is passed before pageNo, the same order requestOrderList takes them in.
-        registerRequest(1,
+        restartableFirst(1,
                 () -> ApiClient.getInstance().findOrdersByGroupId(storeId, orderStatus, pageSize, pageNo, token),
                 MyOrderActionView::getResult,
                 (MyOrderActionView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
-        registerRequest(2,
+        restartableFirst(2,
                 () -> ApiClient.getInstance().confirmDistribution(orderNo, token),
                 MyOrderActionView::onCommonResult,
                 (MyOrderActionView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
-        registerRequest(3,
+        restartableFirst(3,
                 () -> ApiClient.getInstance().findOrderByPhone(storeId, receiverName, receiverPhone, remark, reason, token),
                 MyOrderActionView::onMyOrderResult,
                 (MyOrderActionView m, Throwable error) -> m.showError(getErrorMessage(error)));
@@ -43,7 +43,7 @@ public class MyOrderPresenter4 extends ErrorMessageMapper<MyOrderActionView> {
         this.token = token;
         this.pageSize = pageSize;
         this.pageNo = pageNo;
-        startRequest(1);
+        start(1);
     }
 
     /**
@@ -52,7 +52,7 @@ public class MyOrderPresenter4 extends ErrorMessageMapper<MyOrderActionView> {
     public void requestCancelOrder(String orderNo, String token) {
         this.orderNo = orderNo;
         this.token = token;
-        startRequest(2);
+        start(2);
     }
 
     /**
@@ -66,7 +66,7 @@ public class MyOrderPresenter4 extends ErrorMessageMapper<MyOrderActionView> {
         this.token = token;
         this.remark = remark;
         this.reason = reason;
-        startRequest(3);
+        start(3);
     }
 
 

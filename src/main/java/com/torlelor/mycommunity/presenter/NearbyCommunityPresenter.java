@@ -9,21 +9,21 @@ import com.torlelor.mycommunity.view.NearbyCommunityListView;
 public class NearbyCommunityPresenter extends ErrorMessageMapper<NearbyCommunityListView> {
     /**
      * All three fields are read when request 1 fires, so loadNearbyCommunity stores them before
-     * calling request(1). Until then each is null.
+     * calling start(1). Until then each is null.
      */
     private String token, location, keyword;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getNearbyCommunity("", keyword, location, token), NearbyCommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findNeighborhood("", keyword, location, token), NearbyCommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public void loadNearbyCommunity(String keyword, String location, String token) {
         this.token = token;
         this.location = location;
         this.keyword = keyword;
-        request(1);
+        start(1);
     }
 
     @Override

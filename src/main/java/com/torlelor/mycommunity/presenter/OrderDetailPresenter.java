@@ -19,13 +19,13 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getOrderDetail(orderId, token), OrderDetailView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().agreeRefundApply(refundId, token), OrderDetailView::agreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(3, () -> ApiClient.getInstance().refuseRefundApply(refundId, refundReason, token), OrderDetailView::unAgreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(4, () -> ApiClient.getInstance().confirmDistribution(distributionId, token), OrderDetailView::getConfirmDistribution, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findOrderByOrderId(orderId, token), OrderDetailView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().agreeOrderRefund(refundId, token), OrderDetailView::agreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(3, () -> ApiClient.getInstance().disAgreeOrderRefund(refundId, refundReason, token), OrderDetailView::unAgreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(4, () -> ApiClient.getInstance().confirmDistribution(distributionId, token), OrderDetailView::getConfirmDistribution, (view, e) -> view.showError(getErrorMessage(e)));
         // goodsId, goodsType and isFree are declared below onCreate. That works because the lambda
         // reads the fields only when request 5 fires.
-        addRequest(5, () -> ApiClient.getInstance().getGoodsDetail(goodsId,goodsType,isFree,token), OrderDetailView::getGoodsDetailData, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(5, () -> ApiClient.getInstance().findProductInfoById(goodsId,goodsType,isFree,token), OrderDetailView::getGoodsDetailData, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public String goodsId;
@@ -40,25 +40,25 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
         this.goodsId = goodsId;
         this.goodsType = goodsType;
         this.isFree = isFree;
-        request(5);
+        start(5);
     }
 
     public void loadConfirmDistribution(String distributionId, String token) {
         this.token = token;
         this.distributionId = distributionId;
-        request(4);
+        start(4);
     }
 
     public void loadOrderDetail(String orderId, String token) {
         this.token = token;
         this.orderId = orderId;
-        request(1);
+        start(1);
     }
 
     public void agreeRefund(String refundId, String token) {
         this.token = token;
         this.refundId = refundId;
-        request(2);
+        start(2);
     }
 
     /**
@@ -68,7 +68,7 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
         this.token = token;
         this.refundId = refundId;
         this.refundReason = refundReason;
-        request(3);
+        start(3);
     }
 
     @Override

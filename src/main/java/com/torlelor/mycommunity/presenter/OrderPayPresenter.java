@@ -20,17 +20,17 @@ public class OrderPayPresenter extends ErrorMessageMapper<OrderPayView> {
 
         // Request ids must match the ids given to startRequest below. Each supplier reads the
         // fields when it runs, so the request methods set them before starting.
-        registerRequest(1,
+        restartableFirst(1,
                 () -> ApiClient.getInstance().signActivity(orderId, goodsId, addressId, shopId, couponId, count, remark, payAmount, token),
                 OrderPayView::getResult,
                 (OrderPayView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
-        registerRequest(2,
+        restartableFirst(2,
                 () -> ApiClient.getInstance().payActivityByWeChat(prepayId, payChannel, token),
                 OrderPayView::WXPay,
                 (OrderPayView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
-        registerRequest(3,
+        restartableFirst(3,
                 () -> ApiClient.getInstance().payActivityByAlipay(prepayId, payChannel, token),
                 OrderPayView::zhiFuBaoPay,
                 (OrderPayView m, Throwable error) -> m.showError(getErrorMessage(error)));
@@ -46,14 +46,14 @@ public class OrderPayPresenter extends ErrorMessageMapper<OrderPayView> {
         this.token = token;
         this.prepayId = prepayId;
         this.payChannel = payChannel;
-        startRequest(2);
+        start(2);
     }
 
     public void requestAlipay(String prepayId, String payChannel, String token) {
         this.token = token;
         this.prepayId = prepayId;
         this.payChannel = payChannel;
-        startRequest(3);
+        start(3);
     }
 
     public void requestOrderPay(String orderId, String goodsId, String addressId, String shopId,
@@ -67,7 +67,7 @@ public class OrderPayPresenter extends ErrorMessageMapper<OrderPayView> {
         this.count = count;
         this.remark = remark;
         this.payAmount = payAmount;
-        startRequest(1);
+        start(1);
     }
 
     @Override

@@ -26,18 +26,18 @@ public class ParkAllPresenter extends ErrorMessageMapper<ParkAllView2>{
         super.onCreate(savedState);
         // parkId is shared by requests 1 and 5, so loadParkList and loadParkSearch overwrite each
         // other's value.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findChannelsiteByCommunityId(parkId,keyword,isFree,token), ParkAllView2::getResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findChannelsiteByCommunityId(parkId,keyword,isFree,token), ParkAllView2::getResult, (view, error) -> view.showError(getErrorMessage(error)));
         // Requests 2 and 3 both send startTime and endTime. Only the API call and the result
         // method differ.
-        registerRequest(2, () -> ApiClient.getInstance()
-                .deleteCgcr(startTime,endTime,token), ParkAllView2::onCommonResult, (view, error) -> view.showError(mapError(error)));
-        registerRequest(3, () -> ApiClient.getInstance()
-                .updateCgcr(startTime,endTime,token), ParkAllView2::onCommonActionResult, (view, error) -> view.showError(mapError(error)));
-        registerRequest(4, () -> ApiClient.getInstance()
-                .getDefaultProductsLabel(token), ParkAllView2::onProductsLabelResult, (view, error) -> view.showError(mapError(error)));
-        registerRequest(5, () -> ApiClient.getInstance()
-                .findChannelsiteByLabel(parkId,parkType,token), ParkAllView2::onParkAllResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(2, () -> ApiClient.getInstance()
+                .deleteCGCR(startTime,endTime,token), ParkAllView2::onCommonResult, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(3, () -> ApiClient.getInstance()
+                .saveChannelsiteProducts(startTime,endTime,token), ParkAllView2::onCommonActionResult, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(4, () -> ApiClient.getInstance()
+                .getDefaultProductsLabel(token), ParkAllView2::onProductsLabelResult, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(5, () -> ApiClient.getInstance()
+                .findChannelsiteByLabel(parkId,parkType,token), ParkAllView2::onParkAllResult, (view, error) -> view.showError(getErrorMessage(error)));
 
 
 
@@ -47,12 +47,12 @@ public class ParkAllPresenter extends ErrorMessageMapper<ParkAllView2>{
         this.token = token;
         this.parkId = parkId;
         this.parkType = parkType;
-        request(5);
+        start(5);
     }
 
     public void loadProductsLabel(String token) {
         this.token = token;
-        request(4);
+        start(4);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ParkAllPresenter extends ErrorMessageMapper<ParkAllView2>{
         this.token = token;
         this.startTime = startTime;
         this.endTime = endTime;
-        request(3);
+        start(3);
     }
 
     /**
@@ -73,7 +73,7 @@ public class ParkAllPresenter extends ErrorMessageMapper<ParkAllView2>{
         this.token = token;
         this.startTime = startTime;
         this.endTime = endTime;
-        request(2);
+        start(2);
     }
 
     public void loadParkList(String parkId, String keyword, boolean isFree, String token) {
@@ -81,7 +81,7 @@ public class ParkAllPresenter extends ErrorMessageMapper<ParkAllView2>{
         this.parkId = parkId;
         this.keyword = keyword;
         this.isFree = isFree;
-        request(1);
+        start(1);
     }
 
     @Override

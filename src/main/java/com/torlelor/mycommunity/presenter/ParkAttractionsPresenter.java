@@ -17,15 +17,15 @@ public class ParkAttractionsPresenter extends ErrorMessageMapper<ParkAttractions
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // The lambda reads parkId and token when it runs, so loadAttractions must set them before
-        // request(1).
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findSiteSpotsListBySiteId(parkId,token), ParkAttractionsView::getResult, (view, error) -> view.showError(mapError(error)));
+        // start(1).
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findSiteSpotsListBySiteId(parkId,token), ParkAttractionsView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     public void loadAttractions(String parkId, String token) {
         this.token = token;
         this.parkId = parkId;
-        request(1);
+        start(1);
     }
 
     @Override

@@ -16,11 +16,11 @@ public class ParkDeliveryPresenter extends ErrorMessageMapper<ParkAllView> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getParkAll(parkId, "", onlyAvailable, token), ParkAllView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findChannelsiteByCommunityId(parkId, "", onlyAvailable, token), ParkAllView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
         // Requests 2 and 3 share startDate and endDate, so applying and cancelling overwrite each
         // other's range.
-        addRequest(2, () -> ApiClient.getInstance().applyDelivery(startDate, endDate, token), ParkAllView::applyDelivery, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(3, () -> ApiClient.getInstance().cancelApplyDelivery(startDate, endDate, token), ParkAllView::cancelApplyDelivery, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().saveCGCR(startDate, endDate, token), ParkAllView::applyDelivery, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(3, () -> ApiClient.getInstance().deleteCGCR(startDate, endDate, token), ParkAllView::cancelApplyDelivery, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
 
@@ -28,25 +28,25 @@ public class ParkDeliveryPresenter extends ErrorMessageMapper<ParkAllView> {
         this.token = token;
         this.startDate = startDate;
         this.endDate = endDate;
-        request(3);
+        start(3);
     }
 
     public void applyDelivery(String startDate, String endDate, String token) {
         this.token = token;
         this.startDate = startDate;
         this.endDate = endDate;
-        request(2);
+        start(2);
     }
 
     /**
-     * parkId, onlyAvailable and token are stored before request(1) because the supplier reads them
+     * parkId, onlyAvailable and token are stored before start(1) because the supplier reads them
      * when it fires.
      */
     public void loadParkAll(String parkId, boolean onlyAvailable, String token) {
         this.token = token;
         this.parkId = parkId;
         this.onlyAvailable = onlyAvailable;
-        request(1);
+        start(1);
     }
 
     @Override

@@ -22,23 +22,23 @@ public class ParkDetailPresenter extends ErrorMessageMapper<ParkDetailView>{
         super.onCreate(savedState);
         // Ids 1 to 4 link each public method below to its request. The lambdas read the fields
         // only when they run, not when registered.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findChannelsite(parkId,token), ParkDetailView::getResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findChannelsite(parkId,token), ParkDetailView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
 
 
         // Requests 2 and 3 share userId and targetId, so focus and cancelFocus each overwrite what
         // the other set.
-        registerRequest(2, () -> ApiClient.getInstance()
-                .saveRelChannelsite(userId,targetId,token), ParkDetailView::focuse, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(2, () -> ApiClient.getInstance()
+                .saveRelChannelsite(userId,targetId,token), ParkDetailView::focuse, (view, error) -> view.showError(getErrorMessage(error)));
 
 
-        registerRequest(3, () -> ApiClient.getInstance()
-                .deleteRelChannelsite(userId,targetId,token), ParkDetailView::getQuXiaoFocuse, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(3, () -> ApiClient.getInstance()
+                .deleteRelChannelsite(userId,targetId,token), ParkDetailView::getQuXiaoFocuse, (view, error) -> view.showError(getErrorMessage(error)));
 
         // Request 4 reads only shareUrl, shareContent and token. Ids and parkId keep whatever
         // earlier calls left.
-        registerRequest(4, () -> ApiClient.getInstance()
-                .shareChannelSite(shareUrl,shareContent,token), ParkDetailView::wxShare, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(4, () -> ApiClient.getInstance()
+                .shareChannelSite(shareUrl,shareContent,token), ParkDetailView::wxShare, (view, error) -> view.showError(getErrorMessage(error)));
 
 
 
@@ -48,14 +48,14 @@ public class ParkDetailPresenter extends ErrorMessageMapper<ParkDetailView>{
         this.shareContent = shareContent;
         this.shareUrl = shareUrl;
         this.token = token;
-        request(4);
+        start(4);
     }
 
     public void cancelFocus(String userId, String targetId, String token) {
         this.userId = userId;
         this.targetId = targetId;
         this.token = token;
-        request(3);
+        start(3);
     }
 
     public void focus(String userId, String targetId, String token) {
@@ -63,13 +63,13 @@ public class ParkDetailPresenter extends ErrorMessageMapper<ParkDetailView>{
         this.userId = userId;
         this.targetId =targetId;
         this.token = token;
-        request(2);
+        start(2);
     }
 
     public void loadDetail(String parkId, String token) {
         this.parkId = parkId;
         this.token = token;
-        request(1);
+        start(1);
     }
 
     @Override

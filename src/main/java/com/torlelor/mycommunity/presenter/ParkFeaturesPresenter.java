@@ -17,16 +17,16 @@ public class ParkFeaturesPresenter extends ErrorMessageMapper<ParkFeaturesView>{
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // parkId and token are read when the lambda runs, so loadFeatures sets them before
-        // request(1).
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findCharacteristicListBySiteId(parkId,token), ParkFeaturesView::getResult, (view, error) -> view.showError(mapError(error)));
+        // start(1).
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findCharacteristicListBySiteId(parkId,token), ParkFeaturesView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     public void loadFeatures(String parkId, String token) {
 
         this.token = token;
         this.parkId = parkId;
-        request(1);
+        start(1);
     }
 
     @Override

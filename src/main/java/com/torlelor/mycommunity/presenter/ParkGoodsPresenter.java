@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.torlelor.mycommunity.api.ApiClient;
 import com.torlelor.mycommunity.base.ErrorMessageMapper;
-import com.torlelor.mycommunity.view.ParkGoodsView;
+import com.torlelor.mycommunity.view.CancelDeliveryView;
 
 /**
  * All three requests share one parkId, goodsId and token set. Each start method overwrites all
  * three before firing its own id.
  */
-public class ParkGoodsPresenter extends ErrorMessageMapper<ParkGoodsView> {
+public class ParkGoodsPresenter extends ErrorMessageMapper<CancelDeliveryView> {
     private String parkId, goodsId, token;
 
     @SuppressWarnings("unchecked")
@@ -19,32 +19,32 @@ public class ParkGoodsPresenter extends ErrorMessageMapper<ParkGoodsView> {
         super.onCreate(savedState);
         // Id 1 (saveCgcr) is what startGoodsQuery fires. Id 2 deletes and id 3 recommends to all
         // parks.
-        registerRequest(1,
-                () -> ApiClient.getInstance().saveCgcr(parkId, goodsId,  token),
-                ParkGoodsView::getResult,
-                (ParkGoodsView m, Throwable error) -> m.showError(getErrorMessage(error)));
-        registerRequest(2,
-                () -> ApiClient.getInstance().deleteCgcr(parkId, goodsId,  token),
-                ParkGoodsView::cancelApplyDelivery,
-                (ParkGoodsView m, Throwable error) -> m.showError(getErrorMessage(error)));
-        registerRequest(3,
+        restartableFirst(1,
+                () -> ApiClient.getInstance().saveCGCR(parkId, goodsId,  token),
+                CancelDeliveryView::getResult,
+                (CancelDeliveryView m, Throwable error) -> m.showError(getErrorMessage(error)));
+        restartableFirst(2,
+                () -> ApiClient.getInstance().deleteCGCR(parkId, goodsId,  token),
+                CancelDeliveryView::cancelApplyDelivery,
+                (CancelDeliveryView m, Throwable error) -> m.showError(getErrorMessage(error)));
+        restartableFirst(3,
                 () -> ApiClient.getInstance().saveChannelsiteProducts(parkId, goodsId,  token),
-                ParkGoodsView::recommendAllParkGoods,
-                (ParkGoodsView m, Throwable error) -> m.showError(getErrorMessage(error)));
+                CancelDeliveryView::recommendAllParkGoods,
+                (CancelDeliveryView m, Throwable error) -> m.showError(getErrorMessage(error)));
     }
 
     public void startRecommendAll(String parkId, String goodsId, String token) {
         this.parkId = parkId;
         this.goodsId = goodsId;
         this.token = token;
-        startRequest(3);
+        start(3);
     }
 
     public void startCancelApplyDelivery(String parkId, String goodsId, String token) {
         this.parkId = parkId;
         this.goodsId = goodsId;
         this.token = token;
-        startRequest(2);
+        start(2);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ParkGoodsPresenter extends ErrorMessageMapper<ParkGoodsView> {
         this.parkId = parkId;
         this.goodsId = goodsId;
         this.token = token;
-        startRequest(1);
+        start(1);
     }
 
     @Override

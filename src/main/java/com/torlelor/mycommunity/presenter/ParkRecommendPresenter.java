@@ -22,17 +22,17 @@ public class ParkRecommendPresenter extends ErrorMessageMapper<ParkRecommendView
         super.onCreate(savedState);
         // Both requests share parkId and token, so each call overwrites what the other request
         // would send next.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findProductsListBySiteId(userId,parkId,token), ParkRecommendView::getResult, (view, error) -> view.showError(mapError(error)));
-        registerRequest(2, () -> ApiClient.getInstance()
-                .saveProductsCommunityGroupRelation(parkId,featureId,startTime,endTime,token), ParkRecommendView::onCommonResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findProductsListBySiteId(userId,parkId,token), ParkRecommendView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(2, () -> ApiClient.getInstance()
+                .saveProductsCommunityGroupRelation(parkId,featureId,startTime,endTime,token), ParkRecommendView::onCommonResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     public void loadRecommend(String userId, String parkId, String token) {
         this.token = token;
         this.parkId = parkId;
         this.userId = userId;
-        request(1);
+        start(1);
     }
 
     /**
@@ -44,7 +44,7 @@ public class ParkRecommendPresenter extends ErrorMessageMapper<ParkRecommendView
         this.featureId = featureId;
         this.startTime = startTime;
         this.endTime = endTime;
-        request(2);
+        start(2);
     }
 
     @Override

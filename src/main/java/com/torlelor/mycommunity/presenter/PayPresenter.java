@@ -16,16 +16,16 @@ public class PayPresenter extends ErrorMessageMapper<OrderPayView> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().submitOrder(goodsId, num, addressId, couponId, remark, payType, price, freight, total, invoice, token), OrderPayView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().wxPay(orderNo, payParam, token), OrderPayView::WXPay, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(3, () -> ApiClient.getInstance().aliPay(orderNo, payParam, token), OrderPayView::zhiFuBaoPay, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(4, () -> ApiClient.getInstance().getReceiverInfo(receiverId, token), OrderPayView::orderPayGetReceiverInfo, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().saveOrder(goodsId, num, addressId, couponId, remark, payType, price, freight, total, invoice, token), OrderPayView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().payByWeChat(orderNo, payParam, token), OrderPayView::WXPay, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(3, () -> ApiClient.getInstance().payByAlipay(orderNo, payParam, token), OrderPayView::zhiFuBaoPay, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(4, () -> ApiClient.getInstance().findAcceptNameByUId(receiverId, token), OrderPayView::orderPayGetReceiverInfo, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public void loadReceiverInfo(String receiverId, String token) {
         this.token = token;
         this.receiverId = receiverId;
-        request(4);
+        start(4);
     }
 
     /**
@@ -36,18 +36,18 @@ public class PayPresenter extends ErrorMessageMapper<OrderPayView> {
         this.token = token;
         this.orderNo = orderNo;
         this.payParam = payParam;
-        request(2);
+        start(2);
     }
 
     public void payWithAlipay(String orderNo, String payParam, String token) {
         this.token = token;
         this.orderNo = orderNo;
         this.payParam = payParam;
-        request(3);
+        start(3);
     }
 
     /**
-     * All eleven values are stored before request(1) because the supplier reads them when it
+     * All eleven values are stored before start(1) because the supplier reads them when it
      * fires. Only token is shared with other requests.
      */
     public void createOrder(String goodsId, String num, String addressId, String couponId, String remark, String payType, String price, String freight, String total, String invoice, String token) {
@@ -63,7 +63,7 @@ public class PayPresenter extends ErrorMessageMapper<OrderPayView> {
         this.total = total;
         this.total = total;
         this.invoice = invoice;
-        request(1);
+        start(1);
     }
 
     @Override

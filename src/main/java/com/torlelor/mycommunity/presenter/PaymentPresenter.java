@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torlelor.mycommunity.api.ApiClient;
 import com.torlelor.mycommunity.base.ErrorMessageMapper;
-import com.torlelor.mycommunity.view.ResultView;
+import com.torlelor.mycommunity.base.ResultView;
 
 public class PaymentPresenter extends ErrorMessageMapper<ResultView>{
     private String token;
@@ -13,7 +13,7 @@ public class PaymentPresenter extends ErrorMessageMapper<ResultView>{
         super.onCreate(savedInstanceState);
         // beginTime and endTime are declared below. This lambda reads them only when it runs,
         // after requestPayments has set them.
-        register(1, ()->ApiClient.getInstance().removeInviteAssistant(beginTime, endTime, token),
+        restartableFirst(1, ()->ApiClient.getInstance().removeInviteAssistant(beginTime, endTime, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -25,7 +25,7 @@ public class PaymentPresenter extends ErrorMessageMapper<ResultView>{
         this.token = token;
         this.beginTime = beginTime;
         this.endTime = endTime;
-        request(1);
+        start(1);
     }
 
     /**

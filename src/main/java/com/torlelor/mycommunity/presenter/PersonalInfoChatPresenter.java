@@ -15,16 +15,16 @@ public class PersonalInfoChatPresenter extends ErrorMessageMapper<PersonalInfoCh
         super.onCreate(savedState);
 
         // The lambda reads userId, chatId and token when it runs, so loadPersonalChat sets them
-        // before request(1).
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findUserByUserName(userId, chatId, token), PersonalInfoChatView::getResult, (view, error) -> view.showError(mapError(error)));
+        // before start(1).
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findUserByUserName(userId, chatId, token), PersonalInfoChatView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     public void loadPersonalChat(String userId, String chatId, String token) {
         this.token = token;
         this.userId = userId;
         this.chatId = chatId;
-        request(1);
+        start(1);
     }
 
     @Override

@@ -24,22 +24,22 @@ public class PersonalInfoPresenter extends ErrorMessageMapper<PersonalInfoView> 
 
         // Four requests share one token field. Whichever public method ran last decides the token
         // used by the next request and by onDestroy.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findPersonalByUserId(token), PersonalInfoView::getResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findPersonalByUserId(token), PersonalInfoView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
         // The array is sent as given. This class neither copies it nor checks it for null or
         // emptiness.
-        registerRequest(2, () -> ApiClient.getInstance()
-                .uploadImagesHttp(imageFiles, token), PersonalInfoView::saveImage, (view, error) -> view.showError(mapError(error)));
-        registerRequest(3, () -> ApiClient.getInstance()
-                .updateUser(nickname,gender,birthday,email,signature,token), PersonalInfoView::updatePersonalInfo, (view, error) -> view.showError(mapError(error)));
-        registerRequest(4, () -> ApiClient.getInstance()
-                .updateReservePhone(reservePhone,token), PersonalInfoView::saveReservePhone, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(2, () -> ApiClient.getInstance()
+                .uploadImagesHttp(imageFiles, token), PersonalInfoView::saveImage, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(3, () -> ApiClient.getInstance()
+                .updateUser(nickname,gender,birthday,email,signature,token), PersonalInfoView::updatePersonalInfo, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(4, () -> ApiClient.getInstance()
+                .updateReservePhone(reservePhone,token), PersonalInfoView::saveReservePhone, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     public void saveReservePhone(String reservePhone, String token) {
         this.reservePhone = reservePhone;
         this.token = token;
-        request(4);
+        start(4);
     }
 
     /**
@@ -53,19 +53,19 @@ public class PersonalInfoPresenter extends ErrorMessageMapper<PersonalInfoView> 
         this.birthday = birthday;
         this.email = email;
         this.signature = signature;
-        request(3);
+        start(3);
     }
 
     public void uploadImage(File[] imageFiles, String token) {
 
         this.token = token;
         this.imageFiles = imageFiles;
-        request(2);
+        start(2);
     }
 
     public void loadPersonalInfo(String token) {
         this.token = token;
-        request(1);
+        start(1);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class ProfileSubmitPresenter extends ErrorMessageMapper<ImageSaveView> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        register(1, ()->ApiClient.getInstance().saveEvaluate(ownerName,idNumber,phone,address,province,city,district,street,detail, token),
+        restartableFirst(1, ()->ApiClient.getInstance().saveEvaluate(ownerName,idNumber,phone,address,province,city,district,street,detail, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(2, ()->ApiClient.getInstance().uploadImages(images, token),
+        restartableFirst(2, ()->ApiClient.getInstance().uploadImages(images, token),
                 (view,data)->view.saveImageFile(data),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
@@ -38,7 +38,7 @@ public class ProfileSubmitPresenter extends ErrorMessageMapper<ImageSaveView> {
     private String street;
     private String detail;
     /**
-     * All nine values and the token must be stored before request(1), because the lambda reads the
+     * All nine values and the token must be stored before start(1), because the lambda reads the
      * fields when it runs.
      */
     public void requestSubmit(String ownerName,String idNumber,String phone,String address,String province,String city,String district,String street, String detail, String token){
@@ -52,7 +52,7 @@ public class ProfileSubmitPresenter extends ErrorMessageMapper<ImageSaveView> {
         this.district = district;
         this.street = street;
         this.detail = detail;
-        request(1);
+        start(1);
     }
 
 
@@ -61,7 +61,7 @@ public class ProfileSubmitPresenter extends ErrorMessageMapper<ImageSaveView> {
     public void requestUploadImages(File[] images, String token){
         this.images = images ;
         this.token = token;
-        request(2);
+        start(2);
     }
 
     /**

@@ -18,8 +18,8 @@ public class QueryTemplatePresenter extends ErrorMessageMapper<QueryTemplateView
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findJourney(token,templateId), QueryTemplateView::getResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findJourney(token,templateId), QueryTemplateView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     /**
@@ -28,6 +28,6 @@ public class QueryTemplatePresenter extends ErrorMessageMapper<QueryTemplateView
     public void queryTemplate(String token, String templateId) {
         this.templateId = templateId;
         this.token = token;
-        request(1);
+        start(1);
     }
 }

@@ -20,14 +20,14 @@ public class RecommendPresenter extends ErrorMessageMapper<RecommendLabelView> {
         super.onCreate(savedState);
         // All four requests share userId and token, so each public method changes what the others
         // would send next.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findGroupLabelListByGroupId(userId,token), RecommendLabelView::getResult, (view, error) -> view.showError(mapError(error)));
-        registerRequest(2, () -> ApiClient.getInstance()
-                .isBalance(userId,labelId,token), RecommendLabelView::onCommonResult, (view, error) -> view.showError(mapError(error)));
-        registerRequest(3, () -> ApiClient.getInstance()
-                .deleteRecommendProduct(userId,labelName,token), RecommendLabelView::onCommonActionResult, (view, error) -> view.showError(mapError(error)));
-        registerRequest(4, () -> ApiClient.getInstance()
-                .findProductsListByLabelId(userId,recommendType,pageNo,pageSize,token), RecommendLabelView::onRecommendResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findGroupLabelListByGroupId(userId,token), RecommendLabelView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(2, () -> ApiClient.getInstance()
+                .isBalance(userId,labelId,token), RecommendLabelView::onCommonResult, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(3, () -> ApiClient.getInstance()
+                .deleteRecommendProduct(userId,labelName,token), RecommendLabelView::onCommonActionResult, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(4, () -> ApiClient.getInstance()
+                .findProductsListByLabelId(userId,recommendType,pageNo,pageSize,token), RecommendLabelView::onRecommendResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
 
@@ -38,7 +38,7 @@ public class RecommendPresenter extends ErrorMessageMapper<RecommendLabelView> {
         this.token = token;
         this.userId = userId;
         this.labelName = labelName;
-        request(3);
+        start(3);
     }
 
     /**
@@ -48,13 +48,13 @@ public class RecommendPresenter extends ErrorMessageMapper<RecommendLabelView> {
         this.token = token;
         this.userId = userId;
         this.labelId = labelId;
-        request(2);
+        start(2);
     }
 
     public void loadRecommend(String userId, String token) {
         this.token = token;
         this.userId = userId;
-        request(1);
+        start(1);
     }
 
     /**
@@ -67,7 +67,7 @@ public class RecommendPresenter extends ErrorMessageMapper<RecommendLabelView> {
         this.recommendType = recommendType;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
-        request(4);
+        start(4);
     }
 
     @Override

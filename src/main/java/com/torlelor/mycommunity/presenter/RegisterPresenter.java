@@ -20,11 +20,11 @@ public class RegisterPresenter extends ErrorMessageMapper<VerificationCodeView2>
 
         // phone is shared by both requests, so register overwrites the value sendVerificationCode
         // set.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .regist(phone,password,code,inviteCode,nickname,token), VerificationCodeView2::getResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .regist(phone,password,code,inviteCode,nickname,token), VerificationCodeView2::getResult, (view, error) -> view.showError(getErrorMessage(error)));
 
-        registerRequest(2, () -> ApiClient.getInstance()
-                .sendSms(phone,token), VerificationCodeView2::getVerificationCode, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(2, () -> ApiClient.getInstance()
+                .sendSms(phone,token), VerificationCodeView2::getVerificationCode, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     @Override
@@ -45,12 +45,12 @@ public class RegisterPresenter extends ErrorMessageMapper<VerificationCodeView2>
         this.inviteCode = inviteCode;
         this.nickname = nickname;
 
-        request(1);
+        start(1);
     }
 
     public void sendVerificationCode(String phone, String token) {
         this.token = token;
         this.phone = phone;
-        request(2);
+        start(2);
     }
 }

@@ -22,21 +22,21 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
     private String shopId;
 
     @Override
-    protected void registerRequests(Bundle eventArgs) {
-        super.registerRequests(eventArgs);
-        addRequest(1,
+    protected void onCreate(Bundle eventArgs) {
+        super.onCreate(eventArgs);
+        restartableFirst(1,
                 this::scan,
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(2,
+        restartableFirst(2,
                 this::inquireIsShopTwo,
                 (view, data) -> view.onBannerLoaded(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(3,
+        restartableFirst(3,
                 this::loadShopTwoStatus,
                 (view, data) -> view.onActivityScanCode(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
-        addRequest(4,
+        restartableFirst(4,
                 this::loadBannerList,
                 (view, data) -> view.onShopTwoInquired(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
@@ -47,7 +47,7 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
      */
     public void loadBannerList(String token) {
         this.token = token;
-        startRequest(4);
+        start(4);
     }
 
     private Observable<InquireIsShopTwoResult> loadBannerList() {
@@ -57,7 +57,7 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
     public void loadShopTwoStatus(String code, String token) {
         this.token = token;
         this.code = code;
-        startRequest(3);
+        start(3);
     }
 
     private Observable<ActivityScanCodeResult> loadShopTwoStatus() {
@@ -70,7 +70,7 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
     public void scanActivityCode(String code, String token) {
         this.token = token;
         this.code = code;
-        startRequest(1);
+        start(1);
     }
 
     private Observable<CommonResult> scan() {
@@ -80,7 +80,7 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
     public void inquireIsShopTwo(String tags, String token) {
         this.token = token;
         this.shopId = tags;
-        startRequest(2);
+        start(2);
     }
 
     private Observable<BannerResult> inquireIsShopTwo() {
@@ -91,8 +91,8 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
      * Runs the base cancellation, then passes the latest token to ApiClient.
      */
     @Override
-    protected void cancelRequests() {
-        super.cancelRequests();
+    protected void onDestroy() {
+        super.onDestroy();
         ApiClient.getInstance().setToken(token);
     }
 }

@@ -23,8 +23,8 @@ public class SelectCommunityPresenter extends ErrorMessageMapper<SelectCommunity
         super.onCreate(savedState);
 
         // keyword and communityName are both sent. Neither is checked for null or empty here.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findCommunityByName(keyword,communityName,province,city,district,token), SelectCommunityView::getResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findCommunityByName(keyword,communityName,province,city,district,token), SelectCommunityView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     public void loadSelectCommunity(String keyword, String communityName, String province, String city, String district, String token) {
@@ -34,7 +34,7 @@ public class SelectCommunityPresenter extends ErrorMessageMapper<SelectCommunity
         this.province = province;
         this.city = city;
         this.district = district;
-        request(1);
+        start(1);
     }
 
     @Override

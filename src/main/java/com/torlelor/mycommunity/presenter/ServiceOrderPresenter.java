@@ -16,19 +16,19 @@ public class ServiceOrderPresenter extends ErrorMessageMapper<OrderDetailsView> 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addRequest(1, () -> ApiClient.getInstance().getOrderDetails(serviceId, goodsId, addressId, token), OrderDetailsView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        addRequest(2, () -> ApiClient.getInstance().confirmService(serviceId, num, token), OrderDetailsView::getConfirmService, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findOrderProductsByGroupId(serviceId, goodsId, addressId, token), OrderDetailsView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().confirmService(serviceId, num, token), OrderDetailsView::getConfirmService, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     /**
-     * Sets serviceId, num and token before request(2). goodsId and addressId are not used by this
+     * Sets serviceId, num and token before start(2). goodsId and addressId are not used by this
      * request.
      */
     public void loadServiceOrderConfirm(String serviceId, String num, String token) {
         this.serviceId = serviceId;
         this.num = num;
         this.token = token;
-        request(2);
+        start(2);
     }
 
     public void loadServiceOrder(String serviceId, String goodsId, String addressId, String token) {
@@ -36,7 +36,7 @@ public class ServiceOrderPresenter extends ErrorMessageMapper<OrderDetailsView> 
         this.goodsId = goodsId;
         this.addressId = addressId;
         this.token = token;
-        request(1);
+        start(1);
     }
 
     @Override

@@ -17,10 +17,10 @@ public class SharePresenter extends ErrorMessageMapper<ShareView> {
         super.onCreate(savedInstanceState);
         // Request 1 reads userId and request 2 reads shareId. They have separate fields and share
         // only the token.
-        register(1, ()->ApiClient.getInstance().shareGroup(userId, token),
+        restartableFirst(1, ()->ApiClient.getInstance().shareGroup(userId, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(2, ()->ApiClient.getInstance().findUnreadNotice(shareId, token),
+        restartableFirst(2, ()->ApiClient.getInstance().findUnreadNotice(shareId, token),
                 (view,data)->view.onCommonResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -30,14 +30,14 @@ public class SharePresenter extends ErrorMessageMapper<ShareView> {
     public void requestShare(String userId, String token){
         this.userId = userId;
         this.token = token;
-        request(1);
+        start(1);
     }
 
     private String shareId;
     public void requestShareStatus(String shareId, String token){
         this.shareId = shareId;
         this.token = token;
-        request(2);
+        start(2);
     }
 
 

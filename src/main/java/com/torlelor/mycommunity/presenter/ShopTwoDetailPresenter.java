@@ -17,12 +17,12 @@ public class ShopTwoDetailPresenter extends ErrorMessageMapper<ShopTwoReceiptVie
         super.onCreate(savedState);
         // Requests 1 and 2 send the same three fields through different API calls. Request 3 sends
         // no remark.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findConsigneeNew(orderId,trackingNumber,remark,token), ShopTwoReceiptView::getResult, (view, error) -> view.showError(mapError(error)));
-        registerRequest(2, () -> ApiClient.getInstance()
-                .findSenderNew(orderId,trackingNumber,remark,token), ShopTwoReceiptView::onDeliveryResult, (view, error) -> view.showError(mapError(error)));
-        registerRequest(3, () -> ApiClient.getInstance()
-                .deleteInviteAssistant(orderId,trackingNumber,token), ShopTwoReceiptView::onCommonResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findConsigneeNew(orderId,trackingNumber,remark,token), ShopTwoReceiptView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(2, () -> ApiClient.getInstance()
+                .findSenderNew(orderId,trackingNumber,remark,token), ShopTwoReceiptView::onDeliveryResult, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(3, () -> ApiClient.getInstance()
+                .deleteInviteAssistant(orderId,trackingNumber,token), ShopTwoReceiptView::onCommonResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     /**
@@ -32,7 +32,7 @@ public class ShopTwoDetailPresenter extends ErrorMessageMapper<ShopTwoReceiptVie
         this.token = token;
         this.orderId = orderId;
         this.trackingNumber = trackingNumber;
-        request(3);
+        start(3);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ShopTwoDetailPresenter extends ErrorMessageMapper<ShopTwoReceiptVie
         this.orderId = orderId;
         this.trackingNumber = trackingNumber;
         this.remark = remark;
-        request(2);
+        start(2);
     }
 
     public void loadShopTwoDetail(String orderId, String trackingNumber, String remark, String token) {
@@ -51,7 +51,7 @@ public class ShopTwoDetailPresenter extends ErrorMessageMapper<ShopTwoReceiptVie
         this.orderId = orderId;
         this.trackingNumber = trackingNumber;
         this.remark = remark;
-        request(1);
+        start(1);
     }
 
     @Override

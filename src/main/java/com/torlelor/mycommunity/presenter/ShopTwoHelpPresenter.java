@@ -22,14 +22,14 @@ public class ShopTwoHelpPresenter extends ErrorMessageMapper<ShopTwoHelpView> {
         super.onCreate(savedState);
         // shopName and contactPhone feed requests 1 and 3, and phone feeds 2 and 3, so calls
         // overwrite each other's values.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findInviteAssistant(shopName, contactPhone, token), ShopTwoHelpView::getResult, (view, error) -> view.showError(mapError(error)));
-        registerRequest(2, () -> ApiClient.getInstance()
-                .sendSms(phone, token), ShopTwoHelpView::getVerificationCode, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findInviteAssistant(shopName, contactPhone, token), ShopTwoHelpView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(2, () -> ApiClient.getInstance()
+                .sendSms(phone, token), ShopTwoHelpView::getVerificationCode, (view, error) -> view.showError(getErrorMessage(error)));
         // updateInviteAssistant takes its arguments in this mixed order, and agreeBecomeShopTwo
         // mirrors it, so reorder both together.
-        registerRequest(3, () -> ApiClient.getInstance()
-                .updateInviteAssistant(userId, contactPhone, shopName, realName, idCardFront, phone, idCardBack, bankAccount, token), ShopTwoHelpView::agreeBecomeShopTwo, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(3, () -> ApiClient.getInstance()
+                .updateInviteAssistant(userId, contactPhone, shopName, realName, idCardFront, phone, idCardBack, bankAccount, token), ShopTwoHelpView::agreeBecomeShopTwo, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
 
@@ -44,20 +44,20 @@ public class ShopTwoHelpPresenter extends ErrorMessageMapper<ShopTwoHelpView> {
         this.bankAccount = bankAccount;
         this.token = token;
 
-        request(3);
+        start(3);
     }
 
     public void loadShopTwoHelp(String shopName, String contactPhone, String token) {
         this.shopName = shopName;
         this.contactPhone = contactPhone;
         this.token = token;
-        request(1);
+        start(1);
     }
 
     public void sendHelpVerificationCode(String phone, String token) {
         this.phone = phone;
         this.token = token;
-        request(2);
+        start(2);
     }
 
     @Override

@@ -18,12 +18,12 @@ public class ShopTwoInvitePresenter extends ErrorMessageMapper<ShopTwoInviteView
         super.onCreate(savedState);
         // userId is shared by both requests, so each public method replaces the value the other
         // sends.
-        registerRequest(1, () -> ApiClient.getInstance()
-                .findAllMember(userId,shopId,remark,token), ShopTwoInviteView::getResult, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(1, () -> ApiClient.getInstance()
+                .findAllMember(userId,shopId,remark,token), ShopTwoInviteView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
 
         // Request 2 sends only userId, phone and token. shopId and remark are not read.
-        registerRequest(2, () -> ApiClient.getInstance()
-                .saveInviteAssistant(userId,phone,token), ShopTwoInviteView::inviteShopTwoMember, (view, error) -> view.showError(mapError(error)));
+        restartableFirst(2, () -> ApiClient.getInstance()
+                .saveInviteAssistant(userId,phone,token), ShopTwoInviteView::inviteShopTwoMember, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     public void loadShopTwoInvite(String userId, String shopId, String remark, String token) {
@@ -31,7 +31,7 @@ public class ShopTwoInvitePresenter extends ErrorMessageMapper<ShopTwoInviteView
         this.shopId = shopId;
         this.remark = remark;
         this.token = token;
-        request(1);
+        start(1);
     }
 
 
@@ -40,7 +40,7 @@ public class ShopTwoInvitePresenter extends ErrorMessageMapper<ShopTwoInviteView
         this.phone = phone;
         this.token = token;
 
-        request(2);
+        start(2);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SignUpPresenter extends ErrorMessageMapper<SignUpSuccessView> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        registerRequest(1,
+        restartableFirst(1,
                 () -> ApiClient.getInstance().paySuccess(phone, token),
                 SignUpSuccessView::getResult,
                 (SignUpSuccessView m, Throwable error) -> m.showError(getErrorMessage(error)));
@@ -28,7 +28,7 @@ public class SignUpPresenter extends ErrorMessageMapper<SignUpSuccessView> {
     public void requestSignUp(String phone, String token) {
         this.token = token;
         this.phone = phone;
-        startRequest(1);
+        start(1);
     }
 
     @Override

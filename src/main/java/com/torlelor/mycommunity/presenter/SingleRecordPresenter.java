@@ -19,7 +19,7 @@ public class SingleRecordPresenter extends ErrorMessageMapper<SingleRecordView> 
 
         // All six fields are read when request 1 runs, so requestSingleRecord fills every one
         // first.
-        registerRequest(1,
+        restartableFirst(1,
                 () -> ApiClient.getInstance().findDailyOrder(communityId,buildingNo,unitNo,roomNo,recordType,token),
                 SingleRecordView::getResult,
                 (SingleRecordView m, Throwable error) -> m.showError(getErrorMessage(error)));
@@ -34,7 +34,7 @@ public class SingleRecordPresenter extends ErrorMessageMapper<SingleRecordView> 
         this.roomNo = roomNo;
         this.recordType = recordType;
         this.token = token;
-        startRequest(1);
+        start(1);
     }
 
     @Override

@@ -16,14 +16,14 @@ public class VerificationCodePresenter extends ErrorMessageMapper<VerificationCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        register(1, ()->ApiClient.getInstance().sendSms(phone, token),
+        restartableFirst(1, ()->ApiClient.getInstance().sendSms(phone, token),
                 (view,data)->view.getVerificationCode(data),
                 (view, error)->view.showError(getErrorMessage(error)));
         // Sends the current phone together with the code and newPhone stored by requestVerify.
-        register(2, ()->ApiClient.getInstance().verifyCode(phone, code,newPhone, token),
+        restartableFirst(2, ()->ApiClient.getInstance().verifyCode(phone, code,newPhone, token),
                 (view,data)->view.vVerificationCode(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        register(3, ()->ApiClient.getInstance().updatePassword(phone, password, confirmPassword, token),
+        restartableFirst(3, ()->ApiClient.getInstance().updatePassword(phone, password, confirmPassword, token),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
@@ -40,7 +40,7 @@ public class VerificationCodePresenter extends ErrorMessageMapper<VerificationCo
     public void requestVerificationCode(String phone, String token){
         this.phone = phone;
         this.token = token;
-        request(1);
+        start(1);
     }
 
     private String code;
@@ -50,7 +50,7 @@ public class VerificationCodePresenter extends ErrorMessageMapper<VerificationCo
         this.phone = phone;
         this.newPhone = newPhone;
         this.token = token;
-        request(2);
+        start(2);
     }
 
     private String password;
@@ -65,6 +65,6 @@ public class VerificationCodePresenter extends ErrorMessageMapper<VerificationCo
         this.password = password;
         this.confirmPassword = confirmPassword;
         this.token = token;
-        request(3);
+        start(3);
     }
 }

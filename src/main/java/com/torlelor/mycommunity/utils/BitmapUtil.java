@@ -257,7 +257,7 @@ public class BitmapUtil {
 
 			return bitmap;
 		} catch (IOException e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			e.printStackTrace();
 		}
 		return null;
 	}

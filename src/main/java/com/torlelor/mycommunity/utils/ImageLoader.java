@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.torlelor.mycommunity.R;
@@ -29,50 +29,50 @@ public class ImageLoader {
     public static void loadAvatar(Context context, ImageView imageView, String url) {
         // Each loader builds its own options object, so settings chosen here never carry over to
         // another call.
-        com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
-        options.h(R.drawable.ic_avatar_default)
-                .u()
-                .t()
-                .f(R.drawable.ic_avatar_default);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.ic_avatar_default)
+                .dontAnimate()
+                .dontTransform()
+                .placeholder(R.drawable.ic_avatar_default);
 
         // Every avatar loader passes ic_avatar_default to both option calls; keep the three avatar
         // loaders in step so all avatar sources fall back to the same image.
-        com.bumptech.glide.d_2.c(context)
-                .b(url)
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
      * 加载用户头像（本地 File）
      */
     public static void loadAvatarFile(Context context, ImageView imageView, File file) {
-        com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
-        options.h(R.drawable.ic_avatar_default)
-                .u()
-                .f(R.drawable.ic_avatar_default)
-                .b(com.bumptech.glide.load.b.i.a);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.ic_avatar_default)
+                .dontAnimate()
+                .placeholder(R.drawable.ic_avatar_default)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.d_2.c(context)
-                .b(file)
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(file)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
      * 加载用户头像（本地资源）
      */
     public static void loadAvatarRes(Context context, ImageView imageView, int resId) {
-        com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
-        options.h(R.drawable.ic_avatar_default)
-                .u()
-                .f(R.drawable.ic_avatar_default)
-                .b(com.bumptech.glide.load.b.i.a);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.ic_avatar_default)
+                .dontAnimate()
+                .placeholder(R.drawable.ic_avatar_default)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.d_2.c(context)
-                .b(Integer.valueOf(resId))
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(Integer.valueOf(resId))
+                .apply(options)
+                .into(imageView);
     }
 
     // ============== 带占位图的加载 ==============
@@ -81,15 +81,15 @@ public class ImageLoader {
      * 加载图片（带占位图）
      */
     public static void loadPlaceholder(Context context, ImageView imageView, String url) {
-        com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
-        options.h(R.drawable.icon_deflat_load)
-                .f(R.drawable.icon_deflat_load)
-                .b(com.bumptech.glide.load.b.i.a);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.icon_deflat_load)
+                .placeholder(R.drawable.icon_deflat_load)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.d_2.c(context)
-                .b(url)
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -98,32 +98,32 @@ public class ImageLoader {
     public static void loadRounded(Context context, ImageView imageView, String url) {
         // Unlike the other loaders, the options here start from a static factory call instead of a
         // plain constructor; the chained calls below then add to that base.
-        com.bumptech.glide.g.g_2 options = com.bumptech.glide.g.g_2
-                .a(new com.bumptech.glide.load.d.a.x(10));
-        options.h(R.drawable.icon_deflat_load)
-                .f(R.drawable.icon_deflat_load)
-                .b(com.bumptech.glide.load.b.i.a);
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions
+                .bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10));
+        options.error(R.drawable.icon_deflat_load)
+                .placeholder(R.drawable.icon_deflat_load)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.d_2.c(context)
-                .b(url)
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
      * 加载指定尺寸的图片
      */
     public static void loadResized(Context context, ImageView imageView, String url) {
-        com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
-        options.h(R.drawable.icon_deflat_load)
-                .f(R.drawable.icon_deflat_load)
-                .b(com.bumptech.glide.load.b.i.a)
-                .b(100, 100);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.icon_deflat_load)
+                .placeholder(R.drawable.icon_deflat_load)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .override(100, 100);
 
-        com.bumptech.glide.d_2.c(context)
-                .b(url)
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     // ============== 带回调的加载 ==============
@@ -132,17 +132,17 @@ public class ImageLoader {
      * 加载图片（带状态回调）
      */
     public static void loadWithListener(Context context, ImageView imageView, String url,
-                                         com.bumptech.glide.g.f_2<Drawable> listener) {
-        com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
-        options.h(R.drawable.icon_deflat_load)
-                .f(R.drawable.icon_deflat_load)
-                .b(com.bumptech.glide.load.b.i.a);
+                                         com.bumptech.glide.request.RequestListener<Drawable> listener) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.icon_deflat_load)
+                .placeholder(R.drawable.icon_deflat_load)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.d_2.c(context)
-                .b(url)
-                .a(listener)
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .listener(listener)
+                .apply(options)
+                .into(imageView);
     }
 
     // ============== 占位图加载 ==============
@@ -151,30 +151,30 @@ public class ImageLoader {
      * 加载图片（本地资源）
      */
     public static void loadPlaceholderRes(Context context, ImageView imageView, int resId) {
-        com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
-        options.h(R.drawable.icon_deflat_load)
-                .f(R.drawable.icon_deflat_load)
-                .b(com.bumptech.glide.load.b.i.a);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.icon_deflat_load)
+                .placeholder(R.drawable.icon_deflat_load)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.d_2.c(context)
-                .b(Integer.valueOf(resId))
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(Integer.valueOf(resId))
+                .apply(options)
+                .into(imageView);
     }
 
     /**
      * 加载图片（本地文件）
      */
     public static void loadPlaceholderFile(Context context, ImageView imageView, File file) {
-        com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
-        options.h(R.drawable.icon_deflat_load)
-                .f(R.drawable.icon_deflat_load)
-                .b(com.bumptech.glide.load.b.i.a);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.icon_deflat_load)
+                .placeholder(R.drawable.icon_deflat_load)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.d_2.c(context)
-                .b(file)
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(file)
+                .apply(options)
+                .into(imageView);
     }
 
     // ============== 简单加载（无占位图） ==============
@@ -185,38 +185,38 @@ public class ImageLoader {
     public static void loadFileSimple(Context context, ImageView imageView, File file) {
         // No options object is applied, so none of the icon_deflat_load settings the other file
         // loaders use take effect here.
-        com.bumptech.glide.d_2.c(context)
-                .b(file)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(file)
+                .into(imageView);
     }
 
     /**
      * 加载本地文件图片（带回调）
      */
     public static void loadFileWithListener(Context context, ImageView imageView, File file) {
-        com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
-        options.h(R.drawable.icon_deflat_load)
-                .f(R.drawable.icon_deflat_load)
-                .b(com.bumptech.glide.load.b.i.a);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.icon_deflat_load)
+                .placeholder(R.drawable.icon_deflat_load)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.d_2.c(context)
-                .b(file)
-                .a(new com.bumptech.glide.g.f_2<Drawable>() {
+        com.bumptech.glide.Glide.with(context)
+                .load(file)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     // Both callbacks only return false and do nothing else, so nothing about the
                     // result reaches the caller.
                     @Override
-                    public boolean a(@ag com.bumptech.glide.load.b.p e, Object model, com.bumptech.glide.g.a.o<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.g.a.o<Drawable> target,
-                                     com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                                     com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(options)
-                .a(imageView);
+                .apply(options)
+                .into(imageView);
     }
 
     // ============== 特殊功能 ==============
@@ -235,10 +235,10 @@ public class ImageLoader {
                 try {
                     // The application context comes from JMRTCInternalUse, so no Activity is
                     // needed and none is kept alive by this thread.
-                    Bitmap bitmap = com.bumptech.glide.d_2.c(JMRTCInternalUse.getApplicationContext())
-                            .j()
-                            .b(imageUrl)
-                            .c()
+                    Bitmap bitmap = com.bumptech.glide.Glide.with(JMRTCInternalUse.getApplicationContext())
+                            .asBitmap()
+                            .load(imageUrl)
+                            .submit()
                             .get();
 
                     // One pixel is sampled, 20 px in from the right edge and 50 px down; on a 1080
@@ -259,7 +259,7 @@ public class ImageLoader {
                 } catch (Exception e) {
                     // Any failure here, whether loading, decoding or the pixel position, sends no
                     // message, so the handler must not wait for a reply.
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    e.printStackTrace();
                 }
             }
         }).start();

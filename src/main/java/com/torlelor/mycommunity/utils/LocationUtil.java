@@ -14,7 +14,7 @@ import com.torlelor.mylibrary.util.AppPreferences;
 import com.torlelor.mylibrary.util.AppUtils;
 
 import b.c_2;
-import e.ac;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,7 +106,7 @@ public class LocationUtil {
             }
 
             @Override
-            public void a(ac call, Exception e) {
+            public void a(Request call, Exception e) {
                 LogUtil.logInfo(TAG, "保存app打开记录失败" + e.getMessage());
             }
         }, TAG);

@@ -1,7 +1,11 @@
 package com.torlelor.mycommunity.utils;
 
-import com.b.a.d_2;
-import com.b.a.h;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.flattener.Flattener;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.Printer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,30 +22,30 @@ public class LogUtil {
      */
     public static void logInfo(String tag,String msg){
         // logInfo and logDebug make the same call, so both come out at the same level.
-        h.a("XLog").f().c(tag+" "+msg);
+        XLog.tag("XLog").build().i(tag+" "+msg);
     }
 
     public static void logDebug(String tag,String msg) {
-        h.a("XLog").f().c(tag+" "+msg);
+        XLog.tag("XLog").build().i(tag+" "+msg);
     }
 
     public static void logWarn(String tag,String msg) {
-        h.a("XLog").f().b(tag+" "+msg);
+        XLog.tag("XLog").build().d(tag+" "+msg);
     }
 
     public static void logError(String tag,String msg) {
-        h.a("XLog").f().e(tag+" "+msg);
+        XLog.tag("XLog").build().e(tag+" "+msg);
     }
 
     public static void initLogger(boolean isDebug) {
         // Debug builds pass 2, and all others pass 7.
-        h.a(new com.b.a.b_2.a_2()
-                        .a(isDebug ? 2 : 7)
-                        .f(),
-                new com.b.a.e.c_2[]{new com.b.a.e.a_2()});
+        XLog.init(new LogConfiguration.Builder()
+                        .logLevel(isDebug ? 2 : 7)
+                        .build(),
+                new Printer[]{new AndroidPrinter()});
     }
 
-    private static class LogFormatter implements com.b.a.a.c_2 {
+    private static class LogFormatter implements Flattener {
         /**
          * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
          */
@@ -57,12 +61,12 @@ public class LogUtil {
         };
 
         @Override
-        public CharSequence a(int logLevel, String tag, String msg) {
+        public CharSequence flatten(int logLevel, String tag, String msg) {
             SimpleDateFormat dateFormat = (SimpleDateFormat)this.dateFormatHolder.get();
             Date now = new Date();
             // Each line reads "yyyy-MM-dd HH:mm:ss|level|tag|msg", with the time taken in the
             // CHINA locale.
-            return dateFormat.format(now) + '|' + d_2.b(logLevel) + '|' + tag + '|' + msg;
+            return dateFormat.format(now) + '|' + LogLevel.getShortLevelName(logLevel) + '|' + tag + '|' + msg;
         }
     }
 }

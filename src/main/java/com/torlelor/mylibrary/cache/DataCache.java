@@ -3,6 +3,8 @@ package com.torlelor.mylibrary.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.IOException;
+
 /**
  * 接口数据的本地缓存（键值对，存在私有的 SharedPreferences 文件 "data_cache" 中）
  */
@@ -10,7 +12,7 @@ public class DataCache {
 
     private SharedPreferences preferences;
 
-    public DataCache(Context context) {
+    public DataCache(Context context) throws IOException {
         preferences = context.getSharedPreferences("data_cache", Context.MODE_PRIVATE);
     }
 

@@ -354,4 +354,108 @@ public class AppPreferences {
         return preferences.getBoolean("is_tiyan", false);
     }
 
+    //用户手机号（登录账号）
+    public String getPhone() {
+        return preferences.getString("phone", "");
+    }
+
+    public void setPhone(String phone) {
+        editor.putString("phone", phone);
+        editor.commit();
+    }
+
+    //当前社群的ids
+    public String getGroupIds() {
+        return preferences.getString("group_ids", "");
+    }
+
+    public void setGroupIds(String groupIds) {
+        editor.putString("group_ids", groupIds);
+        editor.commit();
+    }
+
+    //是否是临时群组
+    public void setProvisional(boolean isProvisional) {
+        editor.putBoolean("is_provisional", isProvisional);
+        editor.commit();
+    }
+
+    //是否是热心人
+    public boolean isManager() {
+        return preferences.getBoolean("is_manager", false);
+    }
+
+    public void setManager(boolean isManager) {
+        editor.putBoolean("is_manager", isManager);
+        editor.commit();
+    }
+
+    //是否是超级热心人
+    public void setSuperManager(boolean isSuperManager) {
+        editor.putBoolean("is_super_manager", isSuperManager);
+        editor.commit();
+    }
+
+    //是否是园区账号
+    public boolean isPark() {
+        return preferences.getBoolean("is_park", false);
+    }
+
+    //审核通过后已点击开始使用，不再进入申请状态页
+    public boolean isSkipApplyStatus() {
+        return preferences.getBoolean("is_skip_apply_status", false);
+    }
+
+    public void setSkipApplyStatus(boolean isSkipApplyStatus) {
+        editor.putBoolean("is_skip_apply_status", isSkipApplyStatus);
+        editor.commit();
+    }
+
+    //店小二身份已解除
+    public void setIdentityRemoved(boolean isIdentityRemoved) {
+        editor.putBoolean("is_identity_removed", isIdentityRemoved);
+        editor.commit();
+    }
+
+    //成为店小二后首页和列表需要刷新
+    public void setNeedRefreshMain(boolean needRefreshMain) {
+        editor.putBoolean("need_refresh_main", needRefreshMain);
+        editor.commit();
+    }
+
+    public void setNeedRefreshFeeds(boolean needRefreshFeeds) {
+        editor.putBoolean("need_refresh_feeds", needRefreshFeeds);
+        editor.commit();
+    }
+
+    //地址是否显示单元号
+    public boolean isShowUnit() {
+        return preferences.getBoolean("is_show_unit", false);
+    }
+
+    //群详情是否隐藏社区地址
+    public boolean isHideAddress() {
+        return preferences.getBoolean("is_hide_address", false);
+    }
+
+    //手机号是否已验证
+    public boolean isPhoneVerified() {
+        return preferences.getBoolean("is_phone_verified", false);
+    }
+
+    //搜索页是否只搜索商品
+    public boolean isGoodsSearchOnly() {
+        return preferences.getBoolean("is_goods_search_only", false);
+    }
+
+    //园区详情是否隐藏商品页
+    public boolean isGoodsTabHidden() {
+        return preferences.getBoolean("is_goods_tab_hidden", false);
+    }
+
+    //商品分享图的标签
+    public String getLabel() {
+        return preferences.getString("label", "");
+    }
+
 }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AMap map SDK's CameraUpdate: a new centre and, when given, a new zoom level.
+ */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

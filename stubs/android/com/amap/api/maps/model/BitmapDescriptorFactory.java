@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AMap map SDK's BitmapDescriptorFactory.
+ */
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the AMap map SDK's MarkerOptions: where a new marker stands and how it looks.
+ */
+package com.amap.api.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    boolean draggable;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AMap search SDK's RegeocodeQuery: the point to name, the search radius in metres
+ * and the coordinate system of the point.
+ */
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+    final LatLonPoint point;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+    }
+}
