@@ -19,6 +19,7 @@ public class ShopTwoHelpResult {
         public int status;
         public String unit;
         public String group_id;
+        public String group_name;
         public String zealot_name;
         public String phone;
         public String user_id;

@@ -1,0 +1,184 @@
+package com.torlelor.mycommunity.stub.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's own backend (ApiUrls, paths under /sq/app/...), which can't be had.
+ * A small HTTP server speaking the protocol that ApiClient and LocationUtil use: form posts (or a GET
+ * query) carrying the common params __u (user id, "0000" when logged out), __v and __sign, which are
+ * accepted as sent; replies {"status":1|0,"msg":...,"data":...} in plain JSON. Its state lives in memory,
+ * seeded at start from stubs/backend/seed.json. Each path maps to a handler that computes the reply from
+ * the request and the state; AccountEndpoints registers the account ones.
+ * Start: BackendServer [port] (or -Dmycommunity.backend.port; 0 = a free port), listens on 127.0.0.1.
+ */
+public class BackendServer {
+
+    public interface Handler {
+        JSONObject handle(Map<String, String> params);
+    }
+
+    public static final String SEED = "stubs/backend/seed.json";
+    private static final String KEY_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+
+    final Map<String, Handler> routes = new HashMap<>();
+    final JSONObject state;
+    final SecureRandom random = new SecureRandom();
+    /** The key requests are signed with; handed out shifted in data.sk of the version reply. */
+    private final String secretKey;
+    private HttpServer server;
+
+    public BackendServer(Path seed) throws IOException {
+        state = JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            key.append(KEY_CHARS.charAt(random.nextInt(KEY_CHARS.length())));
+        }
+        secretKey = key.toString();
+        AccountEndpoints.register(this);
+    }
+
+    public String secretKey() {
+        return secretKey;
+    }
+
+    /** The key as the version reply carries it: every char shifted up by two. */
+    String shiftedKey() {
+        char[] chars = secretKey.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] += 2;
+        }
+        return new String(chars);
+    }
+
+    /** Starts listening on 127.0.0.1 and returns the base URL, e.g. http://127.0.0.1:8080 */
+    public String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // no executor: requests are handled one at a time, so the state needs no locks
+        server.createContext("/", this::serve);
+        server.start();
+        return url();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int code = 200;
+        byte[] body = new byte[0];
+        Handler handler = routes.get(exchange.getRequestURI().getPath());
+        if (handler == null) {
+            code = 404;
+        } else {
+            try {
+                Map<String, String> params = new HashMap<>();
+                parseForm(exchange.getRequestURI().getRawQuery(), params);
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+                    parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+                }
+                body = handler.handle(params).toJSONString().getBytes(StandardCharsets.UTF_8);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                code = 500;
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> params) throws UnsupportedEncodingException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static JSONObject ok(String msg, Object data) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("status", 1);
+        reply.put("msg", msg);
+        reply.put("data", data);
+        return reply;
+    }
+
+    static JSONObject fail(String msg) {
+        JSONObject reply = ok(msg, null);
+        reply.put("status", 0);
+        return reply;
+    }
+
+    JSONArray table(String name) {
+        JSONArray rows = state.getJSONArray(name);
+        if (rows == null) {
+            rows = new JSONArray();
+            state.put(name, rows);
+        }
+        return rows;
+    }
+
+    /** The first row of the table whose field equals value, or null. */
+    JSONObject find(String table, String field, String value) {
+        for (Object row : table(table)) {
+            if (value != null && value.equals(((JSONObject) row).getString(field))) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
+    }
+
+    /** A new id for the table: one more than the largest numeric "ids" in it. */
+    String nextId(String table) {
+        long max = 1000;
+        for (Object row : table(table)) {
+            max = Math.max(max, ((JSONObject) row).getLongValue("ids"));
+        }
+        return String.valueOf(max + 1);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("mycommunity.backend.port", 0);
+        BackendServer backend = new BackendServer(Paths.get(System.getProperty("mycommunity.backend.seed", SEED)));
+        System.out.println("backend stand-in at " + backend.start(port));
+    }
+}
