@@ -42,6 +42,7 @@ import me.iwf.photopicker.PhotoPreview;
 import nucleus.factory.RequiresPresenter;
 
 import rx.Observable;
+import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -166,9 +167,9 @@ public class ActivityAppraiseActivity extends BasePresentActivity<BankInfoPresen
                     // Passes the current selection in, so the result replaces the whole list, not
                     // appends to it.
                     PhotoPicker.builder()
-                            .a(3)
-                            .b(true)
-                            .c(false)
+                            .setPhotoCount(3)
+                            .setShowCamera(true)
+                            .setPreviewEnabled(false)
                             .setSelected(selectedPhotos)
                             .start(ActivityAppraiseActivity.this);
                 } else {
@@ -204,7 +205,7 @@ public class ActivityAppraiseActivity extends BasePresentActivity<BankInfoPresen
      */
     @Override
     public void saveImageFile(SaveImage saveImage) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (saveImage.status == 1) {
             Log.i(TAG, "saveImageFile: imageUrl=" + saveImage.data);
             imageUrl = saveImage.data;
@@ -271,7 +272,7 @@ public class ActivityAppraiseActivity extends BasePresentActivity<BankInfoPresen
      * AndroidSchedulers.mainThread().
      */
     private void uploadImages(List<String> imgList) {
-        Observable.just(imgList).a(Schedulers.e())
+        Observable.just(imgList).observeOn(Schedulers.io())
                 .map(new Func1<List<String>, List<File>>() {
                     @Override
                     public List<File> call(List<String> list) {
@@ -280,29 +281,29 @@ public class ActivityAppraiseActivity extends BasePresentActivity<BankInfoPresen
                             // If this throws IOException, the map returns the empty list, so
                             // onNext still runs with zero files.
                             files = Luban.with(ActivityAppraiseActivity.this)
-                                    .a(list)
-                                    .b(100)
-                                    .b();
+                                    .load(list)
+                                    .ignoreBy(100)
+                                    .get();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         return files;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new g.c_2<List<File>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<File>>() {
                     @Override
-                    public void al_() {
+                    public void onCompleted() {
                         Log.i(TAG, "onCompleted: ");
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.i(TAG, "onError: e" + e.getMessage());
                     }
 
                     @Override
-                    public void a(List<File> fileList) {
+                    public void onNext(List<File> fileList) {
                         if (fileList != null) {
                             // The presenter takes an array. The order matches the compressed list.
                             File[] files = new File[fileList.size()];
@@ -311,7 +312,7 @@ public class ActivityAppraiseActivity extends BasePresentActivity<BankInfoPresen
                                 Log.i(TAG, "onNext: dd" + files[i].length());
                             }
                             // Dismissed in saveImageFile.
-                            DialogUtils.showLoadingNoTip(ActivityAppraiseActivity.this);
+                            DialogUtils.showLoading(ActivityAppraiseActivity.this, false);
                             getPresenter().uploadImages(files, TAG);
                         } else {
                             LogUtil.logInfo(TAG, "list is null");

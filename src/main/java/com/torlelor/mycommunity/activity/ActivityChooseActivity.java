@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.fragment.ActivityChooseFragment;
 import com.torlelor.mycommunity.widget.ScalePagerTitleView;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.b.d.e_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -69,7 +69,7 @@ public class ActivityChooseActivity extends BasePresentActivity {
         // Tab 0 gets "0" and tab 1 gets "1".
         fragmentList.add(ActivityChooseFragment.newInstance("0"));
         fragmentList.add(ActivityChooseFragment.newInstance("1"));
-        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragmentList, titles);
+        TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titles);
         mViewPager.setAdapter(adapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
@@ -85,7 +85,7 @@ public class ActivityChooseActivity extends BasePresentActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                e_2 colorTransitionPagerTitleView = new ScalePagerTitleView(context);
+                SimplePagerTitleView colorTransitionPagerTitleView = new ScalePagerTitleView(context);
                 colorTransitionPagerTitleView.setText(titles.get(index));
                 colorTransitionPagerTitleView.setTextSize(15);
                 colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.text_color_s));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -18,9 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.a_2;
-import com.othershe.nicedialog.c_2;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.NiceDialog;
+import com.othershe.nicedialog.ViewHolder;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.torlelor.mycommunity.R;
@@ -47,7 +48,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
 
-import nucleus.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,40 +56,40 @@ import org.json.JSONObject;
 /**
  * 报名活动提交订单页面
  */
-@d_2(a = OrderPayPresenter.class)
+@RequiresPresenter(OrderPayPresenter.class)
 public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPresenter> implements OrderPayView {
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(a = R.id.linear_look_map)
+    @BindView(R.id.linear_look_map)
     LinearLayout linearLookMap;
-    @BindView(a = R.id.add_insured)
+    @BindView(R.id.add_insured)
     LinearLayout addInsured;
-    @BindView(a = R.id.tv_total_price)
+    @BindView(R.id.tv_total_price)
     TextView tvTotalPrice;
-    @BindView(a = R.id.btn_confirm_order)
+    @BindView(R.id.btn_confirm_order)
     Button btnConfirmOrder;
-    @BindView(a = R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView(a = R.id.tv_activity_time)
+    @BindView(R.id.tv_activity_time)
     TextView tvActivityTime;
-    @BindView(a = R.id.ticket_recycler)
+    @BindView(R.id.ticket_recycler)
     RecyclerView ticketRecycler;
-    @BindView(a = R.id.tv_end_time)
+    @BindView(R.id.tv_end_time)
     TextView tvEndTime;
-    @BindView(a = R.id.tv_insured_tip)
+    @BindView(R.id.tv_insured_tip)
     TextView tvInsuredTip;
-    @BindView(a = R.id.edit_phone)
+    @BindView(R.id.edit_phone)
     ClearEditText editPhone;
-    @BindView(a = R.id.mRight_textView)
+    @BindView(R.id.mRight_textView)
     TextView mRightTextView;
-    @BindView(a = R.id.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
-    @BindView(a = R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
     private String insuredInfo;
     private String totalPriceText;
-    private String couponCode = "";
+    private String couponCode = "0";
     private IWXAPI wxApi;
     private String phone;
     private final PayHandler payHandler = new PayHandler(this);
@@ -102,7 +103,7 @@ public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commit_order);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mToolbarTitle.setText("");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,17 +179,17 @@ public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPre
     public boolean isLegalSubmitOrders() {
         phone = editPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("您手机号不能为空");
+            ToastUtils.showToastNow("您手机号不能为空");
             return false;
         }
 
         if (phone.length() != 11) {
-            ToastUtils.showToast("您手机号位数不够11位");
+            ToastUtils.showToastNow("您手机号位数不够11位");
             return false;
         }
 
         if (TextUtils.isEmpty(insuredInfo)) {
-            ToastUtils.showToast("被保人信息不完整");
+            ToastUtils.showToastNow("被保人信息不完整");
             return false;
         }
 
@@ -200,30 +201,30 @@ public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPre
      */
     private void showPayDialog() {
 
-        c_2.b()
-                .e(R.layout.popupwindow_order_pay)
-                .a(new ViewConvertListener() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.popupwindow_order_pay)
+                .setConvertListener(new ViewConvertListener() {
 
                     @Override
-                    public void a(e_2 holder, final a_2 dialog) {
+                    protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
 
 
-                        holder.a(R.id.tv_amount, totalPriceText + "");
+                        holder.setText(R.id.tv_amount, totalPriceText + "");
 
-                        holder.a(R.id.image_cancel, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.image_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
 
-                        final RadioButton weChatPayRB = (RadioButton) holder.a(
+                        final RadioButton weChatPayRB = (RadioButton) holder.getView(
                                 R.id.rb_wx_pay
                         );
-                        final RadioButton aliPayRB = (RadioButton) holder.a(
+                        final RadioButton aliPayRB = (RadioButton) holder.getView(
                                 R.id.rb_ali_pay
                         );
-                        holder.a(R.id.relative_wx_pay, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.relative_wx_pay, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (aliPayRB.isChecked()) {
@@ -233,7 +234,7 @@ public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPre
                             }
                         });
 
-                        holder.a(R.id.relative_ali_pay, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.relative_ali_pay, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (weChatPayRB.isChecked()) {
@@ -243,7 +244,7 @@ public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPre
                             }
                         });
 
-                        holder.a(R.id.btn_payment, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_payment, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (weChatPayRB.isChecked()) {
@@ -252,7 +253,7 @@ public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPre
                                     payType = "2";
                                 }
 
-                                getPresenter().requestOrderPay(mPreferencesUtil.r(),orderBean.activity_id,orderBean.totalPrice,couponCode,totalPriceText,phone,insuredInfo,mPreferencesUtil.h(),TAG);
+                                getPresenter().requestOrderPay(mPreferencesUtil.getUserId(),orderBean.activity_id,orderBean.totalPrice,couponCode,totalPriceText,phone,insuredInfo,mPreferencesUtil.getGroupId(),TAG);
                                 dialog.dismiss();
                             }
                         });
@@ -260,9 +261,9 @@ public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPre
                     }
 
                 })
-                .b(false)
-                .a(true)
-                .a(getSupportFragmentManager());
+                .setOutCancel(false)
+                .setShowBottom(true)
+                .show(getSupportFragmentManager());
     }
 
 
@@ -274,7 +275,7 @@ public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPre
                 if (resultCode == 11) {
                     insuredInfo = data.getStringExtra("insured_info");
                     LogUtil.logInfo(TAG, "onActivityResult insured_info=" + insuredInfo);
-                    tvInsuredTip.setTextColor(android.support.v4.content.c_2.c(this, R.color.red));
+                    tvInsuredTip.setTextColor(ContextCompat.getColor(this, R.color.red));
                     tvInsuredTip.setText("被保人信息已填写");
                 }
                 break;
@@ -295,7 +296,7 @@ public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPre
     public void getResult(CommonResult commonResult) {
         if (commonResult.status == 1) {
             orderNo = (String) commonResult.data;
-            Constants.orderToken = orderNo;
+            Constants.orderNumber = orderNo;
             //拉起微信支付
             if (payType.equals("1")){
                 getPresenter().requestWeChatPay(orderNo, payType, TAG);
@@ -321,7 +322,7 @@ public class ActivityCommitOrderActivity extends BasePresentActivity<OrderPayPre
                 String timestamp = jsonObject.getString("timestamp");
                 String packagestr = jsonObject.getString("package");
                 String signstr = jsonObject.getString("sign");
-                Constants.payChannel = 2;
+                Constants.wxPayType = 2;
                 payHelper.wechatPay(appid, partnerid, prepayid, noncestr, timestamp, packagestr, signstr);
                 return;
             } catch (JSONException e) {

@@ -161,7 +161,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         ButterKnife.bind(this);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         // The "item" extra is required; without it listBean is null and the next line throws, so
         // the page cannot open without a list item.
         listBean = (ActivityBean.DataBean.ListBean) getIntent().getSerializableExtra("item");
@@ -179,7 +179,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
 
             private int lastScrollY = 0;
             // h is the scroll distance over which the toolbar fades in.
-            private int h = com.scwang.smartrefresh.layout.e.b_2.a(100.0F);
+            private int h = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100.0F);
             int color = ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary) & 0x00ffffff;
 
             @Override
@@ -317,7 +317,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
 
         NiceDialog.init().setLayoutId(R.layout.popup_activity_sign_up).setConvertListener(new ViewConvertListener() {
             @Override
-            public void convertView(ViewHolder holder, BaseNiceDialog niceDialog) {
+            protected void convertView(ViewHolder holder, BaseNiceDialog niceDialog) {
                 ImageLoader.loadPlaceholder(ActivityDetailActivity.this, (ImageView) holder.getView(R.id.image), listBean.activity_image);
                 holder.setText(R.id.title, listBean.activity_title + "");
                 holder.setOnClickListener(R.id.image_close, view -> {
@@ -335,7 +335,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                 RecyclerView recyclerView = holder.getView(R.id.recyclerView);
                 recyclerView.setLayoutManager(new LinearLayoutManager(ActivityDetailActivity.this));
                 recyclerView.setAdapter(ticketAdapter);
-                ticketAdapter.setTicketCountListener(new ActivitySignUpTicketAdapter.TicketCountListener() {
+                ticketAdapter.setOnTicketCountListener(new ActivitySignUpTicketAdapter.TicketCountListener() {
                     @Override
                     public void onIncrease(View view, int position, int numbers) {
                         ActivityTicketBean.DataBean bean = ticketAdapter.getItem(numbers);
@@ -401,18 +401,18 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                     }
                 });
             }
-        }).a(true).show(getSupportFragmentManager());
+        }).setShowBottom(true).show(getSupportFragmentManager());
     }
 
 
     private void showShareDialog() {
         NiceDialog.init().setLayoutId(R.layout.popup_mini_share).setConvertListener(new ViewConvertListener() {
             @Override
-            public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+            protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                 // The loading dialog is shown before the share dialog closes. It is closed again
                 // by ShareHandler or by the failure paths in shareCardToWeChat.
                 holder.setOnClickListener(R.id.mini_share, view -> {
-                    DialogUtils.showLoadingNoTip(ActivityDetailActivity.this);
+                    DialogUtils.showLoading(ActivityDetailActivity.this, false);
                     dialog.dismiss();
                     shareCardToWeChat();
                 });
@@ -426,7 +426,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                 holder.setOnClickListener(R.id.quxiao, view -> dialog.dismiss());
 
             }
-        }).a(true).show(getSupportFragmentManager());
+        }).setShowBottom(true).show(getSupportFragmentManager());
     }
 
     /**
@@ -453,12 +453,12 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                         message.what = 1024;
                         shareHandler.sendMessage(message);
                     } else {
-                        ToastUtils.showToast("分享图片为空，请稍后再试");
-                        DialogUtils.dismissDialog();
+                        ToastUtils.showToastNow("分享图片为空，请稍后再试");
+                        DialogUtils.dismissLoadingDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DialogUtils.dismissDialog();
+                    DialogUtils.dismissLoadingDialog();
                 }
             }
         }).start();
@@ -498,16 +498,16 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                 saveAndShare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.showLoadingNoTip(ActivityDetailActivity.this);
+                        DialogUtils.showLoading(ActivityDetailActivity.this, false);
                         getPopupWindow().dismiss();
 
                         new Thread(() -> {
                             if (StorageUtils.saveImageToGallery(ActivityDetailActivity.this, StorageUtils.loadBitmap(ActivityDetailActivity.this, imageUrl))) {
-                                ToastUtils.showToast("保存成功");
+                                ToastUtils.showToastNow("保存成功");
                                 shareImageToWeChat(imageUrl, 0);
                             } else {
-                                ToastUtils.showToast("保存失败");
-                                DialogUtils.dismissDialog();
+                                ToastUtils.showToastNow("保存失败");
+                                DialogUtils.dismissLoadingDialog();
                             }
                         }).start();
                     }
@@ -518,14 +518,14 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                     @Override
                     public void onClick(View v) {
                         getPopupWindow().dismiss();
-                        DialogUtils.showLoadingNoTip(ActivityDetailActivity.this);
+                        DialogUtils.showLoading(ActivityDetailActivity.this, false);
                         new Thread(() -> {
                             if (StorageUtils.saveImageToGallery(ActivityDetailActivity.this, StorageUtils.loadBitmap(ActivityDetailActivity.this, imageUrl))) {
-                                ToastUtils.showToast("保存成功");
+                                ToastUtils.showToastNow("保存成功");
                                 shareImageToWeChat(imageUrl, 1);
                             } else {
-                                ToastUtils.showToast("保存失败");
-                                DialogUtils.dismissDialog();
+                                ToastUtils.showToastNow("保存失败");
+                                DialogUtils.dismissLoadingDialog();
                             }
                         }).start();
                     }
@@ -582,12 +582,12 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                 }
                 shareHandler.sendMessage(message);
             } else {
-                ToastUtils.showToast("分享图片为空，请稍后再试");
-                DialogUtils.dismissDialog();
+                ToastUtils.showToastNow("分享图片为空，请稍后再试");
+                DialogUtils.dismissLoadingDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.dismissDialog();
+            DialogUtils.dismissLoadingDialog();
         }
     }
 
@@ -595,18 +595,18 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
      * 保存图片到本地相册
      */
     public void saveBit() {
-        DialogUtils.showLoadingNoTip(ActivityDetailActivity.this);
+        DialogUtils.showLoading(ActivityDetailActivity.this, false);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // This always saves the poster URL, not the card URL.
                 if (StorageUtils.saveImageToGallery(ActivityDetailActivity.this, StorageUtils.loadBitmap(ActivityDetailActivity.this, posterShareUrl))) {
-                    ToastUtils.showToast("保存成功");
+                    ToastUtils.showToastNow("保存成功");
                 } else {
-                    ToastUtils.showToast("保存失败");
+                    ToastUtils.showToastNow("保存失败");
                 }
                 // The loading dialog is closed whether or not the save worked.
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
             }
         }).start();
     }
@@ -627,7 +627,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                     "&a_starttime=" + StringUtils.urlEncode(listBean.start_time) +
                     "&a_fee=" + StringUtils.urlEncode(listBean.min_ticket + "") +
                     "&r=" + ((int) (Math.random() * 1000));
-            cardShareUrl = ApiUrls.BILL_IMAGE_URL + cardShareUrlQuery;
+            cardShareUrl = ApiUrls.SHARE_IMG_URL + cardShareUrlQuery;
             String posterShareUrlQuery = "?method=billImgActivity" +
                     "&a_title=" + StringUtils.urlEncode(listBean.activity_title) +
                     "&a_img=" + StringUtils.urlEncode(listBean.activity_image) +
@@ -639,14 +639,14 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                     "&a_address=" + StringUtils.urlEncode(listBean.activity_place) +
                     "&a_shareuserid=" + StringUtils.urlEncode(mPreferencesUtil.getUserId()) +
                     "&a_fromtype=" + StringUtils.urlEncode("app") +
-                    "&a_gid=" + StringUtils.urlEncode(mPreferencesUtil.getMerchantId()) +
+                    "&a_gid=" + StringUtils.urlEncode(mPreferencesUtil.getGroupId()) +
                     "&a_actid=" + activityId +
                     "&r=" + ((int) (Math.random() * 1000));
-            posterShareUrl = ApiUrls.BILL_IMAGE_URL + posterShareUrlQuery;
+            posterShareUrl = ApiUrls.SHARE_IMG_URL + posterShareUrlQuery;
             JSONObject shareInfo = new JSONObject();
             // An id of "12" gives the product id "act_12".
             shareInfo.put("product_id", "act_" + activityId);
-            shareInfo.put("merchant_id", mPreferencesUtil.getMerchantId());
+            shareInfo.put("merchant_id", mPreferencesUtil.getGroupId());
             shareInfo.put("__u", mPreferencesUtil.getUserId());
             // The JSON text is appended to the path as is, without URL encoding.
             miniProgramPath = "/pages/login/login?shareInfo=" + shareInfo.toJSONString();
@@ -722,7 +722,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
             ActivityDetailActivity activity = activityRef.get();
             // By the time a message arrives, the posting thread has already stored shareBitmap.
             if (msg.what == 1024) {
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
                 WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI()).setTitle(activity.shareTitle)
                         .setDescription(activity.shareContent)
                         .setBitmap(activity.shareBitmap)
@@ -731,12 +731,12 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                         .shareMiniProgram();
 
             } else if (msg.what == 1025) {
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
                 WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI()).setScene(0)
                         .setBitmap(activity.shareBitmap).build().shareImage();
             } else if (msg.what == 1026) {
 
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
                 WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI()).setScene(1)
                         .setBitmap(activity.shareBitmap).build().shareImage();
 
@@ -800,7 +800,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                 }
             } else {
                 // An empty or missing list shows the empty view with 10 of extra bottom padding.
-                mRegisteredRecycler.setPadding(0, 0, 0, com.scwang.smartrefresh.layout.e.b_2.a(10.0F));
+                mRegisteredRecycler.setPadding(0, 0, 0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F));
                 registeredAdapter.setNewData(null);
                 registeredAdapter.setEmptyView(R.layout.comment_empty_view2, ((ViewGroup) mRegisteredRecycler.getParent()));
                 TextView textView = registeredAdapter.getEmptyView().findViewById(R.id.tv_tip);
@@ -838,7 +838,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
             // A failed status on page 1 is shown as an empty appraisal list; on a later page it
             // ends paging.
             if (pageIndex == 1) {
-                mAppraiseRecycler.setPadding(0, 0, 0, com.scwang.smartrefresh.layout.e.b_2.a(10.0F));
+                mAppraiseRecycler.setPadding(0, 0, 0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F));
                 appraiseAdapter.setNewData(null);
                 appraiseAdapter.setEmptyView(R.layout.comment_empty_view2, ((ViewGroup) mAppraiseRecycler.getParent()));
                 TextView textView = appraiseAdapter.getEmptyView().findViewById(R.id.tv_tip);
@@ -856,7 +856,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
             parkName.setText(result.data.title);
             tvScore.setText(result.data.count + " 人关注");
         } else {
-            ToastUtils.showToast("" + result.msg);
+            ToastUtils.showToastNow("" + result.msg);
         }
         // The appraisals load even when the park request failed.
         getPresenter().loadActivityAppraise(activityId, "0", "" + pageIndex, "" + pageSize, TAG);

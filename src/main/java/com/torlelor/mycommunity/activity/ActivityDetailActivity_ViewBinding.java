@@ -1,7 +1,7 @@
 package com.torlelor.mycommunity.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.widget.PlayVideoWebView;
@@ -21,45 +21,45 @@ import com.torlelor.mylibrary.timeline.TimeLineView;
 public class ActivityDetailActivity_ViewBinding implements Unbinder {
   private ActivityDetailActivity target;
 
-  @at
+  @UiThread
   public ActivityDetailActivity_ViewBinding(ActivityDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public ActivityDetailActivity_ViewBinding(ActivityDetailActivity target, View source) {
     this.target = target;
 
-    target.imageBack = e_2.b(source, R.id.image_back, "field 'imageBack'", ImageView.class);
-    target.toolbarTitle = e_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.imageCollect = e_2.b(source, R.id.image_collect, "field 'imageCollect'", ImageView.class);
-    target.imageShare = e_2.b(source, R.id.image_share, "field 'imageShare'", ImageView.class);
-    target.linear_toolbar = e_2.b(source, R.id.linear_toolbar, "field 'linear_toolbar'", LinearLayout.class);
-    target.mNestedScrollView = e_2.b(source, R.id.scrollView, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.imageCover = e_2.b(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
-    target.tvTitle = e_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvCallPhone = e_2.b(source, R.id.tv_call_phone, "field 'tvCallPhone'", ImageView.class);
-    target.tvActivityTime = e_2.b(source, R.id.tv_activity_time, "field 'tvActivityTime'", TextView.class);
-    target.tvEndTime = e_2.b(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.tvAddress = e_2.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.linearLookMap = e_2.b(source, R.id.linear_look_map, "field 'linearLookMap'", LinearLayout.class);
-    target.mTicketRecycler = e_2.b(source, R.id.ticket_recycler, "field 'mTicketRecycler'", RecyclerView.class);
-    target.mRegisteredRecycler = e_2.b(source, R.id.registered_recycler, "field 'mRegisteredRecycler'", RecyclerView.class);
-    target.mTimeLineView = e_2.b(source, R.id.time_line_view, "field 'mTimeLineView'", TimeLineView.class);
-    target.mContentWebView = e_2.b(source, R.id.content_webView, "field 'mContentWebView'", PlayVideoWebView.class);
-    target.mContentParkWebView = e_2.b(source, R.id.content_park_webView, "field 'mContentParkWebView'", PlayVideoWebView.class);
-    target.mAppraiseRecycler = e_2.b(source, R.id.appraise_recycler, "field 'mAppraiseRecycler'", RecyclerView.class);
-    target.btnSignUp = e_2.b(source, R.id.btn_signUp, "field 'btnSignUp'", Button.class);
-    target.parkImage = e_2.b(source, R.id.park_image, "field 'parkImage'", ImageView.class);
-    target.parkName = e_2.b(source, R.id.park_name, "field 'parkName'", TextView.class);
-    target.tvScore = e_2.b(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-    target.mRelativePark = e_2.b(source, R.id.relative_park, "field 'mRelativePark'", RelativeLayout.class);
-    target.tvSignUpTip = e_2.b(source, R.id.tv_sign_up_tip, "", TextView.class);
+    target.imageBack = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'imageBack'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.imageCollect = Utils.findRequiredViewAsType(source, R.id.image_collect, "field 'imageCollect'", ImageView.class);
+    target.imageShare = Utils.findRequiredViewAsType(source, R.id.image_share, "field 'imageShare'", ImageView.class);
+    target.linear_toolbar = Utils.findRequiredViewAsType(source, R.id.linear_toolbar, "field 'linear_toolbar'", LinearLayout.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.imageCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCallPhone = Utils.findRequiredViewAsType(source, R.id.tv_call_phone, "field 'tvCallPhone'", ImageView.class);
+    target.tvActivityTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_time, "field 'tvActivityTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.linearLookMap = Utils.findRequiredViewAsType(source, R.id.linear_look_map, "field 'linearLookMap'", LinearLayout.class);
+    target.mTicketRecycler = Utils.findRequiredViewAsType(source, R.id.ticket_recycler, "field 'mTicketRecycler'", RecyclerView.class);
+    target.mRegisteredRecycler = Utils.findRequiredViewAsType(source, R.id.registered_recycler, "field 'mRegisteredRecycler'", RecyclerView.class);
+    target.mTimeLineView = Utils.findRequiredViewAsType(source, R.id.time_line_view, "field 'mTimeLineView'", TimeLineView.class);
+    target.mContentWebView = Utils.findRequiredViewAsType(source, R.id.content_webView, "field 'mContentWebView'", PlayVideoWebView.class);
+    target.mContentParkWebView = Utils.findRequiredViewAsType(source, R.id.content_park_webView, "field 'mContentParkWebView'", PlayVideoWebView.class);
+    target.mAppraiseRecycler = Utils.findRequiredViewAsType(source, R.id.appraise_recycler, "field 'mAppraiseRecycler'", RecyclerView.class);
+    target.btnSignUp = Utils.findRequiredViewAsType(source, R.id.btn_signUp, "field 'btnSignUp'", Button.class);
+    target.parkImage = Utils.findRequiredViewAsType(source, R.id.park_image, "field 'parkImage'", ImageView.class);
+    target.parkName = Utils.findRequiredViewAsType(source, R.id.park_name, "field 'parkName'", TextView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.mRelativePark = Utils.findRequiredViewAsType(source, R.id.relative_park, "field 'mRelativePark'", RelativeLayout.class);
+    target.tvSignUpTip = Utils.findRequiredViewAsType(source, R.id.tv_sign_up_tip, "", TextView.class);
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     ActivityDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -196,7 +196,7 @@ public class ActivityOrderDetailActivity extends BasePresentActivity<ActivitySig
             ticketRecyclerView.setAdapter(adapter);
 
         } else {
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
@@ -206,7 +206,7 @@ public class ActivityOrderDetailActivity extends BasePresentActivity<ActivitySig
             // Final so the dialog's convert callback can read it when the dialog view is built.
             final List<ActivitySignUpInfoResult.DataBean> signUpInfoList = result.data;
             NiceDialog.init()
-                    .e(R.layout.dialog_activtiy_signup_info)
+                    .setLayoutId(R.layout.dialog_activtiy_signup_info)
                     .setConvertListener(new ViewConvertListener() {
                         @Override
                         protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -214,11 +214,11 @@ public class ActivityOrderDetailActivity extends BasePresentActivity<ActivitySig
                             recyclerView.setLayoutManager(new LinearLayoutManager(ActivityOrderDetailActivity.this));
                             recyclerView.setAdapter(new ActivitySignUpInfoAdapter(signUpInfoList));
                         }
-                    }).a(true)
-                    .d(R.style.EnterExitAnimation)
+                    }).setShowBottom(true)
+                    .setAnimStyle(R.style.EnterExitAnimation)
                     .show(getSupportFragmentManager());
         } else {
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
@@ -227,16 +227,16 @@ public class ActivityOrderDetailActivity extends BasePresentActivity<ActivitySig
         if (result.status == 1) {
             // A confirmed check closes the screen. On failure the screen stays open and shows the
             // server message.
-            ToastUtils.showToast("验票成功");
+            ToastUtils.showToastNow("验票成功");
             finish();
         } else {
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
     private void showQrCodeDialog() {
         NiceDialog.init()
-                .e(R.layout.dialog_qr_code)
+                .setLayoutId(R.layout.dialog_qr_code)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -245,8 +245,8 @@ public class ActivityOrderDetailActivity extends BasePresentActivity<ActivitySig
                         // value from the latest successful getResult.
                         ImageLoader.loadPlaceholder(ActivityOrderDetailActivity.this, (ImageView) holder.getView(R.id.image_code), qrCode);
                     }
-                }).a(40)
-                .d(R.style.EnterExitAnimation)
+                }).setMargin(40)
+                .setAnimStyle(R.style.EnterExitAnimation)
                 .show(getSupportFragmentManager());
     }
 
@@ -262,7 +262,7 @@ public class ActivityOrderDetailActivity extends BasePresentActivity<ActivitySig
 
     @Override
     public void showError(String errorMessage) {
-        ToastUtils.showToast(errorMessage + "");
+        ToastUtils.showToastNow(errorMessage + "");
     }
 
 

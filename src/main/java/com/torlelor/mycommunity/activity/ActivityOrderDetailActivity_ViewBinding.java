@@ -32,25 +32,25 @@ public class ActivityOrderDetailActivity_ViewBinding implements Unbinder {
 
     // The id and type on each line must match the field's @BindView id and declared type in the
     // activity.
-    target.mToolbarTitle = Utils.b(source, R.id.title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_title, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.imageCover = Utils.b(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRequestRefund = Utils.b(source, R.id.tv_request_refund, "field 'tvRequestRefund'", TextView.class);
-    target.tvActivityTime = Utils.b(source, R.id.tv_activity_time, "field 'tvActivityTime'", TextView.class);
-    target.tvEndTime = Utils.b(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.linearLookMap = Utils.b(source, R.id.linear_look_map, "field 'linearLookMap'", LinearLayout.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.phone = Utils.b(source, R.id.phone, "field 'phone'", TextView.class);
-    target.linearETicket = Utils.b(source, R.id.linear_e_ticket, "field 'linearETicket'", LinearLayout.class);
-    target.ticketRecyclerView = Utils.b(source, R.id.tictet_recyclerView, "field 'ticketRecyclerView'", RecyclerView.class);
-    target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvOrderNumber = Utils.b(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
-    target.tvSignUpInfo = Utils.b(source, R.id.tv_sign_up_info, "field 'tvSignUpInfo'", TextView.class);
-    target.tvOrderTime = Utils.b(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
-    target.btnTicketInspection = Utils.b(source, R.id.btn_ticket_inspection, "field 'btnTicketInspection'", Button.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.imageCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRequestRefund = Utils.findRequiredViewAsType(source, R.id.tv_request_refund, "field 'tvRequestRefund'", TextView.class);
+    target.tvActivityTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_time, "field 'tvActivityTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.linearLookMap = Utils.findRequiredViewAsType(source, R.id.linear_look_map, "field 'linearLookMap'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.linearETicket = Utils.findRequiredViewAsType(source, R.id.linear_e_ticket, "field 'linearETicket'", LinearLayout.class);
+    target.ticketRecyclerView = Utils.findRequiredViewAsType(source, R.id.tictet_recyclerView, "field 'ticketRecyclerView'", RecyclerView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
+    target.tvSignUpInfo = Utils.findRequiredViewAsType(source, R.id.tv_sign_up_info, "field 'tvSignUpInfo'", TextView.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+    target.btnTicketInspection = Utils.findRequiredViewAsType(source, R.id.btn_ticket_inspection, "field 'btnTicketInspection'", Button.class);
   }
 
   @CallSuper

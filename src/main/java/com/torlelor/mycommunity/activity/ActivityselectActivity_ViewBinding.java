@@ -29,9 +29,9 @@ public class ActivityselectActivity_ViewBinding implements Unbinder {
   public ActivityselectActivity_ViewBinding(ActivityselectActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.b(source, R.id.title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @CallSuper

@@ -82,7 +82,7 @@ public class ApplyMangerStatusActivity extends BasePresentActivity<CommunityPres
         Log.i(TAG, "onCreate: flag=" + applyFlag);
         // Cleared on entry; it is only set back to true after a successful community change, just
         // before opening MainActivity.
-        mPreferencesUtil.setJumpGroupBuy(false);
+        mPreferencesUtil.setSkipApplyStatus(false);
         String status = getIntent().getStringExtra(REVIEW_STATUS);
         fromCommunity = getIntent().getBooleanExtra("isCommunity", false);
         communityId = getIntent().getStringExtra("communityId");
@@ -214,12 +214,12 @@ public class ApplyMangerStatusActivity extends BasePresentActivity<CommunityPres
             }
             mPreferencesUtil.setCommunityId(communityId);
             mPreferencesUtil.setGroupId(g_id);
-            mPreferencesUtil.setCommunityIds(ids);
-            mPreferencesUtil.setCommunityName(name);
-            mPreferencesUtil.setCommunityAddress(address);
-            mPreferencesUtil.setCommunityImage(image);
+            mPreferencesUtil.setGroupIds(ids);
+            mPreferencesUtil.setGroupName(name);
+            mPreferencesUtil.setDetailAddress(address);
+            mPreferencesUtil.setGroupAvatar(image);
             mPreferencesUtil.setProvisional(false);
-            mPreferencesUtil.setJumpGroupBuy(true);
+            mPreferencesUtil.setSkipApplyStatus(true);
             // The group buy list reloads the next time it checks this flag.
             GroupBuyFragment.needRefresh = true;
             Intent intent = new Intent(this, MainActivity.class);
@@ -229,7 +229,7 @@ public class ApplyMangerStatusActivity extends BasePresentActivity<CommunityPres
             startActivity(intent);
             finish();
         } else {
-            ToastUtils.showToast(commonResult.msg + " app:后台更换社群失败");
+            ToastUtils.showToastNow(commonResult.msg + " app:后台更换社群失败");
         }
 
     }
@@ -238,7 +238,7 @@ public class ApplyMangerStatusActivity extends BasePresentActivity<CommunityPres
     public void getResult(CommonResult commonResult) {
         if (commonResult.status == 1) {
             LogUtil.logInfo(TAG, "cancelApply 取消成功");
-            Constants.hasApplied = false;
+            Constants.secondFlag = false;
             openActivity(ApplyMangerActivity.class);
             finish();
         } else {

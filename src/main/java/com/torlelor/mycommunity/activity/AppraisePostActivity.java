@@ -35,11 +35,18 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import nucleus.factory.RequiresPresenter;
 
-import top.zibin.luban.f_2;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import top.zibin.luban.Luban;
 
 /**
  * 我要评价页面
@@ -140,17 +147,17 @@ public class AppraisePostActivity extends BasePresentActivity<ProfileSubmitPrese
             @Override
             public void onItemClick(View view, int position) {
                 if (imageAdapter.getItemViewType(position) == 1) {
-                    me.iwf.photopicker.b_2.a()
-                            .a(3)
-                            .b(true)
-                            .c(false)
-                            .a(selectedImages)
-                            .a(AppraisePostActivity.this);
+                    PhotoPicker.builder()
+                            .setPhotoCount(3)
+                            .setShowCamera(true)
+                            .setPreviewEnabled(false)
+                            .setSelected(selectedImages)
+                            .start(AppraisePostActivity.this);
                 } else {
-                    c_2.a()
-                            .a(selectedImages)
-                            .a(position)
-                            .a(AppraisePostActivity.this);
+                    PhotoPreview.builder()
+                            .setPhotos(selectedImages)
+                            .setCurrentItem(position)
+                            .start(AppraisePostActivity.this);
                 }
             }
         }));
@@ -158,7 +165,7 @@ public class AppraisePostActivity extends BasePresentActivity<ProfileSubmitPrese
 
     @Override
     public void saveImageFile(SaveImage result) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (result.status == 1) {
             Log.i(TAG, "saveImageFile: imageUrl=" + result.data);
             imageUrl = result.data;
@@ -223,32 +230,32 @@ public class AppraisePostActivity extends BasePresentActivity<ProfileSubmitPrese
      * 图片压缩上传
      */
     private void compressAndUpload(List<String> paths) {            //导入listfile上传
-        g.b_2.b(paths)
-                .a(g.i.f_2.e())
-                .n(new g.d.o<List<String>, List<File>>() {
+        Observable.just(paths)
+                .observeOn(Schedulers.io())
+                .map(new Func1<List<String>, List<File>>() {
                     @Override
-                    public List<File> a(List<String> list) {
+                    public List<File> call(List<String> list) {
                         List<File> files = new ArrayList<>();
                         try {
-                            files = f_2.a(AppraisePostActivity.this)
-                                    .a(list)
-                                    .b(100)
-                                    .b();
+                            files = Luban.with(AppraisePostActivity.this)
+                                    .load(list)
+                                    .ignoreBy(100)
+                                    .get();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         return files;
                     }
-                }).a(g.a.b.a_2.a()).b(new g.c_2<List<File>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<File>>() {
             @Override
-            public void a(List<File> list) {
+            public void onNext(List<File> list) {
                 if (list != null) {
                     File[] files = new File[list.size()];
                     for (int i = 0; i < list.size(); i++) {
                         files[i] = list.get(i);
                         Log.i(TAG, "onNext: dd" + files[i].length());
                     }
-                    DialogUtils.showLoadingNoTip(AppraisePostActivity.this);
+                    DialogUtils.showLoading(AppraisePostActivity.this, false);
                     getPresenter().requestUploadImages(files, TAG);
                 } else {
                     LogUtil.logInfo(TAG, "list is null");
@@ -256,12 +263,12 @@ public class AppraisePostActivity extends BasePresentActivity<ProfileSubmitPrese
             }
 
             @Override
-            public void al_() {
+            public void onCompleted() {
                 Log.i(TAG, "onCompleted: ");
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Log.i(TAG, "onError: e" + e.getMessage());
             }
 

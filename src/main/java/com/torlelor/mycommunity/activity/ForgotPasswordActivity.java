@@ -15,10 +15,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.a_2;
-import com.othershe.nicedialog.c_2;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.bean.CommonResult;
@@ -119,11 +119,11 @@ public class ForgotPasswordActivity extends BasePresentActivity<VerificationCode
 
     //拨打电话的方法
     public void isDialog() {
-        c_2.b().e(R.layout.popup_phone)
-                .a(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.popup_phone)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    public void a(e_2 holder, final a_2 dialog) {
-                        holder.a(R.id.tv_call, new View.OnClickListener() {
+                    public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                        holder.setOnClickListener(R.id.tv_call, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 try {
@@ -139,13 +139,13 @@ public class ForgotPasswordActivity extends BasePresentActivity<VerificationCode
                                 dialog.dismiss();
                             }
                         });
-                        holder.a(R.id.tv_phone, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tv_phone, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
-                        holder.a(R.id.tv_cancel, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -153,8 +153,8 @@ public class ForgotPasswordActivity extends BasePresentActivity<VerificationCode
                         });
                     }
                 })
-                .a(true)
-                .a(getSupportFragmentManager());
+                .setShowBottom(true)
+                .show(getSupportFragmentManager());
     }
 
     /**

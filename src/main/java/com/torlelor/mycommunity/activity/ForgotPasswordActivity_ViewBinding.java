@@ -33,19 +33,19 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The string names the target field and the class is the type the bound view is cast to.
-        target.toolbar = Utils.b(source, 2131231671, "field 'toolbar'", Toolbar.class);
-        target.mToolbarTitle = Utils.b(source, 2131231673, "field 'mToolbarTitle'", TextView.class);
-        target.edit_phone = Utils.b(source, 2131230998, "field 'edit_phone'", EditText.class);
-        target.edit_verification_code = Utils.b(source, 2131231018, "field 'edit_verification_code'", EditText.class);
-        target.edit_input_newpass = Utils.b(source, 2131230997, "field 'edit_input_newpass'", EditText.class);
-        target.edit_input_againpass = Utils.b(source, 2131230996, "field 'edit_input_againpass'", EditText.class);
-        target.tv_get_code = Utils.b(source, 2131231741, "field 'tv_get_code'", TextView.class);
-        target.btn_forgot_password = Utils.b(source, 2131230837, "field 'btn_forgot_password'", Button.class);
-        target.btn_forgotpassword = Utils.b(source, 2131230838, "field 'btn_forgotpassword'", Button.class);
-        target.tv_customer_service = Utils.b(source, 2131231726, "field 'tv_customer_service'", TextView.class);
-        target.line_forgot_password = Utils.b(source, 2131231249, "field 'line_forgot_password'", LinearLayout.class);
-        target.line_forgotpassword = Utils.b(source, 2131231250, "field 'line_forgotpassword'", LinearLayout.class);
-        target.tv_phone = Utils.b(source, 2131231792, "field 'tv_phone'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, 2131231671, "field 'toolbar'", Toolbar.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, 2131231673, "field 'mToolbarTitle'", TextView.class);
+        target.edit_phone = Utils.findRequiredViewAsType(source, 2131230998, "field 'edit_phone'", EditText.class);
+        target.edit_verification_code = Utils.findRequiredViewAsType(source, 2131231018, "field 'edit_verification_code'", EditText.class);
+        target.edit_input_newpass = Utils.findRequiredViewAsType(source, 2131230997, "field 'edit_input_newpass'", EditText.class);
+        target.edit_input_againpass = Utils.findRequiredViewAsType(source, 2131230996, "field 'edit_input_againpass'", EditText.class);
+        target.tv_get_code = Utils.findRequiredViewAsType(source, 2131231741, "field 'tv_get_code'", TextView.class);
+        target.btn_forgot_password = Utils.findRequiredViewAsType(source, 2131230837, "field 'btn_forgot_password'", Button.class);
+        target.btn_forgotpassword = Utils.findRequiredViewAsType(source, 2131230838, "field 'btn_forgotpassword'", Button.class);
+        target.tv_customer_service = Utils.findRequiredViewAsType(source, 2131231726, "field 'tv_customer_service'", TextView.class);
+        target.line_forgot_password = Utils.findRequiredViewAsType(source, 2131231249, "field 'line_forgot_password'", LinearLayout.class);
+        target.line_forgotpassword = Utils.findRequiredViewAsType(source, 2131231250, "field 'line_forgotpassword'", LinearLayout.class);
+        target.tv_phone = Utils.findRequiredViewAsType(source, 2131231792, "field 'tv_phone'", TextView.class);
     }
 
     @Override

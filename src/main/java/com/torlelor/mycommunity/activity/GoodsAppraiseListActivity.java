@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.adapter.GoodsAppraiseNewAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
@@ -66,9 +66,9 @@ public class GoodsAppraiseListActivity extends BasePresentActivity<MyAppraisePre
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so getResult sees pageNum above 1 and
                 // appends instead of replacing.
                 pageNum++;
@@ -76,7 +76,7 @@ public class GoodsAppraiseListActivity extends BasePresentActivity<MyAppraisePre
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes getResult replace the list rather than append to it.
                 pageNum = 1;
                 getPresenter().loadMyAppraise(productId, "" + pageNum, "" + pageSize, TAG);
@@ -90,16 +90,16 @@ public class GoodsAppraiseListActivity extends BasePresentActivity<MyAppraisePre
         // Only status 1 is treated as success; any other value goes to the empty-view branch.
         if (result.status == 1) {
             if (pageNum == 1) {
-                mSmartRefreshLayout.e();
-                mSmartRefreshLayout.t(false);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 // 清除历史数据
                 appraiseList = result.data.list;
                 // A first page shorter than pageSize, for example 7 of 10, calls g() right away.
                 if (appraiseList != null && appraiseList.size() < pageSize) {
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
                 }
             } else {
-                mSmartRefreshLayout.f();
+                mSmartRefreshLayout.finishLoadmore();
                 appraiseList.addAll(result.data.list);
             }
 
@@ -110,13 +110,13 @@ public class GoodsAppraiseListActivity extends BasePresentActivity<MyAppraisePre
             // A failure on the first page clears the list and shows the empty view with a tip. On
             // later pages only g() runs, and the items already shown stay.
             if (pageNum == 1) {
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishRefresh();
                 adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
                 ((TextView) adapter.getEmptyView().findViewById(R.id.tv_tip)).setText("暂无商品评价");
 
             } else {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
             }
         }
     }
@@ -137,6 +137,6 @@ public class GoodsAppraiseListActivity extends BasePresentActivity<MyAppraisePre
     public void showError(String error) {
         // Concatenating with "" turns a null message into the text "null" instead of passing null
         // on.
-        ToastUtils.showToast("" + error);
+        ToastUtils.showToastNow("" + error);
     }
 }

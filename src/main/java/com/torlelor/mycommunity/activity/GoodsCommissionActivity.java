@@ -154,7 +154,7 @@ public class GoodsCommissionActivity extends BasePresentActivity<GoodsCommission
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 e.getMessage();
-                ToastUtils.showShort(getString(R.string.no_app_for_call));
+                ToastUtils.showToastNow(getString(R.string.no_app_for_call));
             }
         });
 
@@ -288,15 +288,15 @@ public class GoodsCommissionActivity extends BasePresentActivity<GoodsCommission
                     tv_proprietary_owner.setText(percentItems.get(options1));
                     break;
             }
-        }).a(true).c(pickerTitle).h(15)
-                .f(Color.parseColor("#f85f48"))
-                .a(Color.GRAY)
-                .b(Color.GRAY)
-                .g(14).i(20)
-                .k(Color.parseColor("#f85f48"))
-                .a();
-        builder.a(percentItems);
-        builder.e();
+        }).setOutSideCancelable(true).setTitleText(pickerTitle).setSubCalSize(15)
+                .setSubmitColor(Color.parseColor("#f85f48"))
+                .setCancelColor(Color.GRAY)
+                .setTitleColor(Color.GRAY)
+                .setContentTextSize(14).setTitleSize(20)
+                .setTextColorCenter(Color.parseColor("#f85f48"))
+                .build();
+        builder.setPicker(percentItems);
+        builder.show();
     }
 
     /**
@@ -378,12 +378,12 @@ public class GoodsCommissionActivity extends BasePresentActivity<GoodsCommission
      * @param message
      */
     private void showRemainderDialog(final String message, final int type) {
-        DialogUtils.showCommonDialog(this, true, new ViewConvertListener() {
+        DialogUtils.showConfirmDialog(this, true, new ViewConvertListener() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     protected void convertView(ViewHolder viewHolder, BaseNiceDialog dialog) {
                         viewHolder.setText(R.id.message, message);
-                        viewHolder.b(R.id.message, Color.parseColor("#f85f48"));
+                        viewHolder.setTextColor(R.id.message, Color.parseColor("#f85f48"));
                         viewHolder.setOnClickListener(R.id.ok, v -> {
                             switch (type){
                                 case 1:
@@ -441,11 +441,11 @@ public class GoodsCommissionActivity extends BasePresentActivity<GoodsCommission
                     check_proprietary_sync_all.setChecked(false);
                 }
             } else {
-                ToastUtils.showShort("数据为空");
+                ToastUtils.showToastNow("数据为空");
             }
         } else {
             // The "" + prefix shows a null msg as "null" instead of passing null on.
-            ToastUtils.showShort(""+ result.msg);
+            ToastUtils.showToastNow(""+ result.msg);
         }
 
     }
@@ -453,9 +453,9 @@ public class GoodsCommissionActivity extends BasePresentActivity<GoodsCommission
     @Override
     public void setGoodsCommission(CommonResult result) {
         if (result.status == 1) {
-            ToastUtils.showShort(""+ result.msg);
+            ToastUtils.showToastNow(""+ result.msg);
         } else {
-            ToastUtils.showShort(""+ result.msg);
+            ToastUtils.showToastNow(""+ result.msg);
         }
     }
 
@@ -500,6 +500,6 @@ public class GoodsCommissionActivity extends BasePresentActivity<GoodsCommission
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showShort(""+msg);
+        ToastUtils.showToastNow(""+msg);
     }
 }

@@ -55,19 +55,19 @@ public class GoodsCommissionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbarTitle = Utils.b(source, R.id.tv_toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRightTextView = Utils.b(source, R.id.tv_toolbar_des, "field 'mRightTextView'", TextView.class);
-    target.image_avatar = Utils.b(source, R.id.image_avatar, "field 'image_avatar'", CircleImageView.class);
-    target.tv_community_name = Utils.b(source, R.id.tv_community_name, "field 'tv_community_name'", TextView.class);
-    target.tv_community_address = Utils.b(source, R.id.tv_community_address, "field 'tv_community_address'", TextView.class);
-    target.tv_community_status = Utils.b(source, R.id.tv_community_status, "field 'tv_community_status'", TextView.class);
-    target.check_platform_sync_all = Utils.b(source, R.id.check_platform_sync_all, "field 'check_platform_sync_all'", CheckBox.class);
-    target.tv_platform_primary_user = Utils.b(source, R.id.tv_platform_primary_user, "field 'tv_platform_primary_user'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_des, "field 'mRightTextView'", TextView.class);
+    target.image_avatar = Utils.findRequiredViewAsType(source, R.id.image_avatar, "field 'image_avatar'", CircleImageView.class);
+    target.tv_community_name = Utils.findRequiredViewAsType(source, R.id.tv_community_name, "field 'tv_community_name'", TextView.class);
+    target.tv_community_address = Utils.findRequiredViewAsType(source, R.id.tv_community_address, "field 'tv_community_address'", TextView.class);
+    target.tv_community_status = Utils.findRequiredViewAsType(source, R.id.tv_community_status, "field 'tv_community_status'", TextView.class);
+    target.check_platform_sync_all = Utils.findRequiredViewAsType(source, R.id.check_platform_sync_all, "field 'check_platform_sync_all'", CheckBox.class);
+    target.tv_platform_primary_user = Utils.findRequiredViewAsType(source, R.id.tv_platform_primary_user, "field 'tv_platform_primary_user'", TextView.class);
     // The message names both the field and the click method, so a missing id reports both bindings
     // that depend on it.
     view = Utils.findRequiredView(source, R.id.image_platform_primary_user, "field 'image_platform_primary_user' and method 'onViewClick'");
-    target.image_platform_primary_user = Utils.c(view, R.id.image_platform_primary_user, "field 'image_platform_primary_user'", ImageView.class);
+    target.image_platform_primary_user = Utils.castView(view, R.id.image_platform_primary_user, "field 'image_platform_primary_user'", ImageView.class);
     // Keeps the clicked view here rather than reading it back from the activity field, which
     // unbind sets to null before the listeners are cleared.
     viewPlatformPrimaryUser = view;
@@ -81,9 +81,9 @@ public class GoodsCommissionActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tv_platform_secondary_user = Utils.b(source, R.id.tv_platform_secondary_user, "field 'tv_platform_secondary_user'", TextView.class);
+    target.tv_platform_secondary_user = Utils.findRequiredViewAsType(source, R.id.tv_platform_secondary_user, "field 'tv_platform_secondary_user'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_platform_secondary_user, "field 'image_platform_secondary_user' and method 'onViewClick'");
-    target.image_platform_secondary_user = Utils.c(view, R.id.image_platform_secondary_user, "field 'image_platform_secondary_user'", ImageView.class);
+    target.image_platform_secondary_user = Utils.castView(view, R.id.image_platform_secondary_user, "field 'image_platform_secondary_user'", ImageView.class);
     viewPlatformSecondaryUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +91,9 @@ public class GoodsCommissionActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tv_platform_shop_two = Utils.b(source, R.id.tv_platform_shop_two, "field 'tv_platform_shop_two'", TextView.class);
+    target.tv_platform_shop_two = Utils.findRequiredViewAsType(source, R.id.tv_platform_shop_two, "field 'tv_platform_shop_two'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_platform_shop_two, "field 'image_platform_shop_two' and method 'onViewClick'");
-    target.image_platform_shop_two = Utils.c(view, R.id.image_platform_shop_two, "field 'image_platform_shop_two'", ImageView.class);
+    target.image_platform_shop_two = Utils.castView(view, R.id.image_platform_shop_two, "field 'image_platform_shop_two'", ImageView.class);
     viewPlatformShopTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class GoodsCommissionActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tv_platform_owner = Utils.b(source, R.id.tv_platform_owner, "field 'tv_platform_owner'", TextView.class);
+    target.tv_platform_owner = Utils.findRequiredViewAsType(source, R.id.tv_platform_owner, "field 'tv_platform_owner'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_platform_owner, "field 'image_platform_owner' and method 'onViewClick'");
-    target.image_platform_owner = Utils.c(view, R.id.image_platform_owner, "field 'image_platform_owner'", ImageView.class);
+    target.image_platform_owner = Utils.castView(view, R.id.image_platform_owner, "field 'image_platform_owner'", ImageView.class);
     viewPlatformOwner = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,10 +113,10 @@ public class GoodsCommissionActivity_ViewBinding implements Unbinder {
     });
     // The proprietary group repeats the platform group's layout: one checkbox, then four
     // label/image pairs.
-    target.check_proprietary_sync_all = Utils.b(source, R.id.check_proprietary_sync_all, "field 'check_proprietary_sync_all'", CheckBox.class);
-    target.tv_proprietary_primary_user = Utils.b(source, R.id.tv_proprietary_primary_user, "field 'tv_proprietary_primary_user'", TextView.class);
+    target.check_proprietary_sync_all = Utils.findRequiredViewAsType(source, R.id.check_proprietary_sync_all, "field 'check_proprietary_sync_all'", CheckBox.class);
+    target.tv_proprietary_primary_user = Utils.findRequiredViewAsType(source, R.id.tv_proprietary_primary_user, "field 'tv_proprietary_primary_user'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_proprietary_primary_user, "field 'image_proprietary_primary_user' and method 'onViewClick'");
-    target.image_proprietary_primary_user = Utils.c(view, R.id.image_proprietary_primary_user, "field 'image_proprietary_primary_user'", ImageView.class);
+    target.image_proprietary_primary_user = Utils.castView(view, R.id.image_proprietary_primary_user, "field 'image_proprietary_primary_user'", ImageView.class);
     viewProprietaryPrimaryUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,9 +124,9 @@ public class GoodsCommissionActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tv_proprietary_secondary_user = Utils.b(source, R.id.tv_proprietary_secondary_user, "field 'tv_proprietary_secondary_user'", TextView.class);
+    target.tv_proprietary_secondary_user = Utils.findRequiredViewAsType(source, R.id.tv_proprietary_secondary_user, "field 'tv_proprietary_secondary_user'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_proprietary_secondary_user, "field 'image_proprietary_secondary_user' and method 'onViewClick'");
-    target.image_proprietary_secondary_user = Utils.c(view, R.id.image_proprietary_secondary_user, "field 'image_proprietary_secondary_user'", ImageView.class);
+    target.image_proprietary_secondary_user = Utils.castView(view, R.id.image_proprietary_secondary_user, "field 'image_proprietary_secondary_user'", ImageView.class);
     viewProprietarySecondaryUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,9 +134,9 @@ public class GoodsCommissionActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tv_proprietary_shop_two = Utils.b(source, R.id.tv_proprietary_shop_two, "field 'tv_proprietary_shop_two'", TextView.class);
+    target.tv_proprietary_shop_two = Utils.findRequiredViewAsType(source, R.id.tv_proprietary_shop_two, "field 'tv_proprietary_shop_two'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_proprietary_shop_two, "field 'image_proprietary_shop_two' and method 'onViewClick'");
-    target.image_proprietary_shop_two = Utils.c(view, R.id.image_proprietary_shop_two, "field 'image_proprietary_shop_two'", ImageView.class);
+    target.image_proprietary_shop_two = Utils.castView(view, R.id.image_proprietary_shop_two, "field 'image_proprietary_shop_two'", ImageView.class);
     viewProprietaryShopTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,9 +144,9 @@ public class GoodsCommissionActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tv_proprietary_owner = Utils.b(source, R.id.tv_proprietary_owner, "field 'tv_proprietary_owner'", TextView.class);
+    target.tv_proprietary_owner = Utils.findRequiredViewAsType(source, R.id.tv_proprietary_owner, "field 'tv_proprietary_owner'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_proprietary_owner, "field 'image_proprietary_owner' and method 'onViewClick'");
-    target.image_proprietary_owner = Utils.c(view, R.id.image_proprietary_owner, "field 'image_proprietary_owner'", ImageView.class);
+    target.image_proprietary_owner = Utils.castView(view, R.id.image_proprietary_owner, "field 'image_proprietary_owner'", ImageView.class);
     viewProprietaryOwner = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class GoodsCommissionActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   /**

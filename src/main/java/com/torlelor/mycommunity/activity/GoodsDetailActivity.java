@@ -205,7 +205,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
             finish();
         });
         productId=getIntent().getStringExtra("product_id");
-        getPresenter().loadGoodsDetail(productId, mPreferencesUtil.getMerchantId(), mPreferencesUtil.isNormalUser(), TAG);
+        getPresenter().loadGoodsDetail(productId, mPreferencesUtil.getGroupId(), mPreferencesUtil.isGeneralUser(), TAG);
         mRightTextView.setText("分享");
         mRightTextView.setOnClickListener(v -> showShareDialog());
 
@@ -244,7 +244,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
             public void onClick(View v) {
                 if (System.currentTimeMillis() - lastRecommendTime > 2000) {
                     lastRecommendTime = System.currentTimeMillis();
-                    getPresenter().recommendIntoCommunity(mPreferencesUtil.getMerchantId(), productId, TAG);
+                    getPresenter().recommendIntoCommunity(mPreferencesUtil.getGroupId(), productId, TAG);
                 } else {
                     ToastUtils.showToastNow("稍等2秒钟,再推荐吧!");
                 }
@@ -310,7 +310,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 
                         holder.setOnClickListener(R.id.mini_share, v -> {
-                            DialogUtils.showLoadingNoTip(GoodsDetailActivity.this);
+                            DialogUtils.showLoading(GoodsDetailActivity.this, false);
                             dialog.dismiss();
                             downloadAndShare();
                         });
@@ -323,7 +323,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                         });
                     }
                 })
-                .a(true)
+                .setShowBottom(true)
                 .show(getSupportFragmentManager());
     }
 
@@ -334,22 +334,22 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what==1024){
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
                 WxShareHelper
                         .newBuilder(InitApplication.getGlobalWXAPI())
                         .setTitle(goodsName)
                         .setDescription(shareContent)
                         .setUrl(shareUrl)
-                        .setThumbnail(shareBitmap)
+                        .setBitmap(shareBitmap)
                         .setPath(shareMiniPath)
-                        .sendText()
-                        .sendMiniProgram();
+                        .build()
+                        .shareMiniProgram();
             }else if (msg.what==1025){
-                DialogUtils.dismissDialog();
-                WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI()).setScene(0).setThumbnail(shareBitmap).sendText().sendImage();
+                DialogUtils.dismissLoadingDialog();
+                WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI()).setScene(0).setBitmap(shareBitmap).build().shareImage();
             }else if (msg.what==1026){
-                DialogUtils.dismissDialog();
-                WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI()).setScene(1).setThumbnail(shareBitmap).sendText().sendImage();
+                DialogUtils.dismissLoadingDialog();
+                WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI()).setScene(1).setBitmap(shareBitmap).build().shareImage();
             }
         }
     };
@@ -380,7 +380,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
         if (resultCode == 12) {//已申请供货
             ToastUtils.showToastNow("申请供货成功");
             GroupBuyFragment.needRefresh = true;
-            getPresenter().loadGoodsDetail(productId, mPreferencesUtil.getMerchantId(), mPreferencesUtil.isNormalUser(), TAG);
+            getPresenter().loadGoodsDetail(productId, mPreferencesUtil.getGroupId(), mPreferencesUtil.isGeneralUser(), TAG);
         }
     }
 
@@ -415,7 +415,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
         if (result.status == 1) {
             ToastUtils.showToastNow("申请供货成功");
             GroupBuyFragment.needRefresh = true;
-            getPresenter().loadGoodsDetail(productId, mPreferencesUtil.getMerchantId(), mPreferencesUtil.isNormalUser(), TAG);
+            getPresenter().loadGoodsDetail(productId, mPreferencesUtil.getGroupId(), mPreferencesUtil.isGeneralUser(), TAG);
         } else {
             ToastUtils.showToastNow("" + result.msg);
         }
@@ -435,10 +435,10 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
             if (dataEntities != null && dataEntities.size() > 0) {
                 adapter.setNewData(dataEntities);
             } else {
-                ToastUtils.showToast("dataEntities is null");
+                ToastUtils.showToastNow("dataEntities is null");
             }
         } else {
-            goodsAppraisalRecycle.setPadding(0, 0, 0, com.scwang.smartrefresh.layout.e.b_2.a(10.0F));
+            goodsAppraisalRecycle.setPadding(0, 0, 0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F));
             adapter.setNewData(null);
             adapter.setEmptyView(R.layout.comment_empty_view2,(ViewGroup) goodsAppraisalRecycle.getParent());
             TextView tvTip = adapter.getEmptyView().findViewById(R.id.tv_tip);
@@ -492,7 +492,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                     "&n_price=" + StringUtils.urlEncode(price) + "&o_price=" + StringUtils.urlEncode(oldPrice)
                     + "&s_time=" + StringUtils.urlEncode(shippingTime) + "&unit=" + StringUtils.urlEncode(unit) +
                     "&site_name=" + StringUtils.urlEncode(siteName) + "&p_label=" + StringUtils.urlEncode(label);
-            shareImageUrl = ApiUrls.IMAGE_API_URL + shareImage;
+            shareImageUrl = ApiUrls.SHARE_IMG_URL + shareImage;
             String saveImage ="?method=billImg&p_img=" + StringUtils.urlEncode(imageUrl) +
                     "&n_price=" + StringUtils.urlEncode(price) + "&o_price=" + StringUtils.urlEncode(oldPrice)
                     + "&s_time=" + StringUtils.urlEncode(shippingTime) + "&unit=" + StringUtils.urlEncode(unit) +
@@ -500,14 +500,14 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                      + "&p_label=" + StringUtils.urlEncode(label) +"&p_desc="+StringUtils.urlEncode(goodsDetail.name)
                      + "&a_fromtype="+StringUtils.urlEncode("app")+"&p_id="+StringUtils.urlEncode(goodsDetail.ids)
                      + "&__u=" + StringUtils.urlEncode(mPreferencesUtil.getUserId())+
-                    "&m_id=" + StringUtils.urlEncode(mPreferencesUtil.getMerchantId())
+                    "&m_id=" + StringUtils.urlEncode(mPreferencesUtil.getGroupId())
                      +
                     "&openid="+"&r="+(int)(Math.random()*1000);
-            saveImageUrl=ApiUrls.IMAGE_API_URL+saveImage;
+            saveImageUrl=ApiUrls.SHARE_IMG_URL+saveImage;
 
             JSONObject paramsJson = new JSONObject();
             paramsJson.put("product_id", productId);
-            paramsJson.put("merchant_id", mPreferencesUtil.getMerchantId());
+            paramsJson.put("merchant_id", mPreferencesUtil.getGroupId());
             paramsJson.put("__u", mPreferencesUtil.getUserId());
             shareMiniPath = "/pages/login/login?shareInfo=" + paramsJson.toJSONString();
 
@@ -552,7 +552,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                 mPurchaseLimit.setVisibility(View.GONE);
             }
             mTvExpectedDelivery.setText(goodsDetail.arrive_time + " 预计送达");
-            if(mPreferencesUtil.isNormalUser()){
+            if(mPreferencesUtil.isGeneralUser()){
                 mTvCommission.setVisibility(View.GONE);
             }else{
                 mTvCommission.setVisibility(View.VISIBLE);
@@ -583,7 +583,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
             mWebView.setWebViewClient(new JsImageWebViewClient());
             mWebView.addJavascriptInterface(new ImageScriptInterface(this, proNamesExtract), "imagelistener");
             if (goodsDetail.is_follow == 0) {//未关注,未绑定商品
-                if(mPreferencesUtil.isNormalUser()){
+                if(mPreferencesUtil.isGeneralUser()){
                     mBuyNow.setVisibility(View.VISIBLE);
                     tv_apply_supply.setVisibility(View.GONE);
                     isEnableBuyNow();
@@ -595,7 +595,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
             } else {
                 tv_apply_supply.setVisibility(View.GONE);
                 mBuyNow.setVisibility(View.VISIBLE);// 显示立即购买
-                if(mPreferencesUtil.isNormalUser()){
+                if(mPreferencesUtil.isGeneralUser()){
                     mTvRecommended.setVisibility(View.INVISIBLE);
                 }else {
                     if (goodsDetail.is_upload == 1) {//自营
@@ -698,7 +698,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                             orderPayResult.expected_delivery = goodsDetail.arrive_time;
                             list.add(orderPayResult);
                             String json = JSON.toJSON(list).toString();
-                            getPresenter().verifyProduct(mPreferencesUtil.getMerchantId(), json, TAG);
+                            getPresenter().verifyProduct(mPreferencesUtil.getGroupId(), json, TAG);
                             dialog.dismiss();
                         } else {
                             ToastUtils.showToastNow("请至少购买一件商品");
@@ -712,8 +712,8 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                     }
                 });
             }
-        }).a(20)
-                .d(R.style.EnterExitAnimation)
+        }).setMargin(20)
+                .setAnimStyle(R.style.EnterExitAnimation)
                 .show(getSupportFragmentManager());
     }
 
@@ -738,7 +738,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
             mHoverTvPurchaseLimit.setVisibility(View.GONE);
         }
         mHoverTvExpectedDelivery.setText(goodsDetail.arrive_time + " 预计送达");
-        if(mPreferencesUtil.isNormalUser()){
+        if(mPreferencesUtil.isGeneralUser()){
             mHoverTvCommission.setVisibility(View.GONE);
         }else{
             mHoverTvCommission.setVisibility(View.VISIBLE);
@@ -788,12 +788,12 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
 
                 handler.sendMessage(msg);
             } else {
-                ToastUtils.showToast("分享图片为空，请稍后再试");
-                DialogUtils.dismissDialog();
+                ToastUtils.showToastNow("分享图片为空，请稍后再试");
+                DialogUtils.dismissLoadingDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.dismissDialog();
+            DialogUtils.dismissLoadingDialog();
 
         }
 
@@ -817,12 +817,12 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                         msg.what=1024;
                         handler.sendMessage(msg);
                     } else {
-                        ToastUtils.showToast("分享图片为空，请稍后再试");
-                        DialogUtils.dismissDialog();
+                        ToastUtils.showToastNow("分享图片为空，请稍后再试");
+                        DialogUtils.dismissLoadingDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DialogUtils.dismissDialog();
+                    DialogUtils.dismissLoadingDialog();
 
                 }
             }
@@ -857,14 +857,14 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                 saveTxt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.showLoadingNoTip(GoodsDetailActivity.this);
+                        DialogUtils.showLoading(GoodsDetailActivity.this, false);
                         getPopupWindow().dismiss();
                         new Thread(() -> {
                             if (StorageUtils.saveImageToGallery(GoodsDetailActivity.this, StorageUtils.loadBitmap(GoodsDetailActivity.this, saveImageUrl))) {
-                            ToastUtils.showToast("保存成功");
+                            ToastUtils.showToastNow("保存成功");
                             loadShareBitmap(saveImageUrl,0);} else {
-                                ToastUtils.showToast("保存失败");
-                                DialogUtils.dismissDialog();}
+                                ToastUtils.showToastNow("保存失败");
+                                DialogUtils.dismissLoadingDialog();}
                             }).start();
                             }
                         });
@@ -872,14 +872,14 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                     @Override
                     public void onClick(View v) {
                         getPopupWindow().dismiss();
-                        DialogUtils.showLoadingNoTip(GoodsDetailActivity.this);
+                        DialogUtils.showLoading(GoodsDetailActivity.this, false);
                         new Thread(() -> {
                            if (StorageUtils.saveImageToGallery(GoodsDetailActivity.this, StorageUtils.loadBitmap(GoodsDetailActivity.this, saveImageUrl))) {
-                            ToastUtils.showToast("保存成功");
+                            ToastUtils.showToastNow("保存成功");
                                 loadShareBitmap(saveImageUrl,1);
                         } else {
-                            ToastUtils.showToast("保存失败");
-                               DialogUtils.dismissDialog();}
+                            ToastUtils.showToastNow("保存失败");
+                               DialogUtils.dismissLoadingDialog();}
                         }).start();
                     }
                 });
@@ -921,16 +921,16 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
     }
 
     public void saveBit() {
-        DialogUtils.showLoadingNoTip(this);
+        DialogUtils.showLoading(this, false);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 if (StorageUtils.saveImageToGallery(GoodsDetailActivity.this, StorageUtils.loadBitmap(GoodsDetailActivity.this, saveImageUrl))) {
-                    ToastUtils.showToast("保存成功");
+                    ToastUtils.showToastNow("保存成功");
                 } else {
-                    ToastUtils.showToast("保存失败");
+                    ToastUtils.showToastNow("保存失败");
                 }
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
             }
         }).start();
     }

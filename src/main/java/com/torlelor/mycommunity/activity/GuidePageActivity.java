@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.convenientbanner.b.g_2;
+import com.bigkoo.convenientbanner.transforms.DepthPageTransformer;
 import com.bumptech.glide.Glide;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.base.BasePresentActivity;
@@ -43,7 +43,7 @@ public class GuidePageActivity extends BasePresentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_page);
         ButterKnife.bind(this);
-        StatusBarUtil.StatusBar(this);
+        StatusBarUtil.setTransparent(this);
         // This value is passed on unchanged to MainActivity. It is null when the launching intent
         // has no "status" extra.
         String status = getIntent().getStringExtra("status");
@@ -51,7 +51,7 @@ public class GuidePageActivity extends BasePresentActivity {
 
         mBtnExperienceNow.setOnClickListener(view -> {
             // Clears the guide flag before starting MainActivity.
-            mPreferencesUtil.setShowGuide(false);
+            mPreferencesUtil.setFirstOpenApp(false);
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("status", status);
             startActivity(intent);
@@ -60,9 +60,9 @@ public class GuidePageActivity extends BasePresentActivity {
 
     private void initViewPager() {
         GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(this);
-        mViewPager.setPageTransformer(true, new g_2());
+        mViewPager.setPageTransformer(true, new DepthPageTransformer());
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -107,9 +107,9 @@ public class GuidePageActivity extends BasePresentActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.c(context)
-                    .b(Integer.valueOf(guideImages[position]))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(Integer.valueOf(guideImages[position]))
+                    .into(imageView);
             // The view must be added to the container and returned as the page key, because
             // isViewFromObject compares by identity.
             container.addView(imageView);
@@ -117,7 +117,7 @@ public class GuidePageActivity extends BasePresentActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The object here is the ImageView returned by instantiateItem, so the cast always
             // holds.
             container.removeView((View) object);

@@ -26,8 +26,8 @@ public class GuidePageActivity_ViewBinding implements Unbinder {
   public GuidePageActivity_ViewBinding(GuidePageActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mBtnExperienceNow = Utils.b(source, R.id.btn_experience_now, "field 'mBtnExperienceNow'", Button.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mBtnExperienceNow = Utils.findRequiredViewAsType(source, R.id.btn_experience_now, "field 'mBtnExperienceNow'", Button.class);
   }
 
   /**

@@ -3,9 +3,9 @@ package com.torlelor.mycommunity.activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.t;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,9 +16,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bm.library.PhotoView;
-import com.bumptech.glide.g.a.o;
-import com.bumptech.glide.g.b.f_2;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.utils.DialogUtils;
@@ -66,33 +69,33 @@ public class ImagePreviewActivity extends BasePresentActivity {
     mTvTotalPager.setText(imageUrls.size() + "");
     // The gap between pages is 15 dp turned into pixels. At density 2.0 that is 30 px.
     mPager.setPageMargin((int) (getResources().getDisplayMetrics().density * 15));
-    mPager.setAdapter(new t() {
+    mPager.setAdapter(new PagerAdapter() {
 
       // There is one page per URL.
-      @Override public int b() {
+      @Override public int getCount() {
         return imageUrls.size();
       }
 
-      @Override public Object a(ViewGroup container, int position) {
+      @Override public Object instantiateItem(ViewGroup container, int position) {
         //图片加载使用的glide
         final PhotoView photoView = new PhotoView(ImagePreviewActivity.this);
         // The new PhotoView is set up before any drawable reaches it.
-        photoView.a();
-        com.bumptech.glide.d_2.a(ImagePreviewActivity.this).b(imageUrls.get(position))
-            .a(new com.bumptech.glide.g.f_2<Drawable>() {
-              @Override public boolean a(Drawable drawable, Object o, o<Drawable> target,
-                  com.bumptech.glide.load.a_2 dataSource, boolean b) {
+        photoView.enable();
+        Glide.with(ImagePreviewActivity.this).load(imageUrls.get(position))
+            .listener(new RequestListener<Drawable>() {
+              @Override public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target,
+                  DataSource dataSource, boolean b) {
                 // Returning false in both callbacks lets the load carry on to the target below.
                 return false;
               }
 
               @Override
-              public boolean a(@ag p e, Object o,
-                  o<Drawable> target, boolean b) {
+              public boolean onLoadFailed(@Nullable GlideException e, Object o,
+                  Target<Drawable> target, boolean b) {
                 return false;
               }
-            }).a(new FixedSizeTarget<Drawable>() {
-          @Override public void a(Drawable d, f_2<? super Drawable> glideAnimation) {
+            }).into(new FixedSizeTarget<Drawable>() {
+          @Override public void onResourceReady(Drawable d, Transition<? super Drawable> glideAnimation) {
             photoView.setImageDrawable(d);
             // The page joins the container only after its drawable arrives. Until then it is
             // returned but not shown.
@@ -103,12 +106,12 @@ public class ImagePreviewActivity extends BasePresentActivity {
         return photoView;
       }
 
-      @Override public void a(ViewGroup container, int position, Object object) {
+      @Override public void destroyItem(ViewGroup container, int position, Object object) {
         // The key is the PhotoView itself, so it can be cast and removed directly.
         container.removeView((View) object);
       }
 
-      @Override public boolean a(View view, Object object) {
+      @Override public boolean isViewFromObject(View view, Object object) {
         return view == object;
       }
     });
@@ -120,7 +123,7 @@ public class ImagePreviewActivity extends BasePresentActivity {
     // first page. Index 0 shows "1".
     mTvCurrentPager.setText(currentPosition + 1 + "");
 
-    mPager.a(new ViewPager.e_2() {
+    mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset,
           int positionOffsetPixels) {
 
@@ -152,7 +155,7 @@ public class ImagePreviewActivity extends BasePresentActivity {
    * @param objUrl 图片url路径
    */
   public void saveBit(String objUrl) {
-    DialogUtils.showLoadingNoTip(this);
+    DialogUtils.showLoading(this, false);
 
     // Loading and writing the bitmap run off the UI thread while the loading dialog stays up.
     new Thread(new Runnable() {
@@ -160,12 +163,12 @@ public class ImagePreviewActivity extends BasePresentActivity {
 
         if (StorageUtils.saveImageToGallery(ImagePreviewActivity.this, StorageUtils.loadBitmap(
             ImagePreviewActivity.this, objUrl))) {
-          ToastUtils.showToast("保存成功");
+          ToastUtils.showToastNow("保存成功");
         } else {
-          ToastUtils.showToast("保存失败");
+          ToastUtils.showToastNow("保存失败");
         }
         // The dialog is dismissed whether the save worked or not.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
       }
     }).start();
   }
@@ -177,10 +180,10 @@ public class ImagePreviewActivity extends BasePresentActivity {
         try {
           final Context context = getApplicationContext();
           // get() blocks until the download ends, so it has to run on this worker thread.
-          final File file = com.bumptech.glide.d_2.c(context)
-              .n()
-              .b("http://images.example/book.png")
-              .c()
+          final File file = Glide.with(context)
+              .asFile()
+              .load("http://images.example/book.png")
+              .submit()
               .get();
           // A Toast must be shown on the UI thread, so the path is posted back there.
           runOnUiThread(new Runnable() {

@@ -1,41 +1,41 @@
 package com.torlelor.mycommunity.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.torlelor.mycommunity.R;
 
 public class ImagePreviewActivity_ViewBinding implements Unbinder {
   private ImagePreviewActivity target;
 
-  @at public ImagePreviewActivity_ViewBinding(ImagePreviewActivity target) {
+  @UiThread public ImagePreviewActivity_ViewBinding(ImagePreviewActivity target) {
     // Without an explicit root, views are looked up from the window's decor view, so the content
     // view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at public ImagePreviewActivity_ViewBinding(ImagePreviewActivity target, View source) {
+  @UiThread public ImagePreviewActivity_ViewBinding(ImagePreviewActivity target, View source) {
     this.target = target;
 
     // Each lookup casts to the declared field type, so the layout ids and view classes must match.
-    target.mPager = e_2.b(source, R.id.viewPager, "field 'mPager'", ViewPager.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mPager'", ViewPager.class);
     target.mImageFinish =
-        e_2.b(source, R.id.image_finish, "field 'mImageFinish'", ImageView.class);
-    target.mTvCurrentPager = e_2.b(source, R.id.tv_current_pager,
+        Utils.findRequiredViewAsType(source, R.id.image_finish, "field 'mImageFinish'", ImageView.class);
+    target.mTvCurrentPager = Utils.findRequiredViewAsType(source, R.id.tv_current_pager,
         "field 'mTvCurrentPager'", TextView.class);
     target.mTvTotalPager =
-        e_2.b(source, R.id.tv_total_pager, "field 'mTvTotalPager'", TextView.class);
-    target.tvSave = e_2.b(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_total_pager, "field 'mTvTotalPager'", TextView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
   }
 
-  @i @Override public void unbind() {
+  @CallSuper @Override public void unbind() {
     ImagePreviewActivity target = this.target;
     // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

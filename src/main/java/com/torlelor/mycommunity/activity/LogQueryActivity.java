@@ -14,9 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.NiceDialog;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.InitApplication;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.adapter.LogAdapter;
@@ -44,7 +46,7 @@ public class LogQueryActivity extends BasePresentActivity {
   @BindView(R.id.btn) Button btn;
   @BindView(R.id.listView) ListView listView;
   LogAdapter adapter;
-  private c_2 pickerView;
+  private TimePickerView pickerView;
   private LogBeanDao logBeanDao;
 
   Unbinder unbinder;
@@ -69,13 +71,13 @@ public class LogQueryActivity extends BasePresentActivity {
   }
 
   private void showPasswordDialog() {
-    com.othershe.nicedialog.c_2.b()
-        .e(R.layout.popup_logquery_item)
-        .a(new ViewConvertListener() {
+    NiceDialog.init()
+        .setLayoutId(R.layout.popup_logquery_item)
+        .setConvertListener(new ViewConvertListener() {
           @Override
-          public void a(e_2 holder, final com.othershe.nicedialog.a_2 dialog) {
-            final EditText editText=holder.a(R.id.confirm);
-            holder.a(R.id.ok, new View.OnClickListener() {
+          public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+            final EditText editText=holder.getView(R.id.confirm);
+            holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 String passwordStr=editText.getText().toString().trim();
@@ -93,7 +95,7 @@ public class LogQueryActivity extends BasePresentActivity {
                 }
               }
             });
-            holder.a(R.id.cancel, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.cancel, new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 LogQueryActivity.this.finish();
@@ -101,9 +103,9 @@ public class LogQueryActivity extends BasePresentActivity {
             });
           }
         })
-        .a(30)
-        .b(false)
-        .a(getSupportFragmentManager());
+        .setMargin(30)
+        .setOutCancel(false)
+        .show(getSupportFragmentManager());
   }
 
   private void initViews() {
@@ -169,33 +171,33 @@ public class LogQueryActivity extends BasePresentActivity {
     // The selectable range ends today, so no future time can be picked.
     endDate.set(yearNow, monthNow, dayNow);
 
-    pickerView = new c_2.a_2(this, new c_2.b_2() {
+    pickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
       @Override
-      public void a(Date date, View v) {//选中事件回调
+      public void onTimeSelect(Date date, View v) {//选中事件回调
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String fm = formatter.format(date);
         targetView.setText(fm);
 
       }
-    }).a(new boolean[]{true, true, true, true, true, true})// 默认全部显示
-        .j(0xFF444444)
-        .c(getResources().getColor(R.color.colorPrimary))
-        .l(getResources().getColor(R.color.colorPrimary))
-        .j(getResources().getColor(R.color.white))
-        .i(18)
-        .a(startDate, endDate)
-        .c(false)
-        .b(true).a();
+    }).setType(new boolean[]{true, true, true, true, true, true})// 默认全部显示
+        .setTitleBgColor(0xFF444444)
+        .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+        .setCancelColor(getResources().getColor(R.color.colorPrimary))
+        .setTitleBgColor(getResources().getColor(R.color.white))
+        .setTitleSize(18)
+        .setRangDate(startDate, endDate)
+        .isCyclic(false)
+        .setOutSideCancelable(true).build();
     String showDate=targetView.getText().toString().trim();
     // The placeholder "暂无" counts as no time chosen, so the picker opens at the current time.
     if (!TextUtils.isEmpty(showDate)&&!showDate.equals("暂无")){
       Calendar date = Calendar.getInstance();
       date.setTime(DateUtils.parseDate(showDate,"yyyy-MM-dd HH:mm:ss"));
-      pickerView.a(date);
+      pickerView.setDate(date);
     }else {
-      pickerView.a(Calendar.getInstance());
+      pickerView.setDate(Calendar.getInstance());
     }
-    pickerView.e();
+    pickerView.show();
   }
 
 }

@@ -87,19 +87,19 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        mPreferencesUtil.setLoginState(false);
+        mPreferencesUtil.setLogin(false);
         setupViews();
     }
 
     private void setupViews() {
 
-        mEditUser.setText(mPreferencesUtil.getAccount());
+        mEditUser.setText(mPreferencesUtil.getPhone());
         mEditPassword.setText(mPreferencesUtil.getPassword());
 
         //账号密码登录
         mBtnAccountLogin.setOnClickListener(view -> {
             if (isLegalAccountLogin()) {
-                DialogUtils.showLoadingNoTip(LoginActivity.this);
+                DialogUtils.showLoading(LoginActivity.this, false);
                 isAccountLogin = true;
                 getPresenter()
                         .login(account, password, TAG);
@@ -110,7 +110,7 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
             @Override
             public void onClick(View view) {
                 if (isLegalYzmLogin()) {
-                    DialogUtils.showLoadingNoTip(LoginActivity.this);
+                    DialogUtils.showLoading(LoginActivity.this, false);
                     isAccountLogin = false;
                     getPresenter()
                             .register(phone, verificationCode, serverVerificationCode, TAG);
@@ -140,7 +140,7 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
                 getPresenter()
                         .sendVerificationCode(phone, TAG);
             } else {
-                ToastUtils.showToast("您输入的手机号不能为空");
+                ToastUtils.showToastNow("您输入的手机号不能为空");
             }
         });
         //设置密码是否可见
@@ -175,7 +175,7 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
     @Override
     public void showError(String resultCode) {
         ToastUtils.showToastNow(resultCode + "");
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
             handleLoginResult(resultBean);
         } else {
             ToastUtils.showToastNow(resultBean.msg);
-            DialogUtils.dismissDialog();
+            DialogUtils.dismissLoadingDialog();
         }
         if (PermissionUtils.checkLocationPermission(this)) {
             LocationUtil.getInstance().startLocation(this);
@@ -197,7 +197,7 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
         JMessageClient.login(data.username, "111111", new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
                 if (responseCode == 0) {
                     if (isAccountLogin) {
                         if (mRememberPassword.isChecked()) {
@@ -211,12 +211,12 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
                     String avatar = data.avatar;
                     String username = data.nick_name;
 
-                    mPreferencesUtil.setUserName(imname);
+                    mPreferencesUtil.setUsername(imname);
                     mPreferencesUtil.setUserId(userid);
-                    mPreferencesUtil.setAvatar(avatar);
-                    mPreferencesUtil.setNickName(username);
+                    mPreferencesUtil.setUserLogoUrl(avatar);
+                    mPreferencesUtil.setUserNickName(username);
                     String user_type = data.user_type + "";
-                    mPreferencesUtil.setLoginState(true);
+                    mPreferencesUtil.setLogin(true);
                     JPushAliasHelper.setAlias(imname);
                     Intent intent = null;
                     Log.i(TAG, "gotResult: user_type=" + user_type);
@@ -300,9 +300,9 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
         mPreferencesUtil.setGroupId(g_id);
         mPreferencesUtil.setGroupIds(ids);
         mPreferencesUtil.setGroupName(name);
-        mPreferencesUtil.setGroupAddress(address);
-        mPreferencesUtil.setGroupImage(image);
-        mPreferencesUtil.setGroupPhone(phone);
+        mPreferencesUtil.setDetailAddress(address);
+        mPreferencesUtil.setGroupAvatar(image);
+        mPreferencesUtil.setMangerPhone(phone);
     }
 
     //清除群数据
@@ -311,7 +311,7 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
         mPreferencesUtil.setGroupId("");
         mPreferencesUtil.setGroupIds("");
         mPreferencesUtil.setGroupName("");
-        mPreferencesUtil.setGroupAddress("");
+        mPreferencesUtil.setDetailAddress("");
     }
 
     @Override
@@ -338,13 +338,13 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
         account = mEditUser.getText().toString().trim();
         password = mEditPassword.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.showToast("您输入的用户名不能为空");
+            ToastUtils.showToastNow("您输入的用户名不能为空");
             return false;
         } else if (account.length() != 11) {
-            ToastUtils.showToast("您手机号位数不够11位");
+            ToastUtils.showToastNow("您手机号位数不够11位");
             return false;
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.showToast("您输入的密码不能为空");
+            ToastUtils.showToastNow("您输入的密码不能为空");
             return false;
         }
         return true;
@@ -354,16 +354,16 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
         phone = mEditPhone.getText().toString().trim();
         verificationCode = mEditVerificationCode.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("您输入的手机号不能为空");
+            ToastUtils.showToastNow("您输入的手机号不能为空");
             return false;
         } else if (phone.length() != 11) {
-            ToastUtils.showToast("您的手机号位数不是11位");
+            ToastUtils.showToastNow("您的手机号位数不是11位");
             return false;
         } else if (TextUtils.isEmpty(serverVerificationCode)) {
-            ToastUtils.showToast("请点击获取验证码按钮");
+            ToastUtils.showToastNow("请点击获取验证码按钮");
             return false;
         } else if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtils.showToast("您输入验证码不能为空");
+            ToastUtils.showToastNow("您输入验证码不能为空");
             return false;
         }
         return true;
@@ -379,7 +379,7 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 12 && resultCode == 10) {
-            mEditUser.setText(mPreferencesUtil.getAccount());
+            mEditUser.setText(mPreferencesUtil.getPhone());
         }
     }
 }

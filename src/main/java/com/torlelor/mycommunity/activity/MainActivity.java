@@ -33,9 +33,21 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.api.BasicCallback;
 
 import com.alibaba.fastjson.JSON;
-import com.allenliu.versionchecklib.core.a.e_2;
-import com.allenliu.versionchecklib.v2.b.f_2;
+import com.allenliu.versionchecklib.core.http.HttpParams;
+import com.allenliu.versionchecklib.core.http.HttpRequestMethod;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnHighlightDrewListener;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighlightOptions;
+import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.user.ApplyMangerActivity;
 import com.torlelor.mycommunity.activity.user.JoinCommunityActivity;
@@ -112,7 +124,7 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
 
     NetworkConnectChangedReceiver networkReceiver;
 
-    private com.othershe.nicedialog.a_2 niceDialog;
+    private BaseNiceDialog niceDialog;
     /**
      * Static, so every instance shares it. It is true only between onResume and onPause.
      */
@@ -168,7 +180,7 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
             if (status != null && status.equals("4")) {
                 showGuide();
             } else {
-                mPreferencesUtil.setHasCommunity(true);
+                mPreferencesUtil.setJoinGroup(true);
                 isLoginIM();
 
             }
@@ -216,8 +228,8 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
         fragments.add(HomeFragment.updateVisibility());
         fragments.add(CommunityFragment.updateVisibility());
         fragments.add(ActivityFragment.updateVisibility());
-        fragments.add(OrderFragment.updateVisibility());
-        fragments.add(MineFragment.updateVisibility());
+        fragments.add(OrderFragment.newInstance());
+        fragments.add(MineFragment.newInstance());
         return fragments;
     }
 
@@ -237,11 +249,11 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
         // A fragment already added is reused. Otherwise it is passed with the fl_container id and
         // its position as a string tag, e.g. "3" for the order tab.
         if (toFragment.isAdded()) {
-            transaction.c(toFragment);
+            transaction.show(toFragment);
         } else {
-            transaction.a(R.id.fl_container, toFragment, position + "");
+            transaction.add(R.id.fl_container, toFragment, position + "");
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -249,14 +261,14 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
         // These static flags outlive the activity, so they are reset here. A new MainActivity then
         // starts from the first-load state.
         super.onDestroy();
-        GroupBuyFragment.initialLoad = true;
-        GroupBuyFragment.needsRefresh = false;
-        RecommendFragment.initialLoad = true;
+        GroupBuyFragment.isFirstDisplay = true;
+        GroupBuyFragment.needRefresh = false;
+        RecommendFragment.needRefresh = true;
         ServiceParkFragment.needsRefresh = false;
-        ServiceParkFragment.initialLoad = true;
-        Constants.communityJoined = false;
-        Constants.managerApplied = false;
-        Constants.needImLogin = false;
+        ServiceParkFragment.isFirstLoad = true;
+        Constants.firstFlag = false;
+        Constants.secondFlag = false;
+        Constants.thirdFlag = false;
         Log.i(TAG, "switchFragment onDestroy: ");
         // Pairs with the registration in onCreate, so the receiver is released with the activity.
         if (networkReceiver != null) {
@@ -270,19 +282,19 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (fragments.get(0).isAdded()) {
-            transaction.b(fragments.get(0));
+            transaction.hide(fragments.get(0));
         }
         if (fragments.get(1).isAdded()) {
-            transaction.b(fragments.get(1));
+            transaction.hide(fragments.get(1));
         }
         if (fragments.get(2).isAdded()) {
-            transaction.b(fragments.get(2));
+            transaction.hide(fragments.get(2));
         }
         if (fragments.get(3).isAdded()) {
-            transaction.b(fragments.get(3));
+            transaction.hide(fragments.get(3));
         }
         if (fragments.get(4).isAdded()) {
-            transaction.b(fragments.get(4));
+            transaction.hide(fragments.get(4));
         }
     }
 
@@ -291,21 +303,21 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
      * parameters.
      */
     private void checkVersion() {
-        com.allenliu.versionchecklib.core.a.d_2 requestBuilder = new com.allenliu.versionchecklib.core.a.d_2();
+        HttpParams requestBuilder = new HttpParams();
         Map buildBaseParams = RequestParams.buildBaseParams();
         requestBuilder.put("__u", buildBaseParams.get("userId"));
         requestBuilder.put("__v", buildBaseParams.get("version"));
         //获取版本信息的网络请求
-        com.allenliu.versionchecklib.v2.a_2
-                .a()
-                .b()
-                .a(ApiUrls.VERSION_CHECK_URL)
-                .a(e_2.GET)
-                .a(requestBuilder)
-                .a(new f_2() {
+        AllenVersionChecker
+                .getInstance()
+                .requestVersion()
+                .setRequestUrl(ApiUrls.VERSION_URL)
+                .setRequestMethod(HttpRequestMethod.GET)
+                .setRequestParams(requestBuilder)
+                .request(new RequestVersionListener() {
                     @Nullable
                     @Override
-                    public com.allenliu.versionchecklib.v2.a.d_2 a(String response) {
+                    public UIData onRequestVersionSuccess(String response) {
                         LogUtil.logInfo(TAG, "onRequestVersionSuccess");
                         int versionCode = AppUtils.getVersionCode(MainActivity.this);
                         // 解析json
@@ -316,7 +328,7 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
                         if (result.status == 1) {
                             VersionCheckResult.DataEntity data = result.data;
                             // 动态秘钥
-                            Constants.setSecretKey(CharShiftUtil.decodeShift(data.sk));
+                            Constants.setCurrentValue(CharShiftUtil.decodeShift(data.sk));
                             // A server code equal to or below the installed one returns null, so
                             // nothing is offered. E.g. server "12" against installed 12 returns
                             // null.
@@ -330,12 +342,12 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
                                     : data.msg.replaceAll("<br><br>", "\n");
                             return
                             // 设置新版本包下载地址的api
-                                    com.allenliu.versionchecklib.v2.a.d_2.a()
-                                            .a(data.url)
+                                    UIData.create()
+                                            .setDownloadUrl(data.url)
                                             // 设置弹窗标题
-                                            .b(data.title)
+                                            .setTitle(data.title)
                                             // 设置描述
-                                            .c(message);
+                                            .setContent(message);
                         } else {
                             LogUtil.logInfo(TAG, "msg11=" + result.msg);
                         }
@@ -343,13 +355,13 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
                     }
 
                     @Override
-                    public void b(String message) {
+                    public void onRequestVersionFailure(String message) {
                         // A failed check is only logged; the user sees nothing.
                         Log.i(TAG, "onRequestVersionFailure: message=" + message);
                     }
                 })
-                .b(true)
-                .a(getApplication());
+                .setForceRedownload(true)
+                .executeMission(getApplication());
     }
 
 
@@ -454,10 +466,10 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
         isForeground = true;
         // Either flag, set elsewhere, dismisses the join dialog when the user returns here. The
         // null check covers the case where the dialog was never shown.
-        if (Constants.communityJoined&&niceDialog!=null){
+        if (Constants.firstFlag&&niceDialog!=null){
             niceDialog.dismiss();
         }
-        if (Constants.managerApplied&&niceDialog!=null){
+        if (Constants.secondFlag&&niceDialog!=null){
             niceDialog.dismiss();
         }
 
@@ -466,43 +478,43 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
     public void showDialog() {
         DialogUtils.showCancelableType01Dialog(this, false, new ViewConvertListener() {
             @Override
-            protected void a(com.othershe.nicedialog.e_2 holder, com.othershe.nicedialog.a_2 dialog) {
+            protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                 // Kept so onResume can dismiss it later.
                 niceDialog = dialog;
-                ((ImageView) holder.a(R.id.image)).setImageResource(R.drawable.icon_dialog_add_select);
-                holder.a(R.id.tv_login).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_logout).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_logout, view -> BasePresentActivity.exit());
-                holder.a(R.id.tv_login, new View.OnClickListener() {
+                ((ImageView) holder.getView(R.id.image)).setImageResource(R.drawable.icon_dialog_add_select);
+                holder.getView(R.id.tv_login).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_logout).setVisibility(View.VISIBLE);
+                holder.setOnClickListener(R.id.tv_logout, view -> BasePresentActivity.exit());
+                holder.setOnClickListener(R.id.tv_login, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Account switch: IM logout, both flags cleared and the push alias removed
                         // before the login screen opens.
                         Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                         JMessageClient.logout();
-                        Constants.communityJoined = false;
-                        Constants.managerApplied = false;
-                        JPushAliasHelper.deleteAlias(mPreferencesUtil.getUserName());
+                        Constants.firstFlag = false;
+                        Constants.secondFlag = false;
+                        JPushAliasHelper.deleteAlias(mPreferencesUtil.getUsername());
                         startActivity(intent);
                         dialog.dismiss();
 
                     }
                 });
-                holder.a(R.id.title, "您还未加入社群");
-                holder.a(R.id.message, "请选择");
-                holder.a(R.id.tv_left, "加入社区群");
-                holder.a(R.id.tv_right, "成为热心人");
+                holder.setText(R.id.title, "您还未加入社群");
+                holder.setText(R.id.message, "请选择");
+                holder.setText(R.id.tv_left, "加入社区群");
+                holder.setText(R.id.tv_right, "成为热心人");
 
                 // These two clicks leave the dialog open; onResume closes it once the matching
                 // flag is set.
-                holder.a(R.id.tv_left, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_left, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openActivity(JoinCommunityActivity.class);
                     }
                 });
 
-                holder.a(R.id.tv_right, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_right, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openActivity(ApplyMangerActivity.class);
@@ -517,16 +529,16 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
      */
     public void isLoginIM(){
         DialogUtils.showLoading(this,true);
-        JMessageClient.login(mPreferencesUtil.getUserName(),"<IM_PASSWORD>", new BasicCallback() {
+        JMessageClient.login(mPreferencesUtil.getUsername(),"<IM_PASSWORD>", new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
                 if (i==0){
-                    Constants.needImLogin=false;
+                    Constants.thirdFlag = false;
                     Log.i(TAG, "isLoginIM IM登录成功");
                 }else{
                     ToastUtils.showToastNow("IM登录失败"+s);
                 }
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
             }
         });
     }
@@ -538,10 +550,10 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
     private void showGuide() {
         // Visible only while the guide runs; hidden again from the last step.
         mLinearDialog.setVisibility(View.VISIBLE);
-        final com.a.a.a.d.c_2 highlightConfig = new com.a.a.a.d.c_2.a_2()
-                .a(new com.a.a.a.c.c_2() {///绘制矩形框
+        final HighlightOptions highlightConfig = new HighlightOptions.Builder()
+                .setOnHighlightDrewListener(new OnHighlightDrewListener() {///绘制矩形框
                     @Override
-                    public void a(Canvas canvas, RectF rectF) {
+                    public void onHighlightDrew(Canvas canvas, RectF rectF) {
                         // Dashed white frame: 10 px stroke, 20 px on / 20 px off, drawn 10 px
                         // outside the target on every side. E.g. a 100x40 rect gets a 120x60
                         // frame.
@@ -554,35 +566,35 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
                         canvas.drawRect(rectF.left - 10, rectF.top - 10, rectF.right + 10, rectF.bottom + 10, paint);
                     }
                 })
-                .a();
-        com.a.a.a.b_2.a(this)
-                .a("page")
-                .a(true)
-                .a(new com.a.a.a.c.e_2() {
+                .build();
+        NewbieGuide.with(this)
+                .setLabel("page")
+                .alwaysShow(true)
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
-                    public void a(int number) {
+                    public void onPageChanged(int number) {
 
                     }
                 })
-                .a(com.a.a.a.d.a_2.a()
-                        .a(mTvRight, highlightConfig)
-                        .a(R.layout.view_guide_01, new int[]{R.id.tv_know})
-                        .a(false))
-                .a(com.a.a.a.d.a_2.a()
-                        .a(mTvLeft, highlightConfig)
-                        .a(R.layout.view_guide_02, new int[]{R.id.tv_know})
-                        .a(false))
-                .a(com.a.a.a.d.a_2.a()
-                        .a(mTvLogin, highlightConfig)
-                        .a(R.layout.view_guide_03, new int[]{})
-                        .a(new com.a.a.a.c.d_2() {
+                .addGuidePage(GuidePage.newInstance()
+                        .addHighLightWithOptions(mTvRight, highlightConfig)
+                        .setLayoutRes(R.layout.view_guide_01, new int[]{R.id.tv_know})
+                        .setEverywhereCancelable(false))
+                .addGuidePage(GuidePage.newInstance()
+                        .addHighLightWithOptions(mTvLeft, highlightConfig)
+                        .setLayoutRes(R.layout.view_guide_02, new int[]{R.id.tv_know})
+                        .setEverywhereCancelable(false))
+                .addGuidePage(GuidePage.newInstance()
+                        .addHighLightWithOptions(mTvLogin, highlightConfig)
+                        .setLayoutRes(R.layout.view_guide_03, new int[]{})
+                        .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
-                            public void a(View view, final com.a.a.a.a.b_2 guide) {
+                            public void onLayoutInflated(View view, final Controller guide) {
                                 view.findViewById(R.id.tv_know)
                                         .setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                guide.d();
+                                                guide.remove();
                                                 mLinearDialog.setVisibility(View.GONE);
                                                 showDialog();
                                             }
@@ -590,7 +602,7 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
                             }
                         })
 
-                        .a(false)).b();
+                        .setEverywhereCancelable(false)).show();
     }
     /**
      * Registered at runtime for connectivity changes and unregistered in onDestroy.

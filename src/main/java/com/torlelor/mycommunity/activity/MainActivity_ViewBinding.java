@@ -27,15 +27,15 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mRgBottom = Utils.b(source, R.id.rg_bottom, "field 'mRgBottom'", RadioGroup.class);
-    target.mRbHome = Utils.b(source, R.id.rb_home, "field 'mRbHome'", RadioButton.class);
-    target.mRbOrder = Utils.b(source, R.id.rb_order, "field 'mRbOrder'", RadioButton.class);
-    target.mRbActivity = Utils.b(source, R.id.rb_activity, "field 'mRbActivity'", RadioButton.class);
-    target.mRbMine = Utils.b(source, R.id.rb_mine, "field 'mRbMine'", RadioButton.class);
-    target.mLinearDialog = Utils.b(source, R.id.linear_dialog, "field 'mLinearDialog'", LinearLayout.class);
-    target.mTvLogin = Utils.b(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
-    target.mTvLeft = Utils.b(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
-    target.mTvRight = Utils.b(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mRgBottom = Utils.findRequiredViewAsType(source, R.id.rg_bottom, "field 'mRgBottom'", RadioGroup.class);
+    target.mRbHome = Utils.findRequiredViewAsType(source, R.id.rb_home, "field 'mRbHome'", RadioButton.class);
+    target.mRbOrder = Utils.findRequiredViewAsType(source, R.id.rb_order, "field 'mRbOrder'", RadioButton.class);
+    target.mRbActivity = Utils.findRequiredViewAsType(source, R.id.rb_activity, "field 'mRbActivity'", RadioButton.class);
+    target.mRbMine = Utils.findRequiredViewAsType(source, R.id.rb_mine, "field 'mRbMine'", RadioButton.class);
+    target.mLinearDialog = Utils.findRequiredViewAsType(source, R.id.linear_dialog, "field 'mLinearDialog'", LinearLayout.class);
+    target.mTvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
+    target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
   }
 
   @Override

@@ -29,11 +29,11 @@ public class MapLocationActivity_ViewBinding implements Unbinder {
   public MapLocationActivity_ViewBinding(MapLocationActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mapView = Utils.b(source, R.id.map, "field 'mapView'", MapView.class);
-    target.mTvBack = Utils.b(source, R.id.tv_back, "field 'mTvBack'", Button.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+    target.mTvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'mTvBack'", Button.class);
   }
 
   @Override

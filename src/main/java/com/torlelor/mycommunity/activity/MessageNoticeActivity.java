@@ -88,7 +88,7 @@ public class MessageNoticeActivity extends BasePresentActivity<MessageNoticePres
 
         initRecyclerView();
         // Dismissed in getResult or showError.
-        DialogUtils.showLoadingNoTip(this);
+        DialogUtils.showLoading(this, false);
         getPresenter().loadNotices(mPreferencesUtil.getUserId(), TAG);
     }
 
@@ -207,7 +207,7 @@ public class MessageNoticeActivity extends BasePresentActivity<MessageNoticePres
 
     @Override
     public void getResult(MessageNoticeResult result) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         // Status 1 is success. Null or empty data clears the list, blanks the clear label and
         // shows the empty view.
         if (result.status == 1) {
@@ -273,7 +273,7 @@ public class MessageNoticeActivity extends BasePresentActivity<MessageNoticePres
     @Override
     public void showError(String e) {
         // Closes the loading dialog opened in onCreate.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         ToastUtils.showToastNow("" + e);
     }
 

@@ -37,9 +37,9 @@ import nucleus.factory.RequiresPresenter;
 @RequiresPresenter(MyAppraisePresenter2.class)
 public class MyAppraiseActivity extends BasePresentActivity<MyAppraisePresenter2> implements MyAppraiseListView {
 
-    @BindView(R.id.toolbar_title)
+    @BindView(R.id.toolBarTitle)
     TextView mToolbarTitle;
-    @BindView(R.id.right_text)
+    @BindView(R.id.rightText)
     TextView mRightTextView;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;

@@ -18,11 +18,11 @@ import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
 import com.othershe.nicedialog.ViewHolder;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.torlelor.mycommunity.R;
@@ -59,7 +59,7 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
     LinearLayout empty_linearLayout;
 
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
 
     Unbinder unbinder;
     /**
@@ -118,7 +118,7 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
                             }
 
                         })
-                        .a(true)
+                        .setShowBottom(true)
                         .show(getSupportFragmentManager());
             } else {
                 Toast.makeText(this, "您没有浏览记录需要删除", Toast.LENGTH_SHORT).show();
@@ -149,11 +149,11 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
                 }
             }
         });
-        refreshLayout.M(true);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
         //刷新监听
-        refreshLayout.b(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // Back to the first page so that getResult replaces the list instead of appending.
                 page = 1;
@@ -167,9 +167,9 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
         });
 
         //加载更多
-        refreshLayout.b(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
 
                 // Incremented before the request, so getResult sees the page number that was asked
                 // for.
@@ -184,11 +184,11 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
         });
 
         //刷新头部
-        refreshLayout.b((g_2) new ClassicsHeader(this));
+        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
         //加载更多底部
-        refreshLayout.b((f_2) new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(this));
         //自动刷新
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
 
     }
 
@@ -210,9 +210,9 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
             // The first page replaces the list. Later pages are appended to it.
             if (page == 1) {
                 //刷新完成
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
 
-                refreshLayout.w(false);
+                refreshLayout.setLoadmoreFinished(false);
                 listView.setFocusable(false);
                 // An empty first page hides the list container and shows the empty placeholder.
                 if (result.data.size() == 0) {
@@ -229,7 +229,7 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
                 adapter.setItems(browseList);
             } else {
                 //加载完成
-                refreshLayout.n();
+                refreshLayout.finishLoadmore();
 
                 browseList.addAll(result.data);
                 adapter.setItems(browseList);
@@ -243,18 +243,18 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
                 browseList = new ArrayList<>();
                 adapter.setItems(browseList);
                 //刷新完成
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
                 linearLayout.setVisibility(View.GONE);
                 empty_linearLayout.setVisibility(View.VISIBLE);
             } else {
                 //加载完成
-                refreshLayout.n();
+                refreshLayout.finishLoadmore();
                 linearLayout.setVisibility(View.GONE);
                 empty_linearLayout.setVisibility(View.VISIBLE);
 
             }
-            refreshLayout.D(false);
-            refreshLayout.m();
+            refreshLayout.setEnableLoadmore(false);
+            refreshLayout.finishLoadmoreWithNoMoreData();
         }
     }
 
@@ -263,7 +263,7 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
         if (result.status == 1) {
             Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
             // Repeats the call made at the end of setupViews once the server confirms the delete.
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else {
             Toast.makeText(this, result.msg, Toast.LENGTH_SHORT).show();
         }

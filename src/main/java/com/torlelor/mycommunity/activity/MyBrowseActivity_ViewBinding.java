@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.torlelor.mycommunity.R;
 
 public class MyBrowseActivity_ViewBinding implements Unbinder {
@@ -35,7 +35,7 @@ public class MyBrowseActivity_ViewBinding implements Unbinder {
         target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
         target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
         target.empty_linearLayout = Utils.findRequiredViewAsType(source, R.id.empty_linearLayout, "field 'empty_linearLayout'", LinearLayout.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", j.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.fragment.GoodsCollectionFragment;
 
@@ -54,7 +54,7 @@ public class MyCollectionActivity extends BasePresentActivity {
         titles.add("宝贝收藏");
         fragments.add(GoodsCollectionFragment.updateVisibility());
 
-        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(),fragments,titles);
+        TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(),fragments,titles);
         mViewPager.setAdapter(adapter);
         // Must come after setAdapter so the tabs take their titles from the adapter.
         mTabLayout.setupWithViewPager(mViewPager);

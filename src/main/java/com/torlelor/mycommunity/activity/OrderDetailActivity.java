@@ -302,7 +302,7 @@ public class OrderDetailActivity extends BasePresentActivity<OrderDetailPresente
             mBtnAgreeRefund.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DialogUtils.showLoadingNoTip(OrderDetailActivity.this);
+                    DialogUtils.showLoading(OrderDetailActivity.this, false);
                     getPresenter().agreeRefund(dataEntity.refund_id, TAG);
                 }
             });
@@ -358,7 +358,7 @@ public class OrderDetailActivity extends BasePresentActivity<OrderDetailPresente
     @Override
     public void agreeRefundApply(CommonResult result) {
         // Closes the loading dialog opened by the agree button, whether the call succeeded or not.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (result.status == 1) {
             ToastUtils.showToastNow("您已同意用户退款申请");
             // On success the screen closes, so the caller reloads if it needs the new status.
@@ -412,7 +412,7 @@ public class OrderDetailActivity extends BasePresentActivity<OrderDetailPresente
      */
     private void showUnAgreeRefundDialog() {
         NiceDialog.init()
-                .e(R.layout.dialog_unagree_refund)
+                .setLayoutId(R.layout.dialog_unagree_refund)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -437,14 +437,14 @@ public class OrderDetailActivity extends BasePresentActivity<OrderDetailPresente
                         });
                     }
                 })
-                .a(40)
+                .setMargin(40)
                 .show(getSupportFragmentManager());
     }
 
     @Override
     public void showError(String e) {
         // Also closes the loading dialog if the agree-refund request fails.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         ToastUtils.showToastNow("" + e);
     }
 

@@ -140,7 +140,7 @@ public class OrderPayActivity extends BasePresentActivity<PayPresenter> implemen
 		orderType = intent.getStringExtra("order_type");
 		initView();
 		// Runs after initView so the receiver views it fills already exist.
-		getPresenter().loadReceiverInfo(mPreferencesUtil.getMemberId(), TAG);
+		getPresenter().loadReceiverInfo(mPreferencesUtil.getGroupId(), TAG);
 	}
 
 	private void initView() {
@@ -264,9 +264,9 @@ public class OrderPayActivity extends BasePresentActivity<PayPresenter> implemen
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					KeyboardUtils.showKeyboard(OrderPayActivity.this, v);
+					KeyboardUtils.showSoftInput(OrderPayActivity.this, v);
 				} else {
-					KeyboardUtils.hideKeyboard(OrderPayActivity.this, v);
+					KeyboardUtils.hideSoftInput(OrderPayActivity.this, v);
 				}
 			}
 		});
@@ -276,9 +276,9 @@ public class OrderPayActivity extends BasePresentActivity<PayPresenter> implemen
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					KeyboardUtils.showKeyboard(OrderPayActivity.this, v);
+					KeyboardUtils.showSoftInput(OrderPayActivity.this, v);
 				} else {
-					KeyboardUtils.hideKeyboard(OrderPayActivity.this, v);
+					KeyboardUtils.hideSoftInput(OrderPayActivity.this, v);
 				}
 			}
 		});
@@ -358,10 +358,10 @@ public class OrderPayActivity extends BasePresentActivity<PayPresenter> implemen
 				if (TextUtils.isEmpty(data.consignee)) {
 					// With no consignee from the server, the user name is shown, or the phone
 					// number if there is no name.
-					if (TextUtils.isEmpty(mPreferencesUtil.getUserName())) {
+					if (TextUtils.isEmpty(mPreferencesUtil.getUsername())) {
 						mTvReceiver.setText("收货人: " + mPreferencesUtil.getPhone());
 					} else {
-						mTvReceiver.setText("收货人: " + mPreferencesUtil.getUserName());
+						mTvReceiver.setText("收货人: " + mPreferencesUtil.getUsername());
 					}
 
 				} else {
@@ -378,7 +378,7 @@ public class OrderPayActivity extends BasePresentActivity<PayPresenter> implemen
 					mTvAddress.setVisibility(View.GONE);
 					mTvAddress.setEnabled(false);
 					mTvAddress.setFocusable(false);
-					mTvAddressTip.setText("取货地址:" + mPreferencesUtil.getAddress());
+					mTvAddressTip.setText("取货地址:" + mPreferencesUtil.getDetailAddress());
 				} else {
 					isBigGroup = true;
 					mAddressEditImg.setVisibility(View.VISIBLE);
@@ -401,19 +401,19 @@ public class OrderPayActivity extends BasePresentActivity<PayPresenter> implemen
 				setReceiverInfo();
 			}
 		} else {
-			ToastUtils.showToast(getReceiverInfoResult.msg + "");
+			ToastUtils.showToastNow(getReceiverInfoResult.msg + "");
 			setReceiverInfo();
 		}
 	}
 
 	public void setReceiverInfo() {
-		if (TextUtils.isEmpty(mPreferencesUtil.getUserName())) {
+		if (TextUtils.isEmpty(mPreferencesUtil.getUsername())) {
 			mTvReceiver.setText("收货人: " + mPreferencesUtil.getPhone());
 		} else {
-			mTvReceiver.setText("收货人: " + mPreferencesUtil.getUserName());
+			mTvReceiver.setText("收货人: " + mPreferencesUtil.getUsername());
 		}
 		mEditPhone.setText(mPreferencesUtil.getPhone());
-		mTvAddressTip.setText("取货地址:" + mPreferencesUtil.getAddress());
+		mTvAddressTip.setText("取货地址:" + mPreferencesUtil.getDetailAddress());
 		mTvAddress.setVisibility(View.GONE);
 		mAddressEditImg.setVisibility(View.GONE);
 		mTvAddress.setEnabled(false);
@@ -486,14 +486,14 @@ public class OrderPayActivity extends BasePresentActivity<PayPresenter> implemen
 										getPresenter().payWithAlipay(orderId, payType, TAG);
 									}
 								}else{
-									Log.i(TAG, "onClick: mPreferencesUtil.getAddress()="+mPreferencesUtil.getAddress());
+									Log.i(TAG, "onClick: mPreferencesUtil.getDetailAddress()="+mPreferencesUtil.getDetailAddress());
 									getPresenter().createOrder(mPreferencesUtil.getUserId(),
-											mPreferencesUtil.getMemberId(),
-											mPreferencesUtil.getSiteId(),
+											mPreferencesUtil.getGroupId(),
+											mPreferencesUtil.getGroupName(),
 											totalAmount + "",
 											totalAmount + "",
 											strEditAddress,
-											mPreferencesUtil.getUserName(),
+											mPreferencesUtil.getUsername(),
 											strPhone,
 											strShopCart,
 											strEditRemarks,
@@ -523,16 +523,16 @@ public class OrderPayActivity extends BasePresentActivity<PayPresenter> implemen
 		if(isBigGroup){
 			strEditAddress = mTvAddress.getText().toString().trim();
 		}else {
-			strEditAddress = mPreferencesUtil.getAddress();
+			strEditAddress = mPreferencesUtil.getDetailAddress();
 		}
 		if (TextUtils.isEmpty(strPhone)) {
-			ToastUtils.showToast("您手机号不能为空");
+			ToastUtils.showToastNow("您手机号不能为空");
 			return false;
 		} else if (strPhone.length() != 11) {
-			ToastUtils.showToast("您手机号位数不够11位");
+			ToastUtils.showToastNow("您手机号位数不够11位");
 			return false;
 		} else if (TextUtils.isEmpty(strEditAddress)) {
-			ToastUtils.showToast("您的详细地址为空");
+			ToastUtils.showToastNow("您的详细地址为空");
 			return false;
 		}
 		return true;

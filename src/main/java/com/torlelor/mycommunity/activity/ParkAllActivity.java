@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.a_2;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.manger.SupplyAgreementActivity;
 import com.torlelor.mycommunity.activity.user.ParkDetailActivity;
@@ -84,15 +84,15 @@ public class ParkAllActivity extends BasePresentActivity<ParkDeliveryPresenter> 
                 // Each tab position flags the fragments whose lists depend on this change.
                 // Position 2 leaves RecommendFragment alone, and -1 flags nothing.
                 GroupBuyFragment.needRefresh = true;
-                ServiceParkFragment.needReload = true;
+                ServiceParkFragment.needsRefresh = true;
                 RecommendFragment.needRefresh = true;
             } else if (currentViewPagerPosition == 1){
-                ServiceParkFragment.needRefresh = true;
-                GroupBuyFragment.needReload = true;
+                ServiceParkFragment.needsRefresh = true;
+                GroupBuyFragment.needRefresh = true;
                 RecommendFragment.needRefresh = true;
             } else if (currentViewPagerPosition == 2){
-                GroupBuyFragment.needReload = true;
-                ServiceParkFragment.needReload = true;
+                GroupBuyFragment.needRefresh = true;
+                ServiceParkFragment.needsRefresh = true;
             }
             // selectedPosition still holds the row whose button opened SupplyAgreementActivity, so
             // that row is marked as supplying.
@@ -143,20 +143,20 @@ public class ParkAllActivity extends BasePresentActivity<ParkDeliveryPresenter> 
     private void showCancelApplyDialog() {
         DialogUtils.showConfirmDialog(this, true, new ViewConvertListener() {
             @Override
-            protected void a(e_2 holder, final a_2 dialog) {
-                holder.a(R.id.message, "您确定要取消供货吗？");
-                holder.a(R.id.cancel, new View.OnClickListener() {
+            protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                holder.setText(R.id.message, "您确定要取消供货吗？");
+                holder.setOnClickListener(R.id.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                holder.a(R.id.ok, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The row is read by selectedPosition when OK is pressed. The answer
                         // arrives in cancelApplyDelivery.
-                        getPresenter().cancelApplyDelivery(adapter.getItem(selectedPosition).channelsite_id,mPreferencesUtil.getSupplierId(),TAG);
+                        getPresenter().cancelApplyDelivery(adapter.getItem(selectedPosition).channelsite_id,mPreferencesUtil.getGroupId(),TAG);
                         dialog.dismiss();
                     }
                 });
@@ -187,7 +187,7 @@ public class ParkAllActivity extends BasePresentActivity<ParkDeliveryPresenter> 
             if (currentViewPagerPosition == 0){
                 GroupBuyFragment.needRefresh = true;
             } else if (currentViewPagerPosition == 1){
-                ServiceParkFragment.needRefresh = true;
+                ServiceParkFragment.needsRefresh = true;
             }
             adapter.getItem(selectedPosition).is_follow = 1;
             adapter.notifyDataSetChanged();
@@ -202,15 +202,15 @@ public class ParkAllActivity extends BasePresentActivity<ParkDeliveryPresenter> 
         if (result.status == 1) {
             if (currentViewPagerPosition == 0){
                 GroupBuyFragment.needRefresh = true;
-                ServiceParkFragment.needReload = true;
+                ServiceParkFragment.needsRefresh = true;
                 RecommendFragment.needRefresh = true;
             } else if (currentViewPagerPosition == 1){
-                ServiceParkFragment.needRefresh = true;
-                GroupBuyFragment.needReload = true;
+                ServiceParkFragment.needsRefresh = true;
+                GroupBuyFragment.needRefresh = true;
                 RecommendFragment.needRefresh = true;
             } else if (currentViewPagerPosition == 2){
-                GroupBuyFragment.needReload = true;
-                ServiceParkFragment.needReload = true;
+                GroupBuyFragment.needRefresh = true;
+                ServiceParkFragment.needsRefresh = true;
             }
             // Resetting to 0 makes the next button tap open the agreement again.
             adapter.getItem(selectedPosition).is_follow = 0;

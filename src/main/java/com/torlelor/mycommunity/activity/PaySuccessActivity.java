@@ -54,10 +54,10 @@ public class PaySuccessActivity extends BasePresentActivity {
         mToolbar.setNavigationOnClickListener(view -> navigateToMain());
 
         // 支付成功后 删除全部
-        if (Constants.clearOrders){
-            // The cart is emptied only when Constants.clearOrders is set; otherwise cart items
+        if (Constants.isConfirmPayment){
+            // The cart is emptied only when Constants.isConfirmPayment is set; otherwise cart items
             // stay after payment.
-            InitApplication.getDaoInstant().getCartBeanDao().deleteAll();
+            InitApplication.getDaoInstant().getShopCartBeanDao().deleteAll();
         }
 
         mBackHome.setOnClickListener(new View.OnClickListener() {

@@ -154,7 +154,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 			@Override
 			public void onClick(View v) {
 				NiceDialog.init()
-						.e(R.layout.popup_nickname_select)
+						.setLayoutId(R.layout.popup_nickname_select)
 						.setConvertListener(new ViewConvertListener() {
 							@Override
 							public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -186,7 +186,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 								});
 							}
 						})
-						.a(30)
+						.setMargin(30)
 						.show(getSupportFragmentManager());
 			}
 		});
@@ -210,7 +210,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 			@Override
 			public void onClick(View v) {
 				NiceDialog.init()
-						.e(R.layout.popup_avatar_select)
+						.setLayoutId(R.layout.popup_avatar_select)
 						.setConvertListener(new ViewConvertListener() {
 							@Override
 							public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -242,7 +242,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 							}
 
 						})
-						.a(true)
+						.setShowBottom(true)
 						.show(getSupportFragmentManager());
 			}
 		});
@@ -251,7 +251,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 			@Override
 			public void onClick(View v) {
 				NiceDialog.init()
-						.e(R.layout.popup_nickname_select)
+						.setLayoutId(R.layout.popup_nickname_select)
 						.setConvertListener(new ViewConvertListener() {
 							@Override
 							public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -282,7 +282,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 								});
 							}
 						})
-						.a(30)
+						.setMargin(30)
 						.show(getSupportFragmentManager());
 			}
 		});
@@ -300,7 +300,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 			@Override
 			public void onClick(View v) {
 				NiceDialog.init()
-						.e(R.layout.popup_sex_select)
+						.setLayoutId(R.layout.popup_sex_select)
 						.setConvertListener(new ViewConvertListener() {
 							@Override
 							public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -321,7 +321,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 								});
 							}
 						})
-						.a(true)
+						.setShowBottom(true)
 						.show(getSupportFragmentManager());
 			}
 		});
@@ -386,13 +386,13 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 	public void updatePersonalInfo(CommonResult result) {
 		if (result.status == 1) {
 			ToastUtils.showToastNow("保存成功");
-			mPreferencesUtil.setNickName(nickName);
+			mPreferencesUtil.setUserNickName(nickName);
 			// avatarUrl is empty unless an upload succeeded on this screen, so without a new
 			// avatar the stored avatar and the IM avatar are left alone. The IM update sends the
 			// local cropped file, and finish does not wait for its result.
 			if (!TextUtils.isEmpty(avatarUrl)) {
 				Log.i(TAG, "updatePersonalInfo: strUpdateImage=" + avatarUrl);
-				mPreferencesUtil.setAvatar(avatarUrl);
+				mPreferencesUtil.setUserLogoUrl(avatarUrl);
 				updateImAvatar(avatarFile);
 			}
 			finish();
@@ -439,7 +439,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 			case REQUEST_CAMERA:
 				if (resultCode == RESULT_OK) {
 					Log.i(TAG, "onActivityResult: 拍照已完成");
-					avatarFile = ImageCropUtils.cropImage(PersonalInfoActivity.this, cameraImageFile);
+					avatarFile = ImageCropUtils.cropImageFile(PersonalInfoActivity.this, cameraImageFile, 1, 1);
 				}
 				break;
 			case REQUEST_ALBUM:
@@ -463,7 +463,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 						// the returned address in avatarUrl.
 						getPresenter().uploadImage(files, TAG);
 					} else {
-						ToastUtils.showToast("resultImage is null");
+						ToastUtils.showToastNow("resultImage is null");
 					}
 				} else if (resultCode == RESULT_CANCELED) {
 					Log.i(TAG, "onActivityResult: onActivityResult 结果取消了");
@@ -569,14 +569,14 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 			}
 		}).setType(new boolean[]{true, true, true, false, false, false})
 				// 年月日时分秒 的显示与否，不设置则默认全部显示
-				.j(0xff444444)
-				.c(getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
-				.l(getResources().getColor(R.color.colorPrimary))//取消按钮文字颜色
-				.j(getResources().getColor(R.color.white))//标题背景颜色
-				.i(18)//标题文字大小
+				.setTitleBgColor(0xff444444)
+				.setSubmitColor(getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
+				.setCancelColor(getResources().getColor(R.color.colorPrimary))//取消按钮文字颜色
+				.setTitleBgColor(getResources().getColor(R.color.white))//标题背景颜色
+				.setTitleSize(18)//标题文字大小
 				.setRangDate(start, end)//起始终止年月日设定
-				.c(false)//是否循环滚动
-				.b(true)//是否点击空白处取消弹出框
+				.isCyclic(false)//是否循环滚动
+				.setOutSideCancelable(true)//是否点击空白处取消弹出框
 				.build();
 
 		Calendar calendar = Calendar.getInstance();
@@ -589,7 +589,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 		}else{
 			datePicker.setDate(Calendar.getInstance());//设置选中时间
 		}
-		datePicker.e();
+		datePicker.show();
 
 	}
 

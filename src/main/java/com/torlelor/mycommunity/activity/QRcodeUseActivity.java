@@ -21,6 +21,7 @@ import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.utils.PermissionUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 
 /**
  * Scans a QR code, or turns typed text into a QR image with or without the app logo.
@@ -91,7 +92,7 @@ public class QRcodeUseActivity extends BasePresentActivity {
 
 				try {
 //??是否需要添加logo图片
-					qrBitmap = com.yzq.zxinglibrary.e.a_2.a(content, 400, 400,null);
+					qrBitmap = CodeCreator.createQRCode(content, 400, 400,null);
 				} catch (WriterException e) {
 					e.printStackTrace();
 				}
@@ -114,7 +115,7 @@ public class QRcodeUseActivity extends BasePresentActivity {
 					Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo);
 					// This is the same call as the plain button except for the fourth argument,
 					// which passes the logo bitmap instead of null.
-					qrBitmap=com.yzq.zxinglibrary.e.a_2.a(content,400,400,logoBitmap);
+					qrBitmap=CodeCreator.createQRCode(content,400,400,logoBitmap);
 				} catch (WriterException e) {
 					e.printStackTrace();
 				}

@@ -71,7 +71,7 @@ public class RegisteredActivity extends BasePresentActivity<RegisterPresenter> i
             phone = mEditUser.getText().toString()
                     .trim();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.showToast("您输入的手机号不能为空");
+                ToastUtils.showToastNow("您输入的手机号不能为空");
             } else {
                 getPresenter().sendVerificationCode(phone, TAG);
             }
@@ -82,7 +82,7 @@ public class RegisteredActivity extends BasePresentActivity<RegisterPresenter> i
     public void getResult(CommonResult result) {
         if (result.status == 1) {
             ToastUtils.showToastNow("注册成功");
-            mPreferencesUtil.savePhone(phone);
+            mPreferencesUtil.setPhone(phone);
             setResult(10);
             finish();
         } else {
@@ -114,27 +114,27 @@ public class RegisteredActivity extends BasePresentActivity<RegisterPresenter> i
                 .toString()
                 .trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("您输入的手机号不能为空");
+            ToastUtils.showToastNow("您输入的手机号不能为空");
             return false;
         }
         if (TextUtils.isEmpty(inputCode)) {
-            ToastUtils.showToast("您的验证码不能为空");
+            ToastUtils.showToastNow("您的验证码不能为空");
             return false;
         }
         if (TextUtils.isEmpty(serverCode)) {
-            ToastUtils.showToast("请点击获取验证码按钮");
+            ToastUtils.showToastNow("请点击获取验证码按钮");
             return false;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.showToast("您输入的密码不能为空");
+            ToastUtils.showToastNow("您输入的密码不能为空");
             return false;
         }
         if (TextUtils.isEmpty(confirmPassword)) {
-            ToastUtils.showToast("确认密码不能为空");
+            ToastUtils.showToastNow("确认密码不能为空");
             return false;
         }
         if (!password.equals(confirmPassword)) {
-            ToastUtils.showToast("两次密码不一致");
+            ToastUtils.showToastNow("两次密码不一致");
             return false;
         }
         return true;

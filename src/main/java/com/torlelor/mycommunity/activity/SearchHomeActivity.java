@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.fragment.GoodsSearchFragment;
 import com.torlelor.mycommunity.fragment.manger.ParkSearchFragment;
@@ -44,7 +44,7 @@ public class SearchHomeActivity extends BasePresentActivity {
     TextView mRightTextView;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    private FragmentTabAdapter pagerAdapter;
+    private TitledFragmentPagerAdapter pagerAdapter;
     @BindView(R.id.magic_indicator)
     MagicIndicator mMagicIndicator;
     @BindView(R.id.viewPager)
@@ -78,16 +78,16 @@ public class SearchHomeActivity extends BasePresentActivity {
         if (mPreferencesUtil.isGoodsSearchOnly()) {
             linearTablayout.setVisibility(View.GONE);
             titles.add("商品");
-            fragments.add(GoodsSearchFragment.newInstance());
+            fragments.add(GoodsSearchFragment.updateVisibility());
         }else {
             linearTablayout.setVisibility(View.VISIBLE);
             titles.add("商品");
             titles.add("园区");
-            fragments.add(GoodsSearchFragment.newInstance());
+            fragments.add(GoodsSearchFragment.updateVisibility());
             fragments.add(ParkSearchFragment.newInstance());
         }
 
-        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles);
+        pagerAdapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);
 
         // 绑定Indicator跟ViewPager

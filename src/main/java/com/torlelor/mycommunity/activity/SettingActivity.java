@@ -96,7 +96,7 @@ public class SettingActivity extends BasePresentActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.personal_info:
-                openActivity(KPersonalInfoActivity.class);
+                openActivity(PersonalInfoActivity.class);
                 break;
             case R.id.message_settings:
                 break;
@@ -113,7 +113,7 @@ public class SettingActivity extends BasePresentActivity {
                 showDialog();
                 break;
             case R.id.password_settings:
-                openActivity(KUpdatePassWordActivity.class);
+                openActivity(UpdataPassWordActivity.class);
                 break;
 
             case R.id.address_settings:
@@ -138,7 +138,7 @@ public class SettingActivity extends BasePresentActivity {
         params.put("__v", map.get("version"));
         AllenVersionChecker.getInstance()
                 .requestVersion()
-                .setRequestUrl(ApiUrls.VERSION_CHECK_URL)
+                .setRequestUrl(ApiUrls.VERSION_URL)
                 .setRequestMethod(HttpRequestMethod.GET)
                 .setRequestParams(params).request(new RequestVersionListener() {
             @Override
@@ -184,7 +184,7 @@ public class SettingActivity extends BasePresentActivity {
                 ToastUtils.showToastNow("" + s);
             }
         })
-                .b(true)
+                .setForceRedownload(true)
                 .executeMission(getApplication());
     }
 
@@ -220,9 +220,9 @@ public class SettingActivity extends BasePresentActivity {
     private void logout() {
         //退出功能的实现
         JMessageClient.logout();
-        Constants.loginStateFlag = false;
-        Constants.sessionStateFlag = false;
-        JPushAliasHelper.clearAlias(mPreferencesUtil.getPushAlias());
+        Constants.thirdFlag = false;
+        Constants.fourthFlag = false;
+        JPushAliasHelper.deleteAlias(mPreferencesUtil.getUsername());
 
         // A failed cache clear is only printed. Logout still continues to the login screen.
         try {

@@ -81,9 +81,9 @@ public class SignUpSuccessActivity extends BasePresentActivity<SignUpPresenter> 
         // The order number comes from a shared static field. When it is empty, no request is made
         // and only a toast appears.
         if (!TextUtils.isEmpty(Constants.orderNumber)) {
-            getPresenter().loadSignUpResult(Constants.orderNumber, TAG);
+            getPresenter().requestSignUp(Constants.orderNumber, TAG);
         } else {
-            ToastUtils.showToast("订单号为空");
+            ToastUtils.showToastNow("订单号为空");
         }
     }
 

@@ -3,7 +3,7 @@ package com.torlelor.mycommunity.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -15,11 +15,16 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.allenliu.versionchecklib.core.a.d_2;
-import com.allenliu.versionchecklib.core.a.e_2;
-import com.allenliu.versionchecklib.v2.b.f_2;
+import com.allenliu.versionchecklib.core.http.HttpParams;
+import com.allenliu.versionchecklib.core.http.HttpRequestMethod;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
+import com.bumptech.glide.Glide;
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.c_2;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.api.ApiUrls;
 import com.torlelor.mycommunity.base.BasePresentActivity;
@@ -44,9 +49,9 @@ import java.util.TimerTask;
  * After a delay it routes by user type and closes itself.
  */
 public class SplashActivity extends BasePresentActivity {
-    @BindView(a = R.id.relativeLayout)
+    @BindView(R.id.relativeLayout)
     RelativeLayout relativeLayout;
-    @BindView(a = R.id.image_display_backstage)
+    @BindView(R.id.image_display_backstage)
     ImageView imageDisplayBackstage;
     Unbinder unbinder;
 
@@ -60,20 +65,20 @@ public class SplashActivity extends BasePresentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        StatusBarUtil.setStatusBar(this);
-        unbinder = ButterKnife.a(this);
+        StatusBarUtil.setTransparent(this);
+        unbinder = ButterKnife.bind(this);
         // Must run before checkVersion, because a download started from its callback reads this
         // flag.
         shouldCacheImage = PermissionUtils.checkStoragePermission(this);//获取SD卡存储权限
         // The stored value is both the file name under the image directory and the value compared
         // with the server URL to skip re-downloading.
-        if (TextUtils.isEmpty(mPreferencesUtil.getWelcomeImage())) {
+        if (TextUtils.isEmpty(mPreferencesUtil.getImageUrl())) {
             //没缓存过图片，展示默认布局
             relativeLayout.setVisibility(View.VISIBLE);
             imageDisplayBackstage.setVisibility(View.GONE);
         } else {
-            File file = new File(StorageUtils.getImageDirCanonical(), mPreferencesUtil.getWelcomeImage());
-            LogUtil.logInfo(TAG, "图片路径= " + mPreferencesUtil.getWelcomeImage());
+            File file = new File(StorageUtils.getImageDirCanonical(), mPreferencesUtil.getImageUrl());
+            LogUtil.logInfo(TAG, "图片路径= " + mPreferencesUtil.getImageUrl());
             // The preference can outlive the file, so the file's existence is checked before
             // loading. If it is gone, the default layout is shown instead.
             if (file.exists()) {
@@ -89,7 +94,7 @@ public class SplashActivity extends BasePresentActivity {
         }
         // Without a network, neither the version check nor routing runs. The dialog is then the
         // only way forward.
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             //获取版本信息
             checkVersion();
             //获取位置信息
@@ -107,20 +112,20 @@ public class SplashActivity extends BasePresentActivity {
      */
     private void checkVersion() {
         //版本检测
-        d_2 requestParams = new d_2();
+        HttpParams requestParams = new HttpParams();
         Map baseParams = RequestParams.buildBaseParams();
         requestParams.put("__u", baseParams.get("userId"));
         requestParams.put("__v", baseParams.get("version"));
-        com.allenliu.versionchecklib.v2.a_2.a()
-                .b()
-                .a(ApiUrls.VERSION_CHECK_URL)
-                .a(e_2.GET)
-                .a(requestParams)
-                .a(new f_2() {
+        AllenVersionChecker.getInstance()
+                .requestVersion()
+                .setRequestUrl(ApiUrls.VERSION_URL)
+                .setRequestMethod(HttpRequestMethod.GET)
+                .setRequestParams(requestParams)
+                .request(new RequestVersionListener() {
                     //版本检测回调
-                    @ag
+                    @Nullable
                     @Override
-                    public com.allenliu.versionchecklib.v2.a.d_2 a(String response) {
+                    public UIData onRequestVersionSuccess(String response) {
                         VersionCheckResult versionCheckResult = JSON.parseObject(response, VersionCheckResult.class);
                         // Only status 1 stores ckey and moves on to routing. Any other status
                         // shows msg, and the splash stays open.
@@ -132,8 +137,8 @@ public class SplashActivity extends BasePresentActivity {
                             // An empty URL, or one equal to the stored value, skips the download
                             // and goes straight to routing.
                             if (TextUtils.isEmpty(welcomeImageUrl) || welcomeImageUrl.trim()
-                                    .equals(mPreferencesUtil.getWelcomeImage())) {
-                                //mPreferencesUtil.getWelcomeImage()为缓存的图片路径
+                                    .equals(mPreferencesUtil.getImageUrl())) {
+                                //mPreferencesUtil.getImageUrl()为缓存的图片路径
                                 //图片未更新，不必下载
                                 intent(versionCheckResult.data.user_type);
                             } else {
@@ -149,13 +154,13 @@ public class SplashActivity extends BasePresentActivity {
                     // A failed request only shows a toast and logs the message. Routing never
                     // starts on this path.
                     @Override
-                    public void b(String message) {
+                    public void onRequestVersionFailure(String message) {
                         //版本检测失败
                         ToastUtils.showToastNow("版本获取：" + message);
                         Log.i(TAG, "onRequestVersionFailure: message=" + message);
                     }
                 })
-                .a(getApplication());
+                .executeMission(getApplication());
     }
 
 
@@ -168,23 +173,23 @@ public class SplashActivity extends BasePresentActivity {
             @Override
             public void run() {
                 try {
-                    final Bitmap bitmap = com.bumptech.glide.d_2.a(SplashActivity.this)
-                            .j()
-                            .b(imageUrl)
-                            .c()
+                    final Bitmap bitmap = Glide.with(SplashActivity.this)
+                            .asBitmap()
+                            .load(imageUrl)
+                            .submit()
                             .get();
                     // The preference is written only alongside a saved image. Without permission
                     // it is cleared, so the next launch shows the default layout.
                     if (shouldCacheImage) {
                         //已获取到存储权限，存储图片
-                        mPreferencesUtil.setWelcomeImage(imageUrl);
+                        mPreferencesUtil.setImageUrl(imageUrl);
                         StorageUtils.saveImage(SplashActivity.this, imageUrl, bitmap);
                     } else {
                         //未获取存储权限，不缓存图片
-                        mPreferencesUtil.setWelcomeImage("");
+                        mPreferencesUtil.setImageUrl("");
                     }
                     // Routing follows only a successful load. If an exception is thrown, it is
-                    // passed to a_2.b, and the splash stays open.
+                    // printed, and the splash stays open.
                     intent(userType);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -211,9 +216,9 @@ public class SplashActivity extends BasePresentActivity {
             case "1":
                 // Type "1" reaches MainActivity with both modes off only after the apply status
                 // has been seen. Until then it goes to ApplyMangerStatusActivity.
-                if (mPreferencesUtil.isApplyStatusSeen()) {
-                    mPreferencesUtil.setResidentMode(false);
-                    mPreferencesUtil.setManagerMode(false);
+                if (mPreferencesUtil.isSkipApplyStatus()) {
+                    mPreferencesUtil.setJoinGroup(false);
+                    mPreferencesUtil.setManager(false);
                     startActivity(new Intent(this, MainActivity.class));
                 } else {
                     Intent mIntent = new Intent(this, ApplyMangerStatusActivity.class);
@@ -229,15 +234,15 @@ public class SplashActivity extends BasePresentActivity {
             case "3":
                 // Type "3" turns on resident mode only. Type "5" turns on both resident and
                 // manager mode.
-                mPreferencesUtil.setResidentMode(true);
-                mPreferencesUtil.setManagerMode(false);
+                mPreferencesUtil.setJoinGroup(true);
+                mPreferencesUtil.setManager(false);
                 Intent mIntent2 = new Intent(this, MainActivity.class);
                 mIntent2.putExtra("status", user_type);
                 startActivity(mIntent2);
                 break;
             case "4":
                 // On first launch, type "4" goes to the guide page instead of MainActivity.
-                if (!mPreferencesUtil.isFirstLaunch()) {
+                if (!mPreferencesUtil.isFirstOpenApp()) {
                     Intent mIntent8 = new Intent(this, MainActivity.class);
                     mIntent8.putExtra("status", user_type);
                     startActivity(mIntent8);
@@ -248,8 +253,8 @@ public class SplashActivity extends BasePresentActivity {
                 }
                 break;
             case "5":
-                mPreferencesUtil.setResidentMode(true);
-                mPreferencesUtil.setManagerMode(true);
+                mPreferencesUtil.setJoinGroup(true);
+                mPreferencesUtil.setManager(true);
                 startActivity(new Intent(this, MainActivity.class));
                 break;
         }
@@ -259,23 +264,23 @@ public class SplashActivity extends BasePresentActivity {
      * 弹窗检测网络是否打开
      */
     private void showNetworkErrorDialog() {
-        c_2.b()
-                .e(R.layout.dialog_checknetwork)
-                .a(new ViewConvertListener() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_checknetwork)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(com.othershe.nicedialog.e_2 holder, final com.othershe.nicedialog.a_2 dialog) {
+                    protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                         // OK opens Wi-Fi settings and finishes the splash, so getting back here
                         // needs a new launch.
-                        holder.a(R.id.ok, v -> {
+                        holder.setOnClickListener(R.id.ok, v -> {
                             Intent wifiSettingsIntent = new Intent("android.settings.WIFI_SETTINGS");
                             startActivity(wifiSettingsIntent);
                             finish();
                         });
                     }
                 })
-                .b(false)
-                .a(40)
-                .a(getSupportFragmentManager());
+                .setOutCancel(false)
+                .setMargin(40)
+                .show(getSupportFragmentManager());
     }
 
     /**
@@ -285,7 +290,7 @@ public class SplashActivity extends BasePresentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears the fields bound in onCreate. A second unbind throws IllegalStateException.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     /**

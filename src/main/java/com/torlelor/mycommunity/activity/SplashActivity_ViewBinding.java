@@ -1,13 +1,13 @@
 package com.torlelor.mycommunity.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.torlelor.mycommunity.R;
 
@@ -18,22 +18,22 @@ import com.torlelor.mycommunity.R;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  @at
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.relativeLayout = e_2.b(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
-    target.imageDisplayBackstage = e_2.b(source, R.id.image_display_backstage, "field 'imageDisplayBackstage'", ImageView.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+    target.imageDisplayBackstage = Utils.findRequiredViewAsType(source, R.id.image_display_backstage, "field 'imageDisplayBackstage'", ImageView.class);
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     SplashActivity target = this.target;
     // Unbinding is one-shot. After the first call, target is null and any later call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -16,25 +16,25 @@ import com.torlelor.mycommunity.bean.CommonResult;
 import com.torlelor.mycommunity.presenter.SubmitFormPresenter;
 import com.torlelor.mycommunity.view.CommonActionView;
 
-import nucleus.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
 /**
  * The annotation supplies the presenter type, so getPresenter() returns a SubmitFormPresenter.
  */
-@d_2(a = SubmitFormPresenter.class)
+@RequiresPresenter(SubmitFormPresenter.class)
 public class UpdataPassWordActivity extends BasePresentActivity<SubmitFormPresenter> implements CommonActionView {
 
-    @BindView(a = R.id.tijiao)
+    @BindView(R.id.tijiao)
     TextView tijiao;
-    @BindView(a = R.id.old_password)
+    @BindView(R.id.old_password)
     EditText old_password;
-    @BindView(a = R.id.password)
+    @BindView(R.id.password)
     EditText password;
-    @BindView(a = R.id.password_again)
+    @BindView(R.id.password_again)
     EditText password_again;
-    @BindView(a = R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(a = R.id.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
     Unbinder unbinder;
     private String userId;
@@ -45,7 +45,7 @@ public class UpdataPassWordActivity extends BasePresentActivity<SubmitFormPresen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_updata_pass_word);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         initView();
         // userId is read after initView, but it is only used inside the click handler, so it is
         // set before any submit.
@@ -85,7 +85,7 @@ public class UpdataPassWordActivity extends BasePresentActivity<SubmitFormPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.a();
+        unbinder.unbind();
     }
 
 

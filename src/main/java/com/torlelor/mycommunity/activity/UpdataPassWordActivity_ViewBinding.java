@@ -1,14 +1,14 @@
 package com.torlelor.mycommunity.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.torlelor.mycommunity.R;
 
@@ -19,28 +19,28 @@ import com.torlelor.mycommunity.R;
 public class UpdataPassWordActivity_ViewBinding implements Unbinder {
   private UpdataPassWordActivity target;
 
-  @at
+  @UiThread
   public UpdataPassWordActivity_ViewBinding(UpdataPassWordActivity target) {
     // This form binds against the window's decor view, so it must run after setContentView, as it
     // does in onCreate.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public UpdataPassWordActivity_ViewBinding(UpdataPassWordActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = e_2.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbar = e_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.old_password = e_2.b(source, R.id.old_password, "field 'old_password'", EditText.class);
-    target.password = e_2.b(source, R.id.password, "field 'password'", EditText.class);
-    target.password_again = e_2.b(source, R.id.password_again, "field 'password_again'", EditText.class);
-    target.tijiao = e_2.b(source, R.id.tijiao, "field 'tijiao'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.old_password = Utils.findRequiredViewAsType(source, R.id.old_password, "field 'old_password'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+    target.password_again = Utils.findRequiredViewAsType(source, R.id.password_again, "field 'password_again'", EditText.class);
+    target.tijiao = Utils.findRequiredViewAsType(source, R.id.tijiao, "field 'tijiao'", TextView.class);
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     UpdataPassWordActivity target = this.target;
     // Unbinding is one-shot. The activity calls it from onDestroy, after which all six fields are
     // null.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.bean.ActivityTicketBean;
 import com.torlelor.mycommunity.widget.shopcart.AnimShopButton;
-import com.torlelor.mycommunity.widget.shopcart.CountChangeListener;
+import com.torlelor.mycommunity.widget.shopcart.ShopButtonListener;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public class ActivitySignUpTicketAdapter extends BaseQuickAdapter<ActivityTicket
         AnimShopButton animShopButton = helper.getView(R.id.animShopButton);
         // The picker cannot go above the ticket's ticket_number.
         animShopButton.setMaxCount(item.ticket_number);
-        animShopButton.setCountChangeListener(new CountChangeListener() {
+        animShopButton.setShopButtonListener(new ShopButtonListener() {
             @Override
-            public void onAddCount(int number) {
+            public void onAdd(int number) {
                 // The count is stored on the bean so the read-only mode can show it. listener must
                 // be set before the first change, or this call throws NullPointerException.
                 item.buyNumber=number;
@@ -46,7 +46,7 @@ public class ActivitySignUpTicketAdapter extends BaseQuickAdapter<ActivityTicket
             }
 
             @Override
-            public void onDelCount(int number) {
+            public void onReduce(int number) {
                 item.buyNumber=number;
                 listener.onDecrease(animShopButton, number, helper.getLayoutPosition());
             }
@@ -54,12 +54,12 @@ public class ActivitySignUpTicketAdapter extends BaseQuickAdapter<ActivityTicket
             // The animation-aware variants do nothing. Only the plain callbacks record the count
             // and notify the listener.
             @Override
-            public void onAddCount(int count, CountChangeListener.AnimationListener listener) {
+            public void onAdd(int count, ShopButtonListener.AnimationListener listener) {
 
             }
 
             @Override
-            public void onDelCount(int count, CountChangeListener.AnimationListener listener) {
+            public void onReduce(int count, ShopButtonListener.AnimationListener listener) {
 
             }
         });

@@ -67,17 +67,17 @@ public class ActivityTicketSetAdapter extends BaseQuickAdapter<GrabOrderBeanParc
         set_profit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NiceDialog.b()
-                        .e(R.layout.popup_fee_set)
-                        .a(new ViewConvertListener() {
+                NiceDialog.init()
+                        .setLayoutId(R.layout.popup_fee_set)
+                        .setConvertListener(new ViewConvertListener() {
                             @Override
-                            public void a(ViewHolder viewHolder, final BaseNiceDialog dialog) {
-                                EditText ed_profit = viewHolder.a(R.id.ed_profit);
+                            public void convertView(ViewHolder viewHolder, final BaseNiceDialog dialog) {
+                                EditText ed_profit = viewHolder.getView(R.id.ed_profit);
                                 // The dialog is pre-filled with the profit currently shown.
                                 ed_profit.setText(tv_profit.getText().toString().trim()+"");
                                 DecimalInputWatcher decimalInputWatcher=new DecimalInputWatcher(ed_profit,5);
                                 ed_profit.addTextChangedListener(decimalInputWatcher);
-                                viewHolder.a(R.id.ok, new View.OnClickListener() {
+                                viewHolder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         String profit = ed_profit.getText().toString().trim();
@@ -112,7 +112,7 @@ public class ActivityTicketSetAdapter extends BaseQuickAdapter<GrabOrderBeanParc
                                         }
                                     }
                                 });
-                                viewHolder.a(R.id.cancel, new View.OnClickListener() {
+                                viewHolder.setOnClickListener(R.id.cancel, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         dialog.dismiss();
@@ -121,8 +121,8 @@ public class ActivityTicketSetAdapter extends BaseQuickAdapter<GrabOrderBeanParc
                             }
                         })
 
-                        .a(30)
-                        .a(fragmentManager);
+                        .setMargin(30)
+                        .show(fragmentManager);
             }
         });
 

@@ -44,7 +44,7 @@ public class BannedAdapter extends BaseQuickAdapter<BannedMemberBean, BaseViewHo
             release.setVisibility(View.GONE);
         }
         ImageView icon = helper.getView(R.id.icon_iv);
-        ImageLoader.loadAvatar(mContext,icon,item.imageFile);
+        ImageLoader.loadAvatarFile(mContext,icon,item.imageFile);
         helper.setText(R.id.nick_name,"昵称:"+item.nickName);
         helper.setText(R.id.name,"账号:"+item.userName);
     }

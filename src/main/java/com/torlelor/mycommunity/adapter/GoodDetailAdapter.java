@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torlelor.mycommunity.R;
@@ -51,21 +51,21 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<GoodDetailBean,
         // Taps on these three controls are reported through the item child click listener.
         holder.addOnClickListener(R.id.tv_up_move).addOnClickListener(R.id.tv_delete)
                 .addOnClickListener(R.id.tv_insert);
-        g_2 options = new g_2();
-        options.h(R.drawable.icon_deflat_load)
-                .f(R.drawable.icon_deflat_load);
+        RequestOptions options = new RequestOptions();
+        options.error(R.drawable.icon_deflat_load)
+                .placeholder(R.drawable.icon_deflat_load);
         switch (holder.getItemViewType()) {
             case 1:
                 EditText editText = holder.getView(R.id.text_edit);
                 bindEditText(editText, position);
                 break;
             case 2:
-                d_2.c(mContext).b(bean.imgUrl).a(options)
-                .a((ImageView) holder.getView(R.id.image));
+                Glide.with(mContext).load(bean.imgUrl).apply(options)
+                .into((ImageView) holder.getView(R.id.image));
                 break;
             case 3:
-                d_2.c(mContext).b(bean.posterUrl).a(options)
-                        .a((ImageView) holder.getView(R.id.video_cover));
+                Glide.with(mContext).load(bean.posterUrl).apply(options)
+                        .into((ImageView) holder.getView(R.id.video_cover));
                 break;
         }
     }

@@ -16,9 +16,8 @@ import cn.jpush.im.android.api.model.UserInfo;
 
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.im.GroupGridViewActivity;
-import com.torlelor.mycommunity.utils.im.BitmapUtil;
+import com.torlelor.mycommunity.utils.BitmapUtil;
 import com.torlelor.mylibrary.util.AppPreferences;
-import com.torlelor.mylibrary.util.DensityUtils;
 
 import java.io.File;
 import java.util.List;
@@ -91,11 +90,11 @@ public class GroupGridAdapter extends BaseAdapter {
             avatarHolder.avatar.setVisibility(View.VISIBLE);
             avatarHolder.nameText.setVisibility(View.VISIBLE);
             // If the avatar id is empty, the default head icon is shown. If a file is cached on
-            // disk, it is decoded at 50dp square. Otherwise the bitmap is fetched asynchronously.
+            // disk, it is decoded sampled down. Otherwise the bitmap is fetched asynchronously.
             if (!TextUtils.isEmpty(info.getAvatar())) {
                 File avatarFile = info.getAvatarFile();
                 if (avatarFile != null && avatarFile.isFile()) {
-                    Bitmap b = BitmapUtil.decodeFile(avatarFile.getAbsolutePath(), DensityUtils.dpToPx(activity, 50), DensityUtils.dpToPx(activity, 50));
+                    Bitmap b = BitmapUtil.decodeSampledBitmapFromPath(avatarFile.getAbsolutePath());
                     avatarHolder.avatar.setImageBitmap(b);
                 } else {
                     info.getAvatarBitmap(new GetAvatarBitmapCallback() {
@@ -128,7 +127,7 @@ public class GroupGridAdapter extends BaseAdapter {
         } else if (position == userCount) {//禁言按钮
             // The stored IM group id must parse as a long. An empty or non-numeric value makes
             // Long.parseLong throw.
-            if (groupId == Long.parseLong(userHelper.getImGroupId())) {
+            if (groupId == Long.parseLong(userHelper.getGroupId())) {
                 // The mute cell is shown only with showAddButton and more than one member.
                 // Otherwise it collapses with GONE.
                 if (showAddButton && userCount > 1) {

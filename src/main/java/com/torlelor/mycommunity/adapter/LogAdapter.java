@@ -80,9 +80,9 @@ public class LogAdapter extends BaseAdapter {
         viewHolder.timeText.setText(logs.get(position).getTime());
         // Each bind runs three decryptions on the UI thread with the key from Constants, and this
         // repeats when rows are recycled during scrolling.
-        viewHolder.urlText.setText(AesCbcUtil.decrypt(logs.get(position).getUrl(), Constants.getKey()));
-        viewHolder.paramsText.setText(AesCbcUtil.decrypt(logs.get(position).getMParams(), Constants.getKey()));
-        viewHolder.actionText.setText(AesCbcUtil.decrypt(logs.get(position).getAction(), Constants.getKey()));
+        viewHolder.urlText.setText(AesCbcUtil.decrypt(logs.get(position).getUrl(), Constants.getCurrentValue()));
+        viewHolder.paramsText.setText(AesCbcUtil.decrypt(logs.get(position).getMParams(), Constants.getCurrentValue()));
+        viewHolder.actionText.setText(AesCbcUtil.decrypt(logs.get(position).getAction(), Constants.getCurrentValue()));
         return convertView;
     }
 

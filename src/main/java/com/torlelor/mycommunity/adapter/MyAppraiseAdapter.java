@@ -88,7 +88,7 @@ public class MyAppraiseAdapter extends BaseQuickAdapter<MyAppraiseResult.DataEnt
         helper.addOnClickListener(R.id.delete_appraise);
 
 
-        ImageLoader.loadAvatar(mContext, (ImageView) helper.getView(R.id.user_image), activity.mPreferencesUtil.getUserImage());
+        ImageLoader.loadAvatar(mContext, (ImageView) helper.getView(R.id.user_image), activity.mPreferencesUtil.getUserLogoUrl());
         RatingBar ratingBar = (RatingBar) helper.getView(R.id.ratingBar);
         ratingBar.setRating(item.product_star);
         RatingBar ratingBar2 = (RatingBar) helper.getView(R.id.ratingBar2);

@@ -22,12 +22,12 @@ import java.util.List;
  * Binds one MyOrderResult.DataEntity per row. order_status picks the status text and which of the
  * two buttons show, and each row holds a nested list of its VorderauxiliaryEntity lines.
  */
-public class MyOrderAdapter extends BaseQuickAdapter {
+public class MyOrderAdapter extends BaseQuickAdapter<MyOrderResult.DataEntity, BaseViewHolder> {
 
     public OnCountDownListener countDownListener;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, MyOrderResult.DataEntity item) {
         MyOrderResult.DataEntity entity = (MyOrderResult.DataEntity) item;
         bindOrder(helper,entity);
     }

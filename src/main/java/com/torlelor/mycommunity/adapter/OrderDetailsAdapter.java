@@ -81,7 +81,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // of this holder.
         viewHolder.sure.setOnClickListener((v) -> {
             if (sureClickListener != null) {
-                sureClickListener.OnSureClick(v, position);
+                sureClickListener.onSureClick(v, position);
             }
         });
         viewHolder.linear_root.setOnClickListener(v -> {
@@ -124,7 +124,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     public interface OnSureClickListener {
-        void OnSureClick(View v, int position);
+        void onSureClick(View v, int position);
     }
 
     public interface OnRootClickListener {

@@ -20,13 +20,13 @@ import java.util.List;
  * Rows of OrderPayResult in the pay screen. A non-empty mode makes the quantity read-only.
  * Otherwise the minus and plus buttons edit data.quantity and data.total_price in place.
  */
-public class OrderPayAdapter extends BaseQuickAdapter {
+public class OrderPayAdapter extends BaseQuickAdapter<OrderPayResult, BaseViewHolder> {
 
 
     public OnQuantityChangeListener quantityChangeListener;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, OrderPayResult item) {
         OrderPayResult data = (OrderPayResult) item;
         bindItem(helper, data);
     }
@@ -114,7 +114,7 @@ public class OrderPayAdapter extends BaseQuickAdapter {
                     // "超过限购数量".
                     if (data.inventory < data.purchase_limit) {
                         if (quantity > data.inventory) {
-                            ToastUtils.showToast("超过最大库存");
+                            ToastUtils.showToastNow("超过最大库存");
                         } else {
                             //view 的赋值
                             data.quantity = quantity;
@@ -134,7 +134,7 @@ public class OrderPayAdapter extends BaseQuickAdapter {
                         }
                     } else {
                         if (quantity > data.purchase_limit) {
-                            ToastUtils.showToast("超过限购数量");
+                            ToastUtils.showToastNow("超过限购数量");
                         } else {
                             //view 的赋值
                             data.quantity = quantity;
@@ -155,7 +155,7 @@ public class OrderPayAdapter extends BaseQuickAdapter {
                     }
                 } else {
                     if (quantity > data.inventory) {
-                        ToastUtils.showToast("超过最大库存");
+                        ToastUtils.showToastNow("超过最大库存");
                     } else {
                         //view 的赋值
                         data.quantity = quantity;

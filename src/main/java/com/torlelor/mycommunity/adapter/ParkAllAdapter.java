@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * One row per ParkAllResult.DataEntity, with a supply-request button whose look follows is_follow.
  */
-public class ParkAllAdapter extends  BaseQuickAdapter  {
+public class ParkAllAdapter extends BaseQuickAdapter<ParkAllResult.DataEntity, BaseViewHolder> {
 
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, ParkAllResult.DataEntity item) {
         ParkAllResult.DataEntity data = (ParkAllResult.DataEntity) item;
         bindItem(helper,data);
     }

@@ -15,7 +15,7 @@ import com.torlelor.mycommunity.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * 照片的装配器，最后一项为加号
@@ -92,7 +92,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == TYPE_PHOTO) {
 
             //显示照片
-            boolean canLoadImage = a_2.a(holder.photo.getContext());
+            boolean canLoadImage = AndroidLifecycleUtils.canLoadImage(holder.photo.getContext());
             //获取路径
             final String path = paths.get(position);
             // When this check fails, nothing is loaded, and the cell keeps whatever image it
@@ -100,11 +100,11 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter {
             if (canLoadImage) {
                 //创建设置
                 RequestOptions options = new RequestOptions();
-                options.m();
+                options.centerCrop();
                 //加载时候显示的图片
-                options.f(R.drawable.__picker_ic_photo_black_48dp);
+                options.placeholder(R.drawable.__picker_ic_photo_black_48dp);
                 //错误时显示的图片
-                options.h(R.drawable.__picker_ic_broken_image_black_48dp);
+                options.error(R.drawable.__picker_ic_broken_image_black_48dp);
 
                 //判断是网络图片还是本地图片
                 if ((path != null && path.startsWith("http://")) || path.startsWith("https://")) {

@@ -2,14 +2,14 @@ package com.torlelor.mycommunity.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * 带标题的viewpager数据适配器
  */
-public class TitledFragmentStatePagerAdapter extends t {
+public class TitledFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base activity that tracks every live instance for exit(), relays JMessageClient and EventBus
  * events, and shows an offline tip strip near the top.
  */
-public class BasePresentActivity<P extends nucleus.b.a_2> extends NucleusAppCompatActivity<P> {
+public class BasePresentActivity<P extends nucleus.presenter.Presenter> extends NucleusAppCompatActivity<P> {
 
     private long mPreClickTime;
     /**
@@ -202,7 +202,7 @@ public class BasePresentActivity<P extends nucleus.b.a_2> extends NucleusAppComp
         switch (reason) {
             case user_logout:
                 // Stays true until a re-login from the ok button succeeds.
-                Constants.kickedOffline = true;
+                Constants.fourthFlag = true;
                 DialogUtils.showConfirmDialog(this, false, new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -212,9 +212,9 @@ public class BasePresentActivity<P extends nucleus.b.a_2> extends NucleusAppComp
                         holder.setOnClickListener(R.id.cancel, view -> {
                             Intent intent = new Intent(BasePresentActivity.this, LoginActivity.class);
                             JMessageClient.logout();
-                            Constants.userLoggedIn = false;
-                            Constants.imLoggedIn = false;
-                            JPushAliasHelper.removeAlias(mPreferencesUtil.getUsername());
+                            Constants.thirdFlag = false;
+                            Constants.fourthFlag = false;
+                            JPushAliasHelper.deleteAlias(mPreferencesUtil.getUsername());
                             startActivity(intent);
                             dialog.dismiss();
                         });
@@ -228,7 +228,7 @@ public class BasePresentActivity<P extends nucleus.b.a_2> extends NucleusAppComp
                                     @Override
                                     public void gotResult(int i, String s) {
                                         if (i == 0) {
-                                            Constants.kickedOffline = false;
+                                            Constants.fourthFlag = false;
                                             Intent intent = new Intent(BasePresentActivity.this, MainActivity.class);
                                             // From MainActivity, SINGLE_TOP reuses the existing
                                             // instance. Elsewhere, the role-specific home fragment
@@ -274,7 +274,7 @@ public class BasePresentActivity<P extends nucleus.b.a_2> extends NucleusAppComp
                 40, PixelFormat.TRANSLUCENT);
         mLayoutParams.gravity = Gravity.TOP;
         mLayoutParams.x = 0;
-        mLayoutParams.y = DensityUtils.dp2px(this, 48.0F);
+        mLayoutParams.y = DensityUtils.dip2px(this, 48.0F);
         // Tapping the tip opens the system Wi-Fi settings.
         mTipView.setOnClickListener((v) -> startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS)));
     }

@@ -17,7 +17,7 @@ public class ActionCollectionFragment_ViewBinding implements Unbinder {
   public ActionCollectionFragment_ViewBinding(ActionCollectionFragment target, View source) {
     this.target = target;
 
-    target.listView = Utils.b(source, R.id.listView, "field 'listView'", RecyclerView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
   }
 
   @Override

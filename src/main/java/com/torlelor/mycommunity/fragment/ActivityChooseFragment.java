@@ -33,8 +33,8 @@ public class ActivityChooseFragment extends BaseFragment<ActivityDeclarePresente
     private String type;
 
     @Override
-    public void getResult(Object result) {
-        onDeclareResult((ActivityChooseDeclareResult) result);
+    public void getResult(ActivityChooseDeclareResult result) {
+        onDeclareResult(result);
     }
 
     /**
@@ -96,7 +96,7 @@ public class ActivityChooseFragment extends BaseFragment<ActivityDeclarePresente
             }
         } else {
             // Appending "" shows a null msg as the text "null" instead of passing null on.
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
@@ -107,7 +107,7 @@ public class ActivityChooseFragment extends BaseFragment<ActivityDeclarePresente
 
     @Override
     public void showError(String message) {
-        ToastUtils.showToast(message + "");
+        ToastUtils.showToastNow(message + "");
     }
 
     @Override

@@ -18,8 +18,8 @@ public class ActivityChooseFragment_ViewBinding implements Unbinder {
   public ActivityChooseFragment_ViewBinding(ActivityChooseFragment target, View source) {
     this.target = target;
 
-    target.btn_activity = Utils.b(source, R.id.btn_activity, "field 'btn_activity'", Button.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", X5CommonWebView.class);
+    target.btn_activity = Utils.findRequiredViewAsType(source, R.id.btn_activity, "field 'btn_activity'", Button.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", X5CommonWebView.class);
   }
 
   @Override

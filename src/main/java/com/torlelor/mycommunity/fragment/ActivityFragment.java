@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BaseFragment;
 import com.torlelor.mycommunity.widget.ScalePagerTitleView;
 import com.torlelor.mylibrary.util.StatusBarUtil;
@@ -45,7 +45,7 @@ public class ActivityFragment extends BaseFragment {
     @BindView(R.id.viewPager)
     ViewPager mViewPager;
 
-    private FragmentTabAdapter pagerAdapter;
+    private TitledFragmentPagerAdapter pagerAdapter;
 
     private Toolbar toolbar;
 
@@ -66,7 +66,7 @@ public class ActivityFragment extends BaseFragment {
         // The toolbar on this screen shows no navigation icon.
         toolbar.setNavigationIcon(null);
         ((TextView) view.findViewById(R.id.title)).setText("悠途");
-        StatusBarUtil.adjustToolbar(getActivity(), toolbar);
+        StatusBarUtil.setStatusBarPadding(getActivity(), toolbar);
         initViewPager();
         return view;
     }
@@ -83,10 +83,10 @@ public class ActivityFragment extends BaseFragment {
         titles.add("推荐活动");
         titles.add("已参与");
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(ActivityRecommendFragment.newInstance());
+        fragments.add(ActivityRecommendFragment.updateVisibility());
         fragments.add(ActivityJoinFragment.updateVisibility());
         // The child fragment manager is used because the pages live inside this fragment.
-        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), fragments, titles);
+        pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());

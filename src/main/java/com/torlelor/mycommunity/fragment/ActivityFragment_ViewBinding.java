@@ -19,8 +19,8 @@ public class ActivityFragment_ViewBinding implements Unbinder {
   public ActivityFragment_ViewBinding(ActivityFragment target, View source) {
     this.target = target;
 
-    target.mMagicIndicator = Utils.b(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

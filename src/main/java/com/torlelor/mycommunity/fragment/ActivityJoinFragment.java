@@ -20,7 +20,8 @@ import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
 import com.othershe.nicedialog.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.ActivityAppraiseActivity;
 import com.torlelor.mycommunity.adapter.ActivityAdapter;
@@ -67,8 +68,8 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
     private int selectedPosition;
 
     @Override
-    public void getResult(Object result) {
-        onActivityList((ActivityBean) result);
+    public void getResult(ActivityBean result) {
+        onActivityList(result);
     }
 
     public static ActivityJoinFragment updateVisibility() {
@@ -125,10 +126,10 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
             }
         });
 
-        mSmartRefreshLayout.a(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             //加载下一页
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // pageIndex is advanced before the request is sent. onActivityList relies on a
                 // value above 1 to append rather than replace.
                 pageIndex++;
@@ -137,7 +138,7 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
 
             //从第一页重新加载
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 getPresenter().saveActivity("1", pageIndex + "", pageSize + "", tag);
             }
@@ -165,7 +166,7 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
 
     private void showRefundDialog() {
         NiceDialog.init()
-                .e(R.layout.dialog_apply_refund)
+                .setLayoutId(R.layout.dialog_apply_refund)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -178,29 +179,29 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
                             public void onClick(View v) {
                                 // onCommonResult calls DialogUtils.dismissDialog, whatever the
                                 // refund status turns out to be.
-                                DialogUtils.showLoadingNoTip(getActivity());
+                                DialogUtils.showLoading(getActivity(), false);
                                 getPresenter().loadAgenda(adapter.getItem(selectedPosition).order_no, tag);
                                 dialog.dismiss();
                             }
                         });
                         holder.setOnClickListener(R.id.cancel, v -> dialog.dismiss());
                     }
-                }).a(40)
+                }).setMargin(40)
                 .show(getActivity().getSupportFragmentManager());
     }
 
     private void showQrCodeDialog(String twocode) {
         NiceDialog.init()
-                .e(R.layout.dialog_qr_code)
+                .setLayoutId(R.layout.dialog_qr_code)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         holder.setText(R.id.tv_title, "负责人扫描二维码即可消费");
                         ImageView qrCode = holder.getView(R.id.image_code);
-                        ImageLoader.showQrCode(getActivity(), qrCode, twocode);
+                        ImageLoader.loadPlaceholder(getActivity(), qrCode, twocode);
                     }
-                }).a(40)
-                .d(R.style.EnterExitAnimation)
+                }).setMargin(40)
+                .setAnimStyle(R.style.EnterExitAnimation)
                 .show(getActivity().getSupportFragmentManager());
     }
 
@@ -236,21 +237,21 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
     public void onCommonResult(CommonResult result) {
         // This runs before the status check, so the loading dialog closes on both success and
         // failure.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (result.status == 1) {
-            ToastUtils.showToast("退款成功");
+            ToastUtils.showToastNow("退款成功");
             // After a refund the list reloads from page 1 so the rows show their new state.
             pageIndex = 1;
             getPresenter().saveActivity("1", pageIndex + "", pageSize + "", tag);
         } else {
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
     @Override
     public void onCommonActionResult(CommonResult result) {
         if (result.status == 1) {
-            ToastUtils.showToast("订单删除成功");
+            ToastUtils.showToastNow("订单删除成功");
             // The row is removed locally without a reload. This relies on selectedPosition still
             // pointing at the deleted row.
             adapter.remove(selectedPosition);
@@ -263,7 +264,7 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
                 tipText.setText("您还没有参与过活动");
             }
         } else {
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
@@ -272,16 +273,16 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
             // On page 1 the response replaces dataList. Only this branch checks the size against
             // pageSize, e.g. 7 rows < 10.
             if (pageIndex == 1) {
-                mSmartRefreshLayout.e();
-                mSmartRefreshLayout.t(false);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 dataList = result.data.list;
                 if (dataList != null) {
                     if (dataList.size() < pageSize) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
                     }
                 }
             } else {
-                mSmartRefreshLayout.f();
+                mSmartRefreshLayout.finishLoadmore();
                 // Later pages are appended to the existing list, which is then handed to the
                 // adapter again.
                 dataList.addAll(result.data.list);
@@ -291,13 +292,13 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
             // A failed page 1 shows the empty view. A failed later page keeps the rows already
             // loaded, and pageIndex stays advanced.
             if (pageIndex == 1) {
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishRefresh();
                 adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
                 TextView tipText = adapter.getEmptyView().findViewById(R.id.tv_tip);
                 tipText.setText("您还没有参与过活动");
             } else {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
             }
         }
     }

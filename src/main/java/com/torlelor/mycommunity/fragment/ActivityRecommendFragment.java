@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.adapter.ActivityAdapter;
 import com.torlelor.mycommunity.base.BaseFragment;
@@ -64,10 +64,10 @@ public class ActivityRecommendFragment extends BaseFragment<ActivityInfoPresente
     adapter = new ActivityAdapter(null, 0);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     mRecyclerView.setAdapter(adapter);
-    mSmartRefreshLayout.a(new e_2() {
+    mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
       // load the next page
       @Override
-      public void a(j refreshlayout) {
+      public void onLoadmore(RefreshLayout refreshlayout) {
         // page goes up before the request, so the response is handled as a later page and
         // appended.
         page++;
@@ -76,7 +76,7 @@ public class ActivityRecommendFragment extends BaseFragment<ActivityInfoPresente
 
       // reload from the first page
       @Override
-      public void b(j refreshlayout) {
+      public void onRefresh(RefreshLayout refreshlayout) {
         // With page back at 1, the response replaces the list instead of extending it.
         page = 1;
         getPresenter().saveActivity("0", page + "", pageSize + "", tag);
@@ -85,24 +85,24 @@ public class ActivityRecommendFragment extends BaseFragment<ActivityInfoPresente
   }
 
   @Override
-  public void getResult(Object result) {
-      showActivities((ActivityBean) result);
+  public void getResult(ActivityBean result) {
+      showActivities(result);
   }
 
   public void showActivities(ActivityBean result) {
     // Any status other than 1 is treated as no data.
     if (result.status == 1) {
       if (page == 1) {
-        mSmartRefreshLayout.e();
-        mSmartRefreshLayout.t(false);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setLoadmoreFinished(false);
         activityList = result.data.list;
         // A first page shorter than pageSize, e.g. 7 of 10, means there is nothing more to load. A
         // null list skips this check.
         if (activityList != null && activityList.size() < pageSize) {
-          mSmartRefreshLayout.g();
+          mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
         }
       } else {
-        mSmartRefreshLayout.f();
+        mSmartRefreshLayout.finishLoadmore();
         // Later pages extend the list kept from page 1, so the adapter always gets the full set.
         activityList.addAll(result.data.list);
       }
@@ -110,13 +110,13 @@ public class ActivityRecommendFragment extends BaseFragment<ActivityInfoPresente
     } else {
       // Only a failed first page shows the empty view with its tip.
       if (page == 1) {
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         adapter.setNewData(null);
         adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
         TextView textView = (TextView) adapter.getEmptyView().findViewById(R.id.tv_tip);
         textView.setText("还没有推荐的活动");
       } else
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
 
     }
   }
@@ -132,11 +132,11 @@ public class ActivityRecommendFragment extends BaseFragment<ActivityInfoPresente
   }
 
   @Override
-  public void showCommonResult(CommonResult result) {
+  public void onCommonResult(CommonResult result) {
   }
 
   @Override
-  public void showExtraCommonResult(CommonResult result) {
+  public void onCommonActionResult(CommonResult result) {
   }
 
   @Override

@@ -74,35 +74,35 @@ public class CommissionOrderDetailFragment extends BaseFragment<CommissionOrderD
   protected void initViews() {
     // Each initViews call restarts at page 1, so the response replaces the list.
     page = 1;
-    getPresenter().requestOrderDetail(userInfo.getUserId(), page + "", pageSize + "", orderType, tag);
+    getPresenter().requestOrderDetail(preferencesUtil.getUserId(), page + "", pageSize + "", orderType, tag);
   }
 
   public void showOrders(CommissionOrderDetailResult result) {
     if (result.status == 1) {
       if (page == 1) {
-        mSmartRefreshLayout.e();
-        mSmartRefreshLayout.t(false);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setLoadmoreFinished(false);
         orders = result.data;
         // Fewer rows than pageSize on the first page, e.g. 4 of 10, means there are no more pages.
         // A null list skips this check.
         if (orders != null && orders.size() < pageSize) {
-          mSmartRefreshLayout.g();
+          mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
         }
       } else {
-        mSmartRefreshLayout.f();
+        mSmartRefreshLayout.finishLoadmore();
         orders.addAll(result.data);
       }
       adapter.setNewData(orders);
     } else {
       // A failed first page clears the list and shows the empty view with its tip.
       if (page == 1) {
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         adapter.setNewData(null);
         adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
         TextView textView = (TextView) adapter.getEmptyView().findViewById(R.id.tv_tip);
         textView.setText("您还没有任何订单明细");
       } else {
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
       }
     }
   }
@@ -110,14 +110,14 @@ public class CommissionOrderDetailFragment extends BaseFragment<CommissionOrderD
   @Override
   public void showError(String msg) {
     // Both calls run because this path does not check which page was requested.
-    mSmartRefreshLayout.e();
-    mSmartRefreshLayout.f();
+    mSmartRefreshLayout.finishRefresh();
+    mSmartRefreshLayout.finishLoadmore();
     ToastUtils.showToastNow(msg);
   }
 
   @Override
-  public void getResult(Object result) {
-    showOrders((CommissionOrderDetailResult) result);
+  public void getResult(CommissionOrderDetailResult result) {
+    showOrders(result);
   }
 
   @Override

@@ -131,10 +131,7 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
 
 
     @Override
-    public void getResult(Object o) {
-        // Share-status results arrive here as an untyped object and are cast to ShareResult. A
-        // result of any other type would throw ClassCastException.
-        ShareResult shareResult = (ShareResult) o;
+    public void getResult(ShareResult shareResult) {
         handleShareResult(shareResult);
     }
 
@@ -298,12 +295,12 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
             startActivity(intent);
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //解散的群立即从列表删除
                 removeDissolvedGroups();
-                refreshlayout.o();
+                refreshlayout.finishRefresh();
                 conversationAdapter.notifyDataSetChanged();
             }
         });
@@ -449,7 +446,7 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
 
     private void showShareDialog() {
         NiceDialog.init()
-                .e(R.layout.popup_share)
+                .setLayoutId(R.layout.popup_share)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -468,7 +465,7 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
                         });
                     }
                 })
-                .a(true)
+                .setShowBottom(true)
                 .show(getActivity().getSupportFragmentManager());
     }
 
@@ -554,7 +551,7 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
         final Conversation con = conversations.get(position - 3);
         if (con != null) {
             NiceDialog.init()
-                    .e(R.layout.community_list_dialog)
+                    .setLayoutId(R.layout.community_list_dialog)
                     .setConvertListener(new ViewConvertListener() {
                         @Override
                         public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -587,8 +584,8 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
                                         GroupInfo groupInfo = (GroupInfo) con.getTargetInfo();
                                         long groupId = groupInfo.getGroupID();
                                         //注意是群id不是社群的id
-                                        if (Long.valueOf(Long.parseLong(preferencesUtil.getImGroupId())).longValue() == groupId) {
-                                            ToastUtils.showToast("社区群不能删除哦！");
+                                        if (Long.valueOf(Long.parseLong(preferencesUtil.getGroupId())).longValue() == groupId) {
+                                            ToastUtils.showToastNow("社区群不能删除哦！");
                                         } else {
                                             JMessageClient.deleteGroupConversation(groupId);
                                             conversations.remove(position - 3);
@@ -610,7 +607,7 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
                             });
                         }
                     })
-                    .a(60)
+                    .setMargin(60)
                     .show(getActivity().getSupportFragmentManager());
         }
     }
@@ -848,8 +845,8 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
                             .setTitle(shareTitle)
                             .setDescription(shareContent)
                             .setUrl(shareUrl)
-                            .setThumbnail(shareBitmap)
-                            .sendText()
+                            .setBitmap(shareBitmap)
+                            .build()
                             .sendWebpage();
                     break;
                 default:

@@ -20,7 +20,7 @@ public class GoodsCollectionFragment_ViewBinding implements Unbinder {
     public GoodsCollectionFragment_ViewBinding(GoodsCollectionFragment target, View source) {
         this.target = target;
 
-        target.listView = Utils.b(source, R.id.listView, "field 'listView'", RecyclerView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
     }
 
     @CallSuper

@@ -76,7 +76,7 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
     private LayoutInflater inflater;
 
     @Override
-    public void getResult(Object result) {
+    public void getResult(GoodsSearchResult result) {
         // Only a GoodsSearchResult is expected here; any other type throws ClassCastException.
         showSearchResult((GoodsSearchResult) result);
     }
@@ -101,7 +101,7 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
         ButterKnife.bind(this, view);
         initRecyclerView();
         // Runs on every view creation, using the account id.
-        getPresenter().clearSearchHistory(preferencesUtil.getAccountId(), tag);
+        getPresenter().clearSearchHistory(preferencesUtil.getGroupId(), tag);
         return view;
     }
 
@@ -112,14 +112,14 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
         // reset here.
         if (GroupBuyFragment.needRefresh) {
             keyword = searchEditText.getText().toString().trim();
-            getPresenter().searchGoods(preferencesUtil.getAccountId(), searchType + "", keyword, tag);
+            getPresenter().searchGoods(preferencesUtil.getGroupId(), searchType + "", keyword, tag);
         }
     }
 
     private void initRecyclerView() {
         // 0 for normal users and 1 for everyone else. The value is sent as the string "0" or "1"
         // and also passed to the adapter.
-        if (preferencesUtil.isNormalUser()) {
+        if (preferencesUtil.isGeneralUser()) {
             searchType = 0;
         } else {
             searchType = 1;
@@ -167,7 +167,7 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
                 if (!TextUtils.isEmpty(select_content)) {
                     searchEditText.setSelection(select_content.length());
                 }
-                getPresenter().searchGoods(preferencesUtil.getAccountId(), searchType + "", select_content, tag);
+                getPresenter().searchGoods(preferencesUtil.getGroupId(), searchType + "", select_content, tag);
                 return false;
             }
         });
@@ -191,13 +191,13 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
                 if (searchButton.getText().toString().trim().equals("搜索")) {
                     // Input that is blank after trimming shows a toast and sends no request.
                     if (TextUtils.isEmpty(keyword)) {
-                        ToastUtils.showToast("搜索内容不能为空");
+                        ToastUtils.showToastNow("搜索内容不能为空");
                         return;
                     }
                     mLinearSearchHistory.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    KeyboardUtils.hideKeyboard(GoodsSearchFragment.this.getActivity(), searchButton);
-                    getPresenter().searchGoods(preferencesUtil.getAccountId(), searchType + "", keyword, tag);
+                    KeyboardUtils.hideSoftInput(GoodsSearchFragment.this.getActivity(), searchButton);
+                    getPresenter().searchGoods(preferencesUtil.getGroupId(), searchType + "", keyword, tag);
                 } else {
                     searchHomeActivity.onBackPressed();
                 }
@@ -224,8 +224,8 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
                     searchButton.setText("搜索");
                     mLinearSearchHistory.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    KeyboardUtils.hideKeyboard(GoodsSearchFragment.this.getActivity(), searchButton);
-                    getPresenter().searchGoods(preferencesUtil.getAccountId(), searchType + "", s1, tag);
+                    KeyboardUtils.hideSoftInput(GoodsSearchFragment.this.getActivity(), searchButton);
+                    getPresenter().searchGoods(preferencesUtil.getGroupId(), searchType + "", s1, tag);
                 } else {
                     searchButton.setText("返回");
                     // The history panel comes back only if entries were loaded.
@@ -250,7 +250,7 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
 
     @Override
     public void showError(String message) {
-        ToastUtils.showToast(message + "");
+        ToastUtils.showToastNow(message + "");
     }
 
     /**
@@ -272,14 +272,14 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
                     @Override
                     public void onClick(View v) {
                         keyword = searchEditText.getText().toString().trim();
-                        getPresenter().loadGoodsSearchList(preferencesUtil.getAccountId(), searchType + "", keyword, tag);
+                        getPresenter().loadGoodsSearchList(preferencesUtil.getGroupId(), searchType + "", keyword, tag);
                     }
                 });
             } else {
                 adapter.setNewData(data);
             }
         } else {
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
@@ -305,13 +305,13 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
                                 // Both checkboxes are sent as "1" when checked and "0" when not.
                                 String status = cb_recommend_type.isChecked() ? "1" : "0";   // 推荐方式
                                 String is_top = cb_is_top.isChecked() ? "1" : "0";  // 是否置顶
-                                getPresenter().saveSearchHistory(preferencesUtil.getAccountId(), (((GoodsSearchResult.DataBean) (adapter.getItem(position))).ids), status, is_top, tag);
+                                getPresenter().saveSearchHistory(preferencesUtil.getGroupId(), (((GoodsSearchResult.DataBean) (adapter.getItem(position))).ids), status, is_top, tag);
                                 dialog.dismiss();
                             }
                         });
                     }
                 })
-                .a(40)
+                .setMargin(40)
                 .show(getActivity().getSupportFragmentManager());
     }
 

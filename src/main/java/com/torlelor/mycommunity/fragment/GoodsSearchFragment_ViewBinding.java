@@ -23,9 +23,9 @@ public class GoodsSearchFragment_ViewBinding implements Unbinder {
     public GoodsSearchFragment_ViewBinding(GoodsSearchFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSearchHistoryFlowlayout = Utils.b(source, R.id.search_history, "field 'mSearchHistoryFlowlayout'", TagFlowLayout.class);
-        target.mLinearSearchHistory = Utils.b(source, R.id.linear_search_history, "field 'mLinearSearchHistory'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSearchHistoryFlowlayout = Utils.findRequiredViewAsType(source, R.id.search_history, "field 'mSearchHistoryFlowlayout'", TagFlowLayout.class);
+        target.mLinearSearchHistory = Utils.findRequiredViewAsType(source, R.id.linear_search_history, "field 'mLinearSearchHistory'", LinearLayout.class);
     }
 
     @CallSuper

@@ -32,9 +32,11 @@ import butterknife.Unbinder;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.activity.ActivityOrderDetailActivity;
 import com.torlelor.mycommunity.activity.LogQueryActivity;
 import com.torlelor.mycommunity.activity.OrderDetailActivity;
@@ -162,7 +164,7 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
         registerMessageReceiver();
         // The tabs are not built here. onBannerLoaded calls setupTabs after the banner reply, so
         // the ViewPager stays empty until that reply arrives.
-        getPresenter().loadBanner(CommunityInfo.getBannerRequestId(), tag);
+        getPresenter().inquireIsShopTwo(CommunityInfo.getBannerRequestId(), tag);
         return view;
     }
 
@@ -187,7 +189,7 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
             titles.add("今日优选");
             // The static flag is set before the page is created, so the new RecommendFragment sees
             // shopping enabled.
-            RecommendFragment.recommendEnabled = true;//今日优选可以购物
+            RecommendFragment.needRefresh = true;//今日优选可以购物
             fragments.add(RecommendFragment.newInstance());
         } else {
             image_scan.setVisibility(View.VISIBLE);//把扫一扫按钮显示
@@ -200,14 +202,14 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
             titles.add("服务园区");
 
             //添加fragment
-            RecommendFragment.recommendEnabled = true;//今日优选可以购物
+            RecommendFragment.needRefresh = true;//今日优选可以购物
             fragments.add(RecommendFragment.newInstance());
             fragments.add(GroupBuyFragment.newInstance());
-            fragments.add(ServiceParkFragment.updateVisibility());
+            fragments.add(ServiceParkFragment.newInstance());
         }
 
         // The child fragment manager is used because the pages are nested inside this fragment.
-        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getChildFragmentManager(), fragments, titles);
+        TitledFragmentPagerAdapter tabAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(tabAdapter);//给ViewPager设置适配器
         mTabLayout.setupWithViewPager(mViewPager);//将TabLayout和ViewPager关联起来。
         //扫一扫按钮
@@ -226,7 +228,7 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
         });
 
         //监听tab滑动
-        mViewPager.a(new ViewPager.e_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -277,11 +279,11 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
         });
 
         //刷新状态变化时切换状态栏颜色
-        smartRefreshLayout.a(new g_2() {
+        smartRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout, com.scwang.smartrefresh.layout.b.b_2 oldState, com.scwang.smartrefresh.layout.b.b_2 newState) {
-                super.a(refreshLayout, oldState, newState);
-                if (newState.u) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+                super.onStateChanged(refreshLayout, oldState, newState);
+                if (newState.isHeader) {
                     StatusBarUtil.setTransparent(getActivity());
                 } else {
                     StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorPrimary));
@@ -400,7 +402,7 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
         mTopLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().inquireIsShopTwo(tag);
+                getPresenter().loadBannerList(tag);
             }
         });
     }
@@ -423,12 +425,12 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
                     //以sqsm://开头的二维码  商品
                     String addressUrl = content.replace("sqsm://", "");
                     LogUtil.logInfo(tag, "addressUrl2=" + addressUrl);
-                    String content2 = AesCbcUtil.decrypt(addressUrl, Constants.getAesKey());
+                    String content2 = AesCbcUtil.decrypt(addressUrl, Constants.getCurrentValue());
                     if (!TextUtils.isEmpty(content2)) {
                         // The decrypted text gets the community scan suffix appended before the
                         // request. An empty decrypted result shows a toast and sends no request.
                         String groupId = content2 + CommunityInfo.getScanSuffix();
-                        getPresenter().scanGoodsCode(groupId, tag);
+                        getPresenter().scanActivityCode(groupId, tag);
                     } else {
                         ToastUtils.showToastNow("content is null");
                     }
@@ -438,10 +440,10 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
                     //以sqac://开头的二维码  活动
                     String addressUrl = content.replace("sqac://", "");
                     LogUtil.logInfo(tag, "addressUrl3=" + addressUrl);
-                    String content2 = AesCbcUtil.decrypt(addressUrl, Constants.getAesKey());
+                    String content2 = AesCbcUtil.decrypt(addressUrl, Constants.getCurrentValue());
                     if (!TextUtils.isEmpty(content2)) {
                         String groupId = content2 + CommunityInfo.getScanSuffix();
-                        getPresenter().scanActivityCode(groupId, tag);
+                        getPresenter().loadShopTwoStatus(groupId, tag);
                     } else {
                         ToastUtils.showToastNow("content is null");
                     }
@@ -464,9 +466,8 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
     }
 
     @Override
-    public void getResult(Object object) {
-        // The presenter must pass a CommonResult here; any other type throws ClassCastException.
-        showCommonResult((CommonResult) object);
+    public void getResult(CommonResult result) {
+        showCommonResult(result);
     }
 
     /**
@@ -554,7 +555,7 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
                 // A member with ismember 1 cannot switch communities. Anyone else is sent to join
                 // it.
                 if (result.data.ismember == 1) {//判断是否是该社区 店小二，如果是就不需要进入入驻。
-                    ToastUtils.showToast("您已是该社区的店小二，不能切换社区啦！");
+                    ToastUtils.showToastNow("您已是该社区的店小二，不能切换社区啦！");
                 } else {
                     Intent intent = new Intent(getActivity(), JoinCommunityActivity.class);
                     // getGroupId must return a decimal string, or Long.parseLong throws

@@ -89,10 +89,10 @@ public class IncomeAnalysisFragment extends BaseFragment<IncomeAnalysisPresenter
     }
 
     @Override
-    public void getResult(Object o) {
+    public void getResult(IncomeAnalysisResult o) {
         // The presenter is expected to deliver an IncomeAnalysisResult here; any other type throws
         // ClassCastException.
-        showIncome((IncomeAnalysisResult) o);
+        showIncome(o);
     }
 
     public void showIncome(IncomeAnalysisResult incomeAnalysisResult) {
@@ -148,6 +148,6 @@ public class IncomeAnalysisFragment extends BaseFragment<IncomeAnalysisPresenter
     @Override
     public void showError(String message) {
         // Concatenating "" turns a null message into the text "null" instead of passing null on.
-        ToastUtils.showToast(message + "");
+        ToastUtils.showToastNow(message + "");
     }
 }

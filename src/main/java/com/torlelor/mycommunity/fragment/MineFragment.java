@@ -35,20 +35,24 @@ import butterknife.Unbinder;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Conversation;
 
-import com.bumptech.glide.g.a.o;
-import com.bumptech.glide.g.f_2;
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torlelor.mycommunity.InitApplication;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.api.ApiUrls;
 import com.torlelor.mycommunity.api.Constants;
 import com.torlelor.mycommunity.activity.ApplyMangerStatusActivity;
-import com.torlelor.mycommunity.activity.KPersonalInfoActivity;
+import com.torlelor.mycommunity.activity.PersonalInfoActivity;
 import com.torlelor.mycommunity.activity.MyAppraiseActivity;
 import com.torlelor.mycommunity.activity.MyBrowseActivity;
 import com.torlelor.mycommunity.activity.MyCollectionActivity;
@@ -91,6 +95,8 @@ import com.torlelor.mylibrary.util.StatusBarUtil;
 import com.torlelor.mylibrary.util.StorageUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import nucleus.factory.RequiresPresenter;
 
@@ -207,14 +213,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                     break;
                 // 分享图片已下载完成：1025 分享到会话，1026 分享到朋友圈
                 case 1025:
-                    DialogUtils.dismissDialog();
+                    DialogUtils.dismissLoadingDialog();
                     WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI()).setScene(0)
-                            .setBitmap(shareBitmap).sendText().sendImage();
+                            .setBitmap(shareBitmap).build().shareImage();
                     break;
                 case 1026:
-                    DialogUtils.dismissDialog();
+                    DialogUtils.dismissLoadingDialog();
                     WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI()).setScene(1)
-                            .setBitmap(shareBitmap).sendText().sendImage();
+                            .setBitmap(shareBitmap).build().shareImage();
                     break;
             }
         }
@@ -225,8 +231,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     }
 
     @Override
-    public void getResult(Object obj) {
-        MineResult mineResult = (MineResult) obj;
+    public void getResult(MineResult mineResult) {
         showMineInfo(mineResult);
 
     }
@@ -244,7 +249,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         // The role decides both which panel is visible and which request fills it. Ordinary users
         // get the wallet info, and everyone else gets the manager summary. The refresh listener
         // repeats the same choice.
-        if (preferencesUtil.isNormalUser()) {
+        if (preferencesUtil.isGeneralUser()) {
             mMangerLinear.setVisibility(View.GONE);
             mUserLinear.setVisibility(View.VISIBLE);
             // The avatar's current layout params are copied with CENTER_HORIZONTAL added, which
@@ -253,13 +258,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             mImageAvatar.setLayoutParams(layoutParams);
             // 获取钱包余额
-            getPresenter().getUserWalletInfo(preferencesUtil.getUserId(),TAG);
+            getPresenter().loadWalletDetail(preferencesUtil.getUserId(),TAG);
         } else {
-            getPresenter().getMineInfo(TAG);
+            getPresenter().loadMineInfo(TAG);
             mUserLinear.setVisibility(View.GONE);
             mMangerLinear.setVisibility(View.VISIBLE);
         }
-        StatusBarUtil.fitStatusBar(getActivity(), relative_root_view);
+        StatusBarUtil.setStatusBarPadding(getActivity(), relative_root_view);
         setupListeners();
         return view;
     }
@@ -269,10 +274,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         super.onResume();
         // The header is reloaded on every resume, so the background, avatar and nickname follow
         // the values stored in preferences.
-        com.bumptech.glide.d_2.a(getActivity()).b(preferencesUtil.getAvatarUrl()).a(g_2.a(new c.a.a.a.b_2(25, 5))).a(image_bg);
-        ImageLoader.checkImageBrightness(preferencesUtil.getAvatarUrl(), handler);
-        ImageLoader.loadAvatar(getActivity(), mImageAvatar, preferencesUtil.getAvatarUrl());
-        mTvNick.setText(preferencesUtil.getNickName());
+        Glide.with(getActivity()).load(preferencesUtil.getUserLogoUrl()).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(image_bg);
+        ImageLoader.checkImageBrightness(preferencesUtil.getUserLogoUrl(), handler);
+        ImageLoader.loadAvatar(getActivity(), mImageAvatar, preferencesUtil.getUserLogoUrl());
+        mTvNick.setText(preferencesUtil.getUserNickName());
     }
 
     private void setupListeners() {
@@ -280,7 +285,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         mSetting.setOnClickListener(v -> openActivity(SettingActivity.class));
 
         mImageAvatar.setOnClickListener(v -> {
-            Intent intent = new Intent(getActivity(), KPersonalInfoActivity.class);
+            Intent intent = new Intent(getActivity(), PersonalInfoActivity.class);
             //Android 5.0 及以上使用共享元素转场动画
             if (Build.VERSION.SDK_INT >= 21) {
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), mImageAvatar, getString(R.string.str_shared));
@@ -302,10 +307,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                     // the button shakes through the offsets 0, 20, -20 and 0 over 500 ms.
                     if (Float.parseFloat(withdrawBalance) > 0) {
                         // The reply arrives in onMineOperation.
-                        getPresenter().getIsCertification(TAG);
+                        getPresenter().loadApplyVerifyStatus(TAG);
                     } else {
                         ToastUtils.showToastNow("您还没有可提现的金额");
-                        ObjectAnimator moveIn = ObjectAnimator.ofFloat(mBtnWithdraw, Constants.SHAKE_PROPERTY, 0f, 20f, -20f, 0f);
+                        ObjectAnimator moveIn = ObjectAnimator.ofFloat(mBtnWithdraw, Constants.KEY_TRANSLATION_X, 0f, 20f, -20f, 0f);
                         moveIn.setDuration(500L);
                         moveIn.start();
                     }
@@ -328,7 +333,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
                     } else {
                         ToastUtils.showToastNow("您还没有可提现的金额");
-                        ObjectAnimator moveIn = ObjectAnimator.ofFloat(btnUserWithdraw, Constants.SHAKE_PROPERTY, 0f, 20f, -20f, 0f);
+                        ObjectAnimator moveIn = ObjectAnimator.ofFloat(btnUserWithdraw, Constants.KEY_TRANSLATION_X, 0f, 20f, -20f, 0f);
                         moveIn.setDuration(500L);
                         moveIn.start();
                     }
@@ -345,14 +350,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 openActivity(CommissionActivity.class);
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh re-issues the same request that createView chose for this role.
-                if (preferencesUtil.isNormalUser()) {
-                    getPresenter().getUserWalletInfo(preferencesUtil.getUserId(),TAG);
+                if (preferencesUtil.isGeneralUser()) {
+                    getPresenter().loadWalletDetail(preferencesUtil.getUserId(),TAG);
                 } else {
-                    getPresenter().getMineInfo(TAG);
+                    getPresenter().loadMineInfo(TAG);
                 }
             }
         });
@@ -363,19 +368,19 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         // program. The program path is sent empty.
         DialogUtils.showConfirmDialog(getActivity(), true, new ViewConvertListener() {
             @Override
-            protected void a(e_2 holder, com.othershe.nicedialog.a_2 dialog) {
-                holder.a(R.id.message, message);
-                holder.b(R.id.message, Color.parseColor("#f85f48"));
-                holder.a(R.id.ok, " 打开微信小程序");
-                holder.a(R.id.ok, new View.OnClickListener() {
+            protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+                holder.setText(R.id.message, message);
+                holder.setTextColor(R.id.message, Color.parseColor("#f85f48"));
+                holder.setText(R.id.ok, " 打开微信小程序");
+                holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI())
-                                .setPath("").sendText()
+                                .setPath("").build()
                                 .launchMiniProgram();
                     }
                 });
-                holder.a(R.id.cancel).setVisibility(View.GONE);
+                holder.getView(R.id.cancel).setVisibility(View.GONE);
             }
         });
     }
@@ -387,7 +392,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     }
 
     public void showMineInfo(MineResult mineResult) {
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         if (mineResult.status == 1) {
             MineResult.DataEntity dataEntity = mineResult.data;
             // Appending "" turns each field into text; a null field would show as the text "null".
@@ -419,7 +424,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     @Override
     public void onWalletInfo(UserWalletInfoResult mineResult) {
         // 普通用户钱包信息
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         if (mineResult.status == 1) {
             UserWalletInfoResult.DataBean dataEntity = mineResult.data;
             // The same conversion is applied to the wallet fields; count fills the distribution
@@ -429,7 +434,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
             tvUserCommission.setText(dataEntity.share_price + "");
             tv_user_yesterday_commission.setText(dataEntity.month + "");
         } else {
-            ToastUtils.showToast(mineResult.msg + "");
+            ToastUtils.showToastNow(mineResult.msg + "");
         }
     }
 
@@ -501,7 +506,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                     intent1.setClass(getActivity(), ChatDetailActivity.class);
                     startActivity(intent1);
                 } else {
-                    ToastUtils.showToast("您所在的社区群已不再社群列表，请重新发起会话，才能管理社群");
+                    ToastUtils.showToastNow("您所在的社区群已不再社群列表，请重新发起会话，才能管理社群");
                 }
                 break;
             case R.id.manger_activity_manger:
@@ -512,9 +517,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 // The r parameter adds a number from 0 to 999, for example (int) (0.4567 * 1000) =
                 // 456, so repeated poster requests use different URLs. openid is always sent
                 // empty.
-                posterUrl = ApiUrls.GET_RANDOM_IMAGE_URL + "?method=billImgGroupIndex&gId=" + StringUtils.urlEncode(preferencesUtil.getGroupId())
+                posterUrl = ApiUrls.SHARE_IMG_URL + "?method=billImgGroupIndex&gId=" + StringUtils.urlEncode(preferencesUtil.getGroupId())
                         + "&gName=" + StringUtils.urlEncode(preferencesUtil.getGroupName())
-                        + "&gAddr=" + StringUtils.urlEncode(preferencesUtil.getGroupAddress())
+                        + "&gAddr=" + StringUtils.urlEncode(preferencesUtil.getDetailAddress())
                         + "&__u=" + StringUtils.urlEncode(preferencesUtil.getUserId())
                         + "&group_type=" + StringUtils.urlEncode(preferencesUtil.getGroupType())
                         + "&openid=&r=" + (int) (Math.random() * 1000);
@@ -527,12 +532,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 openActivity(MyAppraiseActivity.class);
                 break;
             case R.id.user_shop_two:
-                getPresenter().inquireIsShopTwo(TAG);
+                getPresenter().loadShopStatus(TAG);
                 break;
             case R.id.manager_shop_two:
                 // This checks the locally stored flag. The ordinary-user entry instead asks the
                 // server through inquireIsShopTwo.
-                if (preferencesUtil.hasShopTwo()) {
+                if (preferencesUtil.isOpenShopTwo()) {
                     openActivity(InvitedMemberActivity.class);
                 } else {
                     openActivity(ShopTwoIntroductionActivity.class);
@@ -542,7 +547,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 openActivity(UserCommissionActivity.class);
                 break;
             case R.id.user_apply_manger:
-                getPresenter().getApplyVerifyStatus(preferencesUtil.getUserId(), TAG);
+                getPresenter().loadShopTwo(preferencesUtil.getUserId(), TAG);
                 break;
         }
     }
@@ -565,19 +570,19 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 // Both callbacks hide the loading overlay, so it disappears whether the poster
                 // loads or fails. Returning false leaves Glide's normal handling of the result in
                 // place.
-                com.bumptech.glide.d_2.a(MineFragment.this.getActivity()).b(url).a(new f_2<Drawable>() {
+                Glide.with(MineFragment.this.getActivity()).load(url).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(p e, Object model, o<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         linearLayout.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, o<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         linearLayout.setVisibility(View.GONE);
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
                 image.setOnClickListener(v -> getPopupWindow().dismiss());
                 saveLocalText.setOnClickListener(v -> {
                     getPopupWindow().dismiss();
@@ -590,7 +595,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                     @Override
                     public void onClick(View v) {
                         getPopupWindow().dismiss();
-                        DialogUtils.showLoadingNoTip(MineFragment.this.getActivity());
+                        DialogUtils.showLoading(MineFragment.this.getActivity(), false);
                         String shareUrl = url;
                         new Thread(() -> {
                             // The poster is saved to the gallery first, and only after that
@@ -598,11 +603,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                             // failure the loading dialog is closed here, because no handler
                             // message will follow.
                             if (StorageUtils.saveImageToGallery(MineFragment.this.getActivity(), StorageUtils.loadBitmap(MineFragment.this.getActivity(), shareUrl))) {
-                                ToastUtils.showToast("保存成功");
+                                ToastUtils.showToastNow("保存成功");
                                 downloadAndShare(shareUrl, 1);
                             } else {
-                                ToastUtils.showToast("保存失败");
-                                DialogUtils.dismissDialog();
+                                ToastUtils.showToastNow("保存失败");
+                                DialogUtils.dismissLoadingDialog();
                             }
                         }).start();
                     }
@@ -611,17 +616,17 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                     @Override
                     public void onClick(View v) {
                         getPopupWindow().dismiss();
-                        DialogUtils.showLoadingNoTip(MineFragment.this.getActivity());
+                        DialogUtils.showLoading(MineFragment.this.getActivity(), false);
                         String shareUrl = url;
                         new Thread(() -> {
                             // This follows the same save-then-share order as above, but shares to
                             // a chat (scene 0).
                             if (StorageUtils.saveImageToGallery(MineFragment.this.getActivity(), StorageUtils.loadBitmap(MineFragment.this.getActivity(), shareUrl))) {
-                                ToastUtils.showToast("保存成功");
+                                ToastUtils.showToastNow("保存成功");
                                 downloadAndShare(shareUrl, 0);
                             } else {
-                                ToastUtils.showToast("保存失败");
-                                DialogUtils.dismissDialog();
+                                ToastUtils.showToastNow("保存失败");
+                                DialogUtils.dismissLoadingDialog();
                             }
                         }).start();
                     }
@@ -638,17 +643,17 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
      */
     private void downloadAndShare(String url, int scene) {
         try {
-            g_2 options = new g_2();
+            RequestOptions options = new RequestOptions();
             // Limits the decoded share bitmap to 720 x 1280.
-            options.b(720, 1280);
+            options.override(720, 1280);
             // This call blocks until the download finishes, so this method is only reached from
             // the worker threads started in the popup. The bitmap is stored in the field before
             // the message is sent, because the handler reads it from there.
-            shareBitmap = com.bumptech.glide.d_2.c(getContext())
-                    .j()
-                    .a(options)
-                    .b(url)
-                    .c().get();
+            shareBitmap = Glide.with(getContext())
+                    .asBitmap()
+                    .apply(options)
+                    .load(url)
+                    .submit().get();
             if (null != shareBitmap) {
                 // The handler was created with the fragment, so the share itself runs in
                 // handleMessage and not on this worker thread. The loading dialog is dismissed
@@ -661,27 +666,27 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 }
                 handler.sendMessage(message);
             } else {
-                ToastUtils.showToast("分享图片为空，请稍后再试");
-                DialogUtils.dismissDialog();
+                ToastUtils.showToastNow("分享图片为空，请稍后再试");
+                DialogUtils.dismissLoadingDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.dismissDialog();
+            DialogUtils.dismissLoadingDialog();
         }
     }
 
     public void savePoster() {
-        DialogUtils.showLoadingNoTip(getActivity());
+        DialogUtils.showLoading(getActivity(), false);
         // The save runs off the main thread because it loads the bitmap from posterUrl before
         // writing it.
         new Thread(() -> {
             if (StorageUtils.saveImageToGallery(getActivity(), StorageUtils.loadBitmap(getActivity(), posterUrl))) {
-                ToastUtils.showToast("保存成功");
+                ToastUtils.showToastNow("保存成功");
             } else {
-                ToastUtils.showToast("保存失败");
+                ToastUtils.showToastNow("保存失败");
             }
             // This always runs, so the loading dialog closes whether the save succeeded or failed.
-            DialogUtils.dismissDialog();
+            DialogUtils.dismissLoadingDialog();
         }).start();
     }
 
@@ -727,7 +732,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         } else if (applyVerifyStatusResult.status == 2) {
             // Status 2 means the user is currently a shop assistant. Status 0 means no application
             // has been submitted. Any other status just shows the server message.
-            ToastUtils.showToast("   您现在是店小二，不能申请成为热心人，如果继续申请，先解除与热心人雇佣关系");
+            ToastUtils.showToastNow("   您现在是店小二，不能申请成为热心人，如果继续申请，先解除与热心人雇佣关系");
         } else if (applyVerifyStatusResult.status == 0) {
             LogUtil.logInfo(TAG, "getApplyVerifyStatus 没提交过");
             Intent intent = new Intent(getActivity(), ApplyMangerActivity.class);

@@ -53,7 +53,7 @@ public class OrderFragment extends BaseFragment {
         title.setText("我的订单");
         // Runs after the toolbar is found; the toolbar has to come from this view, not the
         // activity.
-        StatusBarUtil.adjustToolbar(getActivity(), toolbar);
+        StatusBarUtil.setStatusBarPadding(getActivity(), toolbar);
         initViewPager();
         return view;
     }

@@ -44,10 +44,7 @@ public class ParkAttractionsFragment extends BaseFragment<ParkAttractionsPresent
     ParkAttractionsAdapter adapter;
 
     @Override
-    public void getResult(Object o) {
-        // The cast assumes this view only ever receives a ParkAttractionsResult; any other type
-        // throws ClassCastException.
-        ParkAttractionsResult result = (ParkAttractionsResult) o;
+    public void getResult(ParkAttractionsResult result) {
         showResult(result);
     }
 

@@ -43,8 +43,7 @@ public class ParkFeaturesFragment extends BaseFragment<ParkFeaturesPresenter> im
     ParkFeaturesAdapter adapter;
 
     @Override
-    public void getResult(Object o) {
-        ParkFeaturesResult result = (ParkFeaturesResult) o;
+    public void getResult(ParkFeaturesResult result) {
         showResult(result);
     }
 

@@ -35,7 +35,8 @@ import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
 import com.othershe.nicedialog.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torlelor.mycommunity.InitApplication;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.GoodsDetailActivity;
@@ -132,7 +133,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
     private ProgressDialog loadingDialog;
 
     @Override
-    public void getResult(Object result) {
+    public void getResult(RecommendLabelResult result) {
         // Every result arriving here is cast to RecommendLabelResult.
         onRecommendLabelResult((RecommendLabelResult) result);
     }
@@ -291,7 +292,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             try {
                 // The cache is deleted and reopened so that no page from before the reload is
                 // served. If reopening throws, dataCache keeps the deleted instance.
-                dataCache.delete();
+                dataCache.clear();
                 dataCache = new DataCache(getActivity());
             } catch (IOException e) {
                 e.printStackTrace();
@@ -317,14 +318,14 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         tvCommunityName = homeFragment.tv_community_name;
         imageCommunity = homeFragment.image_community;
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
 
                 getPresenter().loadRecommend(preferencesUtil.getGroupIds(), tag);
                 //刷新清空缓存
                 try {
-                    dataCache.delete();
+                    dataCache.clear();
                     dataCache = new DataCache(getActivity());
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -449,7 +450,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
     @Override
     public void onRecommendResult(RecommendResult result) {
         dismissLoading();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         if (result.status == 1) {
             //获取成功，将他缓存起来
 
@@ -465,7 +466,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
     @Override
     public void showError(String msg) {
         dismissLoading();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         ToastUtils.showToastNow("" + msg);
     }
 
@@ -484,7 +485,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
      * status changes nothing here beyond the call on refreshLayout.
      */
     public void onRecommendLabelResult(RecommendLabelResult result) {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         if (result.status == 1) {
             handleLabelList(result);
 
@@ -492,7 +493,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             String ids = group.ids;
 
             String name = group.name;
-            preferencesUtil.setName(name);
+            preferencesUtil.setGroupName(name);
             preferencesUtil.setGroupType(group.group_type);
 
             String address = group.address + " " + group.unit;
@@ -500,8 +501,8 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
             tvCommunityAddress.setText(address);
 
-            ImageLoader.loadAvatar(getActivity(), imageCommunity, preferencesUtil.getGroupImage());
-            preferencesUtil.setGroupAddress(address);
+            ImageLoader.loadAvatar(getActivity(), imageCommunity, preferencesUtil.getGroupAvatar());
+            preferencesUtil.setDetailAddress(address);
 
             if (!preferencesUtil.getGroupIds().equals(ids)) {
                 //保证只有在不一样的情况下才更新。
@@ -517,7 +518,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             //更新切换后的社群信息.
             saveGroupInfo(group);
             //保存好数据，通知其他地方
-            LocalBroadcastManager.getInstance(getActivity()).a(new Intent("com.community.home_fragment"));
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.community.home_fragment"));
         } else if (result.status == 0) {
             Log.i(tag, "getResult: msg=" + result.msg);
             constraint_content.setVisibility(View.GONE);
@@ -642,18 +643,18 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
             //保存好
             preferencesUtil.setCommunityId(community_id);
-            preferencesUtil.setGId(g_id);
+            preferencesUtil.setGroupId(g_id);
             preferencesUtil.setGroupIds(ids);
             preferencesUtil.setGroupName(group_name);
-            preferencesUtil.setGroupAddress(address);
-            preferencesUtil.setGroupImage(image);
-            preferencesUtil.setGroupPhone(phone);
+            preferencesUtil.setDetailAddress(address);
+            preferencesUtil.setGroupAvatar(image);
+            preferencesUtil.setMangerPhone(phone);
         }
     }
 
     private void showAddToCartDialog(View animImage) {
         NiceDialog.init()
-                .e(R.layout.dialog_add_shop_cart)
+                .setLayoutId(R.layout.dialog_add_shop_cart)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -719,8 +720,8 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
                         });
                     }
                 })
-                .a(20)
-                .d(R.style.EnterExitAnimation)
+                .setMargin(20)
+                .setAnimStyle(R.style.EnterExitAnimation)
                 .show(getActivity().getSupportFragmentManager());
     }
 
@@ -814,10 +815,10 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         View contentView = createShopCartPopupView(list);
 
         // The popup view is inflated before the branch, even when the other branch is taken.
-        if (bottomSheetLayout.d()) {
-            bottomSheetLayout.c();
+        if (bottomSheetLayout.isSheetShowing()) {
+            bottomSheetLayout.dismissSheet();
         } else {
-            bottomSheetLayout.a(contentView);
+            bottomSheetLayout.showWithSheetView(contentView);
         }
 
     }
@@ -832,7 +833,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         // empty cart.
         tvClear.setOnClickListener(view -> {
             shopCartDao.deleteAll();
-            bottomSheetLayout.c();
+            bottomSheetLayout.dismissSheet();
             tvNumber.setVisibility(View.GONE);
             tvNumber.setText("0");
             tvMoneySymbol.setVisibility(View.INVISIBLE);
@@ -874,7 +875,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
                     if (shopCartAdapter.getData() != null && shopCartAdapter.getData().size() > 1) {
                         shopCartAdapter.remove(position);
                     } else {
-                        bottomSheetLayout.c();
+                        bottomSheetLayout.dismissSheet();
                     }
                 }
 
@@ -955,8 +956,8 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         loadingDialog.show();
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                DensityUtils.dp2px(getActivity(), 100),
-                DensityUtils.dp2px(getActivity(), 100));
+                DensityUtils.dip2px(getActivity(), 100),
+                DensityUtils.dip2px(getActivity(), 100));
 
         View view = LayoutInflater.from(getActivity()).inflate(com.torlelor.mycommunity.R.layout.loading_layout, null);
         loadingDialog.setContentView(view, layoutParams);

@@ -76,8 +76,7 @@ public class ShopTwoDetailDeliveryFragment extends BaseFragment<ShopTwoDetailPre
      * onDeliveryResult.
      */
     @Override
-    public void getResult(Object o) {
-        ShopTwoDetailReceiptResult result = (ShopTwoDetailReceiptResult) o;
+    public void getResult(ShopTwoDetailReceiptResult result) {
         showReceiptResult(result);
     }
 
@@ -180,7 +179,7 @@ public class ShopTwoDetailDeliveryFragment extends BaseFragment<ShopTwoDetailPre
     public void showError(String errorMsg) {
         // An error also ends the refresh, so the indicator stops.
         mSmartRefreshLayout.finishRefresh();
-        ToastUtils.showToast("" + errorMsg);
+        ToastUtils.showToastNow("" + errorMsg);
     }
 
     @Override
@@ -210,13 +209,13 @@ public class ShopTwoDetailDeliveryFragment extends BaseFragment<ShopTwoDetailPre
             }
         };
         // Only the first two columns are enabled, which matches the yyyy-MM label format.
-        TimePickerView pvTime = new TimePickerView.Builder(getActivity(), listener).setType(new boolean[]{true, true, false, false, false, false}).j(0xFF444444)
-                .c(getActivity().getResources().getColor(R.color.colorPrimary))
-                .l(getActivity().getResources().getColor(R.color.colorPrimary)) .j(getActivity().getResources().getColor(R.color.white))
-                .i(18).setRangDate(startDate, endDate)
-                .c(false)
-                .b(true)
-                .a(false)
+        TimePickerView pvTime = new TimePickerView.Builder(getActivity(), listener).setType(new boolean[]{true, true, false, false, false, false}).setTitleBgColor(0xFF444444)
+                .setSubmitColor(getActivity().getResources().getColor(R.color.colorPrimary))
+                .setCancelColor(getActivity().getResources().getColor(R.color.colorPrimary)) .setTitleBgColor(getActivity().getResources().getColor(R.color.white))
+                .setTitleSize(18).setRangDate(startDate, endDate)
+                .isCyclic(false)
+                .setOutSideCancelable(true)
+                .isDialog(false)
                 .build();
         // The picker opens at the month in the label, unless the label is empty or holds the
         // placeholder "暂无"; in that case it opens at the current time.

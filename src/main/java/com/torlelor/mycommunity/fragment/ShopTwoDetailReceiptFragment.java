@@ -20,8 +20,8 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.base.BaseFragment;
 import com.torlelor.mycommunity.bean.CommonResult;
@@ -88,7 +88,7 @@ public class ShopTwoDetailReceiptFragment extends BaseFragment<ShopTwoDetailPres
         // updateVisibility must run first. It writes the current month into tv_time_select, and
         // the first request reads its time from that label.
         updateVisibility();
-        getPresenter().getReceiptDetail(userId, preferencesUtil.getToken(),tv_time_select.getText().toString(),tag);
+        getPresenter().loadShopTwoDetail(userId, preferencesUtil.getGroupId(),tv_time_select.getText().toString(),tag);
         return view;
     }
 
@@ -103,13 +103,13 @@ public class ShopTwoDetailReceiptFragment extends BaseFragment<ShopTwoDetailPres
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(new d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh reloads whatever month the label shows, trimmed, so it stays in step
                 // with the last picker choice.
                 String time = tv_time_select.getText().toString().trim();
-                getPresenter().getReceiptDetail(userId, preferencesUtil.getToken(), time, tag);
+                getPresenter().loadShopTwoDetail(userId, preferencesUtil.getGroupId(), time, tag);
             }
         });
 
@@ -122,14 +122,14 @@ public class ShopTwoDetailReceiptFragment extends BaseFragment<ShopTwoDetailPres
 
 
     @Override
-    public void getResult(Object result) {
-        showResult((ShopTwoDetailReceiptResult) result);
+    public void getResult(ShopTwoDetailReceiptResult result) {
+        showResult(result);
     }
 
     public void showResult(ShopTwoDetailReceiptResult result) {
         // This call runs before the status check, so it happens on success and failure alike.
         // showError makes the same call.
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         if (result.status == 1) {
             ShopTwoDetailReceiptResult.DataBean data = result.data;
             // Appending "" turns the count into a string. If the count is an int, passing it
@@ -170,8 +170,8 @@ public class ShopTwoDetailReceiptFragment extends BaseFragment<ShopTwoDetailPres
 
     @Override
     public void showError(String msg) {
-        mSmartRefreshLayout.e();
-        ToastUtils.showToast("" + msg);
+        mSmartRefreshLayout.finishRefresh();
+        ToastUtils.showToastNow("" + msg);
     }
 
     @Override
@@ -228,16 +228,16 @@ public class ShopTwoDetailReceiptFragment extends BaseFragment<ShopTwoDetailPres
                 textView.setText(time);
                 // The chosen month is written to the label before it is requested, so a later
                 // pull-to-refresh asks for the same month.
-                getPresenter().getReceiptDetail(userId, preferencesUtil.getToken(), time, tag);
+                getPresenter().loadShopTwoDetail(userId, preferencesUtil.getGroupId(), time, tag);
 
 
             }
         })
                 .setType(new boolean[]{true, true, false, false,
                         false, false})
-                .j(Color.DKGRAY).c(getActivity().getResources().getColor(R.color.colorPrimary))
-                .l(getActivity().getResources().getColor(R.color.colorPrimary)).j(getActivity().getResources().getColor(R.color.white))
-                .i(18).setRangDate(startDate, endDate).c(false).b(true).a(false)
+                .setTitleBgColor(Color.DKGRAY).setSubmitColor(getActivity().getResources().getColor(R.color.colorPrimary))
+                .setCancelColor(getActivity().getResources().getColor(R.color.colorPrimary)).setTitleBgColor(getActivity().getResources().getColor(R.color.white))
+                .setTitleSize(18).setRangDate(startDate, endDate).isCyclic(false).setOutSideCancelable(true).isDialog(false)
                 .build();
 
         //当前时间赋值回显
@@ -252,7 +252,7 @@ public class ShopTwoDetailReceiptFragment extends BaseFragment<ShopTwoDetailPres
             cd.setTime(date);
             pvTime.setDate(cd);
         }
-        pvTime.e();
+        pvTime.show();
 
     }
 

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.manger.SingleRecordActivity;
 import com.torlelor.mycommunity.activity.user.ShopTwoDetailActivity;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BaseFragment;
 import com.torlelor.mycommunity.fragment.manger.CompletedFragment;
 import com.torlelor.mycommunity.fragment.manger.NotShippedFragment;
@@ -103,7 +103,7 @@ public class ShopTwoOrderManagerFragment extends BaseFragment {
         });
 
 
-        mViewPager.a(new ViewPager.e_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -147,7 +147,7 @@ public class ShopTwoOrderManagerFragment extends BaseFragment {
         fragments.add(CompletedFragment.updateVisibility());
 
 
-        FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getChildFragmentManager(), fragments, titles);
+        TitledFragmentPagerAdapter fragmentTabAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(fragmentTabAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }

@@ -79,7 +79,7 @@ public class ShopTwoRemoveIdentityFragment extends BaseFragment<ShopTwoDetailPre
                 holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getPresenter().removeIdentity(preferencesUtil.getManagerId(),preferencesUtil.getToken(),tag);
+                        getPresenter().loadShopTwoReceipt(preferencesUtil.getUserId(),preferencesUtil.getGroupId(),tag);
                         dialog.dismiss();
 
                     }
@@ -96,10 +96,10 @@ public class ShopTwoRemoveIdentityFragment extends BaseFragment<ShopTwoDetailPre
     }
 
     @Override
-    public void getResult(Object result) {
+    public void getResult(ShopTwoDetailReceiptResult result) {
         // The cast assumes the presenter delivers a ShopTwoDetailReceiptResult; any other type
         // throws ClassCastException.
-        showReceiptResult((ShopTwoDetailReceiptResult) result);
+        showReceiptResult(result);
     }
 
     public void showReceiptResult(ShopTwoDetailReceiptResult result) {
@@ -111,14 +111,14 @@ public class ShopTwoRemoveIdentityFragment extends BaseFragment<ShopTwoDetailPre
         // On status 1, both flags are stored before finish(), so they are already saved when the
         // activity closes.
         if (result.status == 1) {
-            ToastUtils.showToast("解除成功");
+            ToastUtils.showToastNow("解除成功");
             preferencesUtil.setIdentityRemoved(true);
-            preferencesUtil.setEmployed(false);
+            preferencesUtil.setShopTwo(false);
             getActivity().finish();
 
         } else {
             // Any other status shows the server message unchanged.
-            ToastUtils.showToast(result.msg);
+            ToastUtils.showToastNow(result.msg);
         }
     }
 
@@ -129,7 +129,7 @@ public class ShopTwoRemoveIdentityFragment extends BaseFragment<ShopTwoDetailPre
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showToast("" + msg);
+        ToastUtils.showToastNow("" + msg);
     }
 
     @Override
@@ -148,11 +148,11 @@ public class ShopTwoRemoveIdentityFragment extends BaseFragment<ShopTwoDetailPre
      */
     @Override
     protected void initViews() {
-        ImageLoader.loadPlaceholder(getActivity(),image_avatar,preferencesUtil.getAvatar());
+        ImageLoader.loadPlaceholder(getActivity(),image_avatar,preferencesUtil.getGroupAvatar());
         group_name.setText(preferencesUtil.getGroupName());
-        group_address.setText("地址：" + preferencesUtil.getGroupAddress());
+        group_address.setText("地址：" + preferencesUtil.getDetailAddress());
         // The name and phone follow the "热心人：" prefix, separated by two spaces.
-        manager_name.setText("热心人：" + preferencesUtil.getManagerName() + "  " + preferencesUtil.getManagerPhone());
+        manager_name.setText("热心人：" + preferencesUtil.getMangerName() + "  " + preferencesUtil.getMangerPhone());
 
         btn_resignation.setOnClickListener(v -> {
             showResignDialog();

@@ -2,6 +2,8 @@ package com.torlelor.mycommunity.utils;
 
 import android.app.Application;
 
+import com.torlelor.mycommunity.receiver.MessageNotificationReceiver;
+
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -17,5 +19,7 @@ public class SdkInitializer {
         JPushInterface.init(application);
         //极光IM
         JMessageClient.init(application);
+        //消息提醒：铃声和通知栏，点击进入会话
+        new MessageNotificationReceiver(application);
     }
 }

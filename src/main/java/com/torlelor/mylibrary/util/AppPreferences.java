@@ -433,6 +433,11 @@ public class AppPreferences {
         return preferences.getBoolean("is_show_unit", false);
     }
 
+    //加入社区时填写的单元门牌号
+    public String getUnit() {
+        return preferences.getString("unit", "");
+    }
+
     //群详情是否隐藏社区地址
     public boolean isHideAddress() {
         return preferences.getBoolean("is_hide_address", false);

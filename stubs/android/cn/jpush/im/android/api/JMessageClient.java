@@ -100,6 +100,10 @@ public class JMessageClient {
         Im.changeMembers(groupId, usernames, false, callback);
     }
 
+    public static void updateGroupDescription(long groupId, String description, BasicCallback callback) {
+        Im.updateGroupDescription(groupId, description, callback);
+    }
+
     public static void exitGroup(long groupId, BasicCallback callback) {
         Im.exitGroup(groupId, callback);
     }

@@ -17,15 +17,25 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the app's own backend (ApiUrls, paths under /sq/app/...), which can't be had.
  * A small HTTP server speaking the protocol that ApiClient and LocationUtil use: form posts (or a GET
  * query) carrying the common params __u (user id, "0000" when logged out), __v and __sign, which are
- * accepted as sent; replies {"status":1|0,"msg":...,"data":...} in plain JSON. Its state lives in memory,
+ * accepted as sent; replies {"status":1|0,"msg":...,"data":...} in plain JSON, except that the reply to
+ * a multipart upload (whose file names reach the handler as "file") goes AES-encrypted, as ApiClient's
+ * uploadFiles reads it in release builds. Its state lives in memory,
  * seeded at start from stubs/backend/seed.json. Each path maps to a handler that computes the reply from
  * the request and the state; AccountEndpoints registers the account ones.
  * Start: BackendServer [port] (or -Dmycommunity.backend.port; 0 = a free port), listens on 127.0.0.1.
@@ -36,10 +46,16 @@ public class BackendServer {
         JSONObject handle(Map<String, String> params);
     }
 
+    /** A plain HTML page that a WebView of the app loads, e.g. the supply agreement. */
+    public interface Page {
+        String render(Map<String, String> params);
+    }
+
     public static final String SEED = "stubs/backend/seed.json";
     private static final String KEY_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 
     final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Page> pages = new HashMap<>();
     final JSONObject state;
     final SecureRandom random = new SecureRandom();
     /** The key requests are signed with; handed out shifted in data.sk of the version reply. */
@@ -54,6 +70,10 @@ public class BackendServer {
         }
         secretKey = key.toString();
         AccountEndpoints.register(this);
+        GoodsEndpoints.register(this);
+        EventEndpoints.register(this);
+        CommunityEndpoints.register(this);
+        MoneyEndpoints.register(this);
     }
 
     public String secretKey() {
@@ -90,23 +110,29 @@ public class BackendServer {
         int code = 200;
         byte[] body = new byte[0];
         Handler handler = routes.get(exchange.getRequestURI().getPath());
-        if (handler == null) {
+        Page page = pages.get(exchange.getRequestURI().getPath());
+        if (handler == null && page == null) {
             code = 404;
         } else {
             try {
                 Map<String, String> params = new HashMap<>();
                 parseForm(exchange.getRequestURI().getRawQuery(), params);
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                boolean upload = type != null && type.startsWith("multipart/form-data");
                 if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
                     parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+                } else if (upload) {
+                    params.put("file", fileNames(readAll(exchange.getRequestBody())));
                 }
-                body = handler.handle(params).toJSONString().getBytes(StandardCharsets.UTF_8);
+                String reply = page != null ? page.render(params) : handler.handle(params).toJSONString();
+                // ApiClient.uploadFiles decrypts the reply in release builds, so an upload's goes encrypted
+                body = (upload ? encrypt(reply) : reply).getBytes(StandardCharsets.UTF_8);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 code = 500;
             }
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + ";charset=utf-8");
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -122,6 +148,28 @@ public class BackendServer {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    /** The file names of a multipart body's file parts, joined with ",". */
+    private static String fileNames(byte[] body) {
+        StringBuilder names = new StringBuilder();
+        Matcher matcher = Pattern.compile("filename=\"([^\"]*)\"").matcher(new String(body, StandardCharsets.UTF_8));
+        while (matcher.find()) {
+            names.append(names.length() == 0 ? "" : ",").append(matcher.group(1));
+        }
+        return names.toString();
+    }
+
+    /** As the client's AesCbcUtil: AES/CBC/PKCS5Padding with the secret key and its fixed IV, in Base64. */
+    private String encrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(secretKey.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("16-Bytes--String".getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 

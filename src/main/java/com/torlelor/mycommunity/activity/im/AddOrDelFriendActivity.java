@@ -210,7 +210,7 @@ public class AddOrDelFriendActivity extends BasePresentActivity<MemberPresenter>
                             // one name, which the size check above guarantees.
                             String strUserNamesEnd = strUserNames.substring(0, strUserNames.length() - 1);
                             LogUtil.logInfo(TAG, "NiceDialogUtils strUserNames=" + strUserNamesEnd);
-                            getPresenter().deleteGroupMembers(strUserNamesEnd,
+                            getPresenter().loadMember(strUserNamesEnd,
                                     mPreferencesUtil.getUserId(), TAG);
                             dialog.dismiss();
                         }
@@ -317,9 +317,9 @@ public class AddOrDelFriendActivity extends BasePresentActivity<MemberPresenter>
                         // open with a toast.
                         unitNumber = editUnit.getText().toString().trim();
                         if (TextUtils.isEmpty(unitNumber)) {
-                            ToastUtils.showToast("单元号不能为空");
+                            ToastUtils.showToastNow("单元号不能为空");
                         } else {
-                            getPresenter().addGroupMember(mPreferencesUtil.getUserId(),
+                            getPresenter().addMember(mPreferencesUtil.getUserId(),
                                     mPreferencesUtil.getCommunityId(),
                                     unitNumber, TAG);
                             dialog.dismiss();
@@ -336,7 +336,7 @@ public class AddOrDelFriendActivity extends BasePresentActivity<MemberPresenter>
                 });
             }
         })
-                .a(40)
+                .setMargin(40)
                 .show(getSupportFragmentManager());
     }
 }

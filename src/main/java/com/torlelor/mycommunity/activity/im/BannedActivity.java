@@ -105,7 +105,7 @@ public class BannedActivity extends BasePresentActivity {
                         break;
                     case R.id.tv_release_banned1:
                         // Unmuting runs at once; only muting asks for confirmation first.
-                        DialogUtils.showLoadingNoTip(BannedActivity.this);
+                        DialogUtils.showLoading(BannedActivity.this, false);
                         setMemberSilence(((BannedMemberBean) BannedActivity.this.adapter.getItem(clickedPosition)).userName, appKey, false);
                         break;
                     case R.id.content:
@@ -114,7 +114,7 @@ public class BannedActivity extends BasePresentActivity {
                     default:
                         break;
                 }
-                easySwipeMenuLayout.a();
+                easySwipeMenuLayout.resetStatus();
             }
         });
     }
@@ -129,7 +129,7 @@ public class BannedActivity extends BasePresentActivity {
 
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.showLoadingNoTip(BannedActivity.this);
+                        DialogUtils.showLoading(BannedActivity.this, false);
                         setMemberSilence(((BannedMemberBean) adapter.getItem(clickedPosition)).userName, appKey, true);
                         dialog.dismiss();
                     }
@@ -146,7 +146,7 @@ public class BannedActivity extends BasePresentActivity {
         groupInfo.setGroupMemSilence(userName, appKey, isSilence, new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
                 if (i == 0) {
                     ((BannedMemberBean) adapter.getItem(clickedPosition)).iskeepSilence = isSilence;
                     BannedActivity.this.adapter.notifyDataSetChanged();

@@ -28,8 +28,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
     public ChatActivity_ViewBinding(ChatActivity target, View source) {
         this.target = target;
 
-        target.lvChat = Utils.b(source, R.id.lv_chat, "field 'lvChat'", DropDownListView.class);
-        target.ekBar = Utils.b(source, R.id.ek_bar, "field 'ekBar'", XhsEmoticonsKeyBoard.class);
+        target.lvChat = Utils.findRequiredViewAsType(source, R.id.lv_chat, "field 'lvChat'", DropDownListView.class);
+        target.ekBar = Utils.findRequiredViewAsType(source, R.id.ek_bar, "field 'ekBar'", XhsEmoticonsKeyBoard.class);
     }
 
     @Override

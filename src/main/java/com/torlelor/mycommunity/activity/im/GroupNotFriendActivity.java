@@ -33,9 +33,11 @@ import com.torlelor.mycommunity.utils.ImageLoader;
 import com.torlelor.mycommunity.utils.ToastUtils;
 import com.torlelor.mycommunity.view.PersonalInfoChatView;
 import com.torlelor.mycommunity.widget.im.event.ConversationEvent;
-import com.torlelor.mycommunity.widget.im.event.EventType;
+import com.torlelor.mycommunity.widget.im.event.ConversationEventType;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.io.File;
 
@@ -101,7 +103,7 @@ public class GroupNotFriendActivity extends BasePresentActivity<PersonalInfoChat
           conversation = Conversation.createSingleConversation(userInfo.getUserName(),
               userInfo.getAppKey());
           EventBus.getDefault()
-              .post(new ConversationEvent.ConversationEventBuilder().setType(EventType.createConversation)
+              .post(new ConversationEvent.ConversationEventBuilder().setType(ConversationEventType.createConversation)
                   .setConversation(conversation)
                   .build());
         }
@@ -128,7 +130,7 @@ public class GroupNotFriendActivity extends BasePresentActivity<PersonalInfoChat
         if (!TextUtils.isEmpty(userId)) {
           openActivity(PersonSingleRecordActivity.class, "user_id", userId);
         } else {
-          ToastUtils.showToast("用户id为空，请联系开发人员！");
+          ToastUtils.showToastNow("用户id为空，请联系开发人员！");
         }
       }
     });
@@ -144,14 +146,14 @@ public class GroupNotFriendActivity extends BasePresentActivity<PersonalInfoChat
       singleRecord.setVisibility(View.GONE);
     } else {
       //热心人有账号不让查看
-      if (mPreferencesUtil.isMangerAccount()) {
+      if (mPreferencesUtil.isManager()) {
         singleRecord.setVisibility(View.GONE);
       } else {
         singleRecord.setVisibility(View.VISIBLE);
       }
     }
     // The dialog is dismissed at the end of the callback whatever the response code.
-    DialogUtils.showLoadingNoTip(this);
+    DialogUtils.showLoading(this, false);
     JMessageClient.getUserInfo(targetId, new GetUserInfoCallback() {
       @Override public void gotResult(int responseCode, String responseMessage, UserInfo info) {
         // Only code 0 stores userInfo and fills the views. Any other code is only logged.
@@ -160,7 +162,7 @@ public class GroupNotFriendActivity extends BasePresentActivity<PersonalInfoChat
           File avatarFile = info.getAvatarFile();
           Glide.with(GroupNotFriendActivity.this)
               .load(avatarFile)
-              .apply(RequestOptions.bitmapTransform(new c.a.a.a.b_2(25, 5)))
+              .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5)))
               .into(mImageAvatarBg);
           ImageLoader.loadAvatarFile(GroupNotFriendActivity.this, mImageAvatar, avatarFile);
           // A non-empty "manger_name" extra replaces the nickname in the label.
@@ -175,7 +177,7 @@ public class GroupNotFriendActivity extends BasePresentActivity<PersonalInfoChat
           Log.i(TAG, "gotResult: responseCode=" + responseCode + " responseMessage="
               + responseMessage);
         }
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
       }
     });
   }
@@ -198,11 +200,11 @@ public class GroupNotFriendActivity extends BasePresentActivity<PersonalInfoChat
       singleRecord.setText("成单记录(" + coun + ")");
     } else {
       // Appending "" turns a null message into the text "null" rather than passing null.
-      ToastUtils.showToast(result.msg + "");
+      ToastUtils.showToastNow(result.msg + "");
     }
   }
 
   @Override public void showError(String toast) {
-    ToastUtils.showToast(toast + "");
+    ToastUtils.showToastNow(toast + "");
   }
 }

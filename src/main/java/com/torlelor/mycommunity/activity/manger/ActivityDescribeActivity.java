@@ -53,9 +53,9 @@ import nucleus.factory.RequiresPresenter;
  */
 @RequiresPresenter(ImageUploadPresenter.class)
 public class ActivityDescribeActivity extends BasePresentActivity<ImageUploadPresenter> implements  SaveImageResultView {
-    @BindView(R.id.toolbarTitle)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
-    @BindView(R.id.rightTextView)
+    @BindView(R.id.right_text)
     TextView mRightTextView;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -234,7 +234,7 @@ public class ActivityDescribeActivity extends BasePresentActivity<ImageUploadPre
                     // the photo branch in onActivityResult.
                     selectedPhotos = new ArrayList();
                     mediaType = 2;
-                    PhotoPicker.builder().a(9).b(true).c(false).a(selectedPhotos).a(ActivityDescribeActivity.this);
+                    PhotoPicker.builder().setPhotoCount(9).setShowCamera(true).setPreviewEnabled(false).setSelected(selectedPhotos).start(ActivityDescribeActivity.this);
                     getPopupWindow().dismiss();
                 });
                 tvVideo.setOnClickListener(new View.OnClickListener() {
@@ -319,7 +319,7 @@ public class ActivityDescribeActivity extends BasePresentActivity<ImageUploadPre
     @Override
     public void getResult(SaveImage saveImage) {
         // Closes the loading dialog shown in compressAndUpload before the result is handled.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         // Only status 1 adds rows; any other value just shows a toast.
         if (saveImage.status == 1) {
             // data holds the uploaded URLs joined by "-`-", and each becomes an image row in that
@@ -353,7 +353,7 @@ public class ActivityDescribeActivity extends BasePresentActivity<ImageUploadPre
     @Override
     public void showError(String error) {
         Toast.makeText(this, error + "", Toast.LENGTH_SHORT).show();
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
     }
 
     private void compressAndUpload(List<String> list) {
@@ -397,7 +397,7 @@ public class ActivityDescribeActivity extends BasePresentActivity<ImageUploadPre
                             }
                             // This runs on the main thread, so the dialog and the presenter call
                             // happen there.
-                            DialogUtils.showLoadingNoTip(ActivityDescribeActivity.this);
+                            DialogUtils.showLoading(ActivityDescribeActivity.this, false);
                             getPresenter().uploadImages(file, TAG);
 
                         } else {

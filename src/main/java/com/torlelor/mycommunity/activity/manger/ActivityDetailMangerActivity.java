@@ -128,15 +128,15 @@ public class ActivityDetailMangerActivity extends BasePresentActivity implements
             return;
         }
         Fragment fragment = fragments.get(index);
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         if (fragment.isAdded()) {
-            fragmentTransaction.c(fragment);
+            fragmentTransaction.show(fragment);
         } else {
-            fragmentTransaction.a(R.id.fl_container, fragment, "" + index);
+            fragmentTransaction.add(R.id.fl_container, fragment, "" + index);
         }
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -145,13 +145,13 @@ public class ActivityDetailMangerActivity extends BasePresentActivity implements
      */
     private void hideFragments(FragmentTransaction fragmentTransaction) {
         if (fragments.get(0).isAdded()) {
-            fragmentTransaction.b(fragments.get(0));
+            fragmentTransaction.hide(fragments.get(0));
         }
         if (fragments.get(1).isAdded()) {
-            fragmentTransaction.b(fragments.get(1));
+            fragmentTransaction.hide(fragments.get(1));
         }
         if (fragments.get(2).isAdded()) {
-            fragmentTransaction.b(fragments.get(2));
+            fragmentTransaction.hide(fragments.get(2));
         }
     }
 }

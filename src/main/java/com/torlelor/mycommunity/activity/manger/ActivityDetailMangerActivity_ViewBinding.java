@@ -32,15 +32,15 @@ public class ActivityDetailMangerActivity_ViewBinding implements Unbinder {
 
     // The ids here must match the @BindView annotations on the activity's fields, one assignment
     // per field.
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.flContainer = Utils.b(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-    target.rbSignUp = Utils.b(source, R.id.rb_sign_up, "field 'rbSignUp'", RadioButton.class);
-    target.rbEdit = Utils.b(source, R.id.rb_edit, "field 'rbEdit'", RadioButton.class);
-    target.rbAppraise = Utils.b(source, R.id.rb_appraise, "field 'rbAppraise'", RadioButton.class);
-    target.mRgBottom = Utils.b(source, R.id.rg_bottom, "field 'mRgBottom'", RadioGroup.class);
-    target.mainView = Utils.b(source, R.id.main_view, "field 'mainView'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.rbSignUp = Utils.findRequiredViewAsType(source, R.id.rb_sign_up, "field 'rbSignUp'", RadioButton.class);
+    target.rbEdit = Utils.findRequiredViewAsType(source, R.id.rb_edit, "field 'rbEdit'", RadioButton.class);
+    target.rbAppraise = Utils.findRequiredViewAsType(source, R.id.rb_appraise, "field 'rbAppraise'", RadioButton.class);
+    target.mRgBottom = Utils.findRequiredViewAsType(source, R.id.rg_bottom, "field 'mRgBottom'", RadioGroup.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mainView'", LinearLayout.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class ActivityFeeActivity extends BasePresentActivity<CommissionScalePres
         mToolbar.setNavigationOnClickListener(v ->  finish());
         mRightTextView.setText("完成");
         // Tickets load only in getResult, after feeRate is known. Until then feeRate is 0.0.
-        DialogUtils.showLoadingNoTip(this);
+        DialogUtils.showLoading(this, false);
         getPresenter().requestCommissionScale(TAG);
     }
 
@@ -246,13 +246,13 @@ public class ActivityFeeActivity extends BasePresentActivity<CommissionScalePres
 
     @Override
     public void getResult(CommissionScaleResult result) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (result.status == 1) {
             // cost_ratio is a percentage, so 80 becomes 0.8.
             feeRate = result.data.cost_ratio / 100.0;
             loadTickets();
         } else {
-            ToastUtils.showToast(result.msg+"");
+            ToastUtils.showToastNow(result.msg+"");
         }
     }
 
@@ -268,6 +268,6 @@ public class ActivityFeeActivity extends BasePresentActivity<CommissionScalePres
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showToast(msg+"");
+        ToastUtils.showToastNow(msg+"");
     }
 }

@@ -26,12 +26,12 @@ public class ActivityFeeActivity_ViewBinding implements Unbinder {
   public ActivityFeeActivity_ViewBinding(ActivityFeeActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.linearRootView = Utils.b(source, R.id.linear_root_view, "field 'linearRootView'", LinearLayout.class);
-    target.add = Utils.b(source, R.id.add, "field 'add'", TextView.class);
-    target.remove = Utils.b(source, R.id.remove, "field 'remove'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.linearRootView = Utils.findRequiredViewAsType(source, R.id.linear_root_view, "field 'linearRootView'", LinearLayout.class);
+    target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", TextView.class);
+    target.remove = Utils.findRequiredViewAsType(source, R.id.remove, "field 'remove'", TextView.class);
   }
 
   @Override

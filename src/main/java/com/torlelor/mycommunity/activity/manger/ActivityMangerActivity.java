@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.ActivityChooseActivity;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.fragment.manger.ActivityMangerFragment;
 import com.torlelor.mycommunity.widget.ScalePagerTitleView;
@@ -26,8 +26,13 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.b.a.d_2;
-import net.lucode.hackware.magicindicator.b.b.d.e_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Two-tab list of managed activities, with a title strip kept in step with the pager.
@@ -38,7 +43,7 @@ public class ActivityMangerActivity extends BasePresentActivity {
     MagicIndicator mMagicIndicator;
     @BindView(R.id.viewPager)
     ViewPager mViewPager;
-    private FragmentTabAdapter pagerAdapter;
+    private TitledFragmentPagerAdapter pagerAdapter;
 
     @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
@@ -71,25 +76,25 @@ public class ActivityMangerActivity extends BasePresentActivity {
         // Fragment order must match titles: tab 0 lists type 1 and tab 1 lists type 2.
         fragments.add(ActivityMangerFragment.newInstance(1));
         fragments.add(ActivityMangerFragment.newInstance(2));
-        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles);
+        pagerAdapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);
-        net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Tab count follows titles, and null gives 0.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
-                e_2 simplePagerTitleView = new ScalePagerTitleView(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                SimplePagerTitleView simplePagerTitleView = new ScalePagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(17);
-                simplePagerTitleView.setNormalColor(ContextCompat.c(context, R.color.text_color_s));
-                simplePagerTitleView.setSelectedColor(ContextCompat.c(context, R.color.text_color_h));
+                simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.text_color_s));
+                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.text_color_h));
                 // Tapping a title moves the pager to that tab.
                 simplePagerTitleView.setOnClickListener(v -> {
                     mViewPager.setCurrentItem(index);
@@ -98,27 +103,27 @@ public class ActivityMangerActivity extends BasePresentActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.b.a.c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.b.b.b.b_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.b_2(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b_2.a(context, 6));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.b.b_2.a(context, 20));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.b.b_2.a(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 6));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(ContextCompat.c(context, R.color.colorAccent));
+                indicator.setColors(ContextCompat.getColor(context, R.color.colorAccent));
                 return indicator;
             }
 
             @Override
-            public float b(Context context, int i) {
+            public float getTitleWeight(Context context, int i) {
                 return 1f;
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
         // Keeps the title strip following pager scroll and selection.
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
-        mViewPager.a(new ViewPager.e_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

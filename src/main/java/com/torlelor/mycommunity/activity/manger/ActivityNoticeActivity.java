@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.adapter.ActivityNoticeAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
@@ -86,18 +86,18 @@ public class ActivityNoticeActivity extends BasePresentActivity<ActivityNoticePr
             }
         });
 
-        mSmartRefreshLayout.a(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
-                // a asks for the next page. pageIndex is raised before the request, so getResult
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                // onLoadmore asks for the next page. pageIndex is raised before the request, so getResult
                 // takes the append branch.
                 pageIndex++;
                 getPresenter().loadNotices(mPreferencesUtil.getUserId(), "" + pageIndex, "" + pageSize, TAG);
             }
 
             @Override
-            public void b(j refreshLayout) {
-                // b restarts from page 1, so the next successful result replaces the list instead
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // onRefresh restarts from page 1, so the next successful result replaces the list instead
                 // of appending.
                 pageIndex = 1;
                 getPresenter().loadNotices(mPreferencesUtil.getUserId(), "" + pageIndex, "" + pageSize, TAG);
@@ -110,16 +110,16 @@ public class ActivityNoticeActivity extends BasePresentActivity<ActivityNoticePr
         if (activityNoticeResult.status == 1) {
             // Page 1 replaces the list with the server data.
             if (pageIndex == 1) {
-                mSmartRefreshLayout.e();
-                mSmartRefreshLayout.t(false);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 dataList = activityNoticeResult.data;
                 // A short first page means there is nothing more to load. With pageSize 10, a
-                // first page of 7 items calls g().
+                // first page of 7 items calls finishLoadmoreWithNoMoreData().
                 if (dataList != null && dataList.size()  < pageSize) {
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
                 }
             } else {
-                mSmartRefreshLayout.f();
+                mSmartRefreshLayout.finishLoadmore();
                 // Later pages are appended to the list kept from page 1.
                 dataList.addAll(activityNoticeResult.data);
             }
@@ -128,13 +128,13 @@ public class ActivityNoticeActivity extends BasePresentActivity<ActivityNoticePr
         } else if (pageIndex == 1) {
             // Failure on page 1 clears the list and shows the shared empty layout with this
             // screen's tip text.
-            mSmartRefreshLayout.e();
+            mSmartRefreshLayout.finishRefresh();
             adapter.setNewData(null);
             adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
             ((TextView)adapter.getEmptyView().findViewById(R.id.tv_tip)).setText("暂无园区活动");
         } else {
-            // Failure on a later page only calls g(); rows already shown stay.
-            mSmartRefreshLayout.g();
+            // Failure on a later page only calls finishLoadmoreWithNoMoreData(); rows already shown stay.
+            mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
         }
     }
 

@@ -116,7 +116,7 @@ public class ActivityParkDetailActivity extends BasePresentActivity<ActivityDeta
 
         toolbarTitle.setText("活动详情");
         imageBack.setOnClickListener(view -> finish());
-        StatusBarUtil.init(this);
+        StatusBarUtil.setTransparent(this);
         // The "item" extra must be present and of this type; a missing extra makes the next line
         // throw.
         activityData = (ActivityNoticeResult.DataBean) getIntent().getSerializableExtra("item");
@@ -133,8 +133,8 @@ public class ActivityParkDetailActivity extends BasePresentActivity<ActivityDeta
          */
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             private int previousScrollY = 0;
-            // Scroll distance over which the toolbar fades in, taken from b_2.a(50).
-            private int threshold = com.scwang.smartrefresh.layout.e.b_2.a(50);
+            // Scroll distance over which the toolbar fades in, taken from DensityUtil.dp2px(50).
+            private int threshold = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(50);
             // Keeps only the RGB bits of the primary color so a per-scroll alpha byte can be ORed
             // in.
             private int toolbarColor = ContextCompat
@@ -315,7 +315,7 @@ public class ActivityParkDetailActivity extends BasePresentActivity<ActivityDeta
             parkName.setText(mActivityDetailParkDataResult.data.title);
             tvScore.setText(mActivityDetailParkDataResult.data.count + " 人关注");
         } else {
-            ToastUtils.showToast(mActivityDetailParkDataResult.msg + "");
+            ToastUtils.showToastNow(mActivityDetailParkDataResult.msg + "");
         }
     }
 

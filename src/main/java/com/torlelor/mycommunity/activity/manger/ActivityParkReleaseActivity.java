@@ -30,9 +30,9 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.a_2;
-import com.othershe.nicedialog.c_2;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.NiceDialog;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.adapter.ActivityInsuranceTypeAdapter;
 import com.torlelor.mycommunity.adapter.ActivityStrokeAdapter;
@@ -259,7 +259,7 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
         strokeList = new ArrayList<>();
         ActivityInfoResult infoResult = new ActivityInfoResult();
         infoResult.title = "集合地点";
-        infoResult.time = DateUtils.formatDate("MM月dd日  HH:mm");
+        infoResult.time = DateUtils.getCurrentTime("MM月dd日  HH:mm");
         infoResult.content = "xx地点集合";
         strokeList.add(infoResult);
 
@@ -313,10 +313,10 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
     private void showImageSelectDialog(int index) {
         // Stored before the dialog opens because the choice is made asynchronously inside it.
         imageIndex = index;
-        c_2.b().e(R.layout.popup_avatar_select).a(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.popup_avatar_select).setConvertListener(new ViewConvertListener() {
             @Override
-            public void a(e_2 holder, final a_2 dialog) {
-                holder.a(R.id.take_photo, view -> {
+            protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                holder.setOnClickListener(R.id.take_photo, view -> {
                     // Without camera permission nothing is opened, but the dialog is still
                     // dismissed.
                     if (PermissionUtils.checkCameraPermission(ActivityParkReleaseActivity.this)) {
@@ -324,16 +324,16 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
                     }
                     dialog.dismiss();
                 });
-                holder.a(R.id.open_album, view -> {
+                holder.setOnClickListener(R.id.open_album, view -> {
                     if (PermissionUtils.checkStoragePermission(ActivityParkReleaseActivity.this)) {
                         openAlbum();
                     }
                     dialog.dismiss();
                 });
-                holder.a(R.id.cancel, view -> dialog.dismiss());
+                holder.setOnClickListener(R.id.cancel, view -> dialog.dismiss());
 
             }
-        }).a(true).a(getSupportFragmentManager());
+        }).setShowBottom(true).show(getSupportFragmentManager());
     }
 
     private void openCamera() {
@@ -361,7 +361,7 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
         // back on the UI thread, and coverFile is replaced by the watermarked file.
         new Thread(() -> {
             try {
-                final Bitmap bitmap = (Bitmap) com.bumptech.glide.d_2.c(context).j().b(coverFile).c().get();
+                final Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().load(coverFile).submit().get();
                 runOnUiThread(() -> coverFile = ImageUtils.saveCenterTextWatermark(context, bitmap, "身份证信息仅作为热心人审核使用", 23, Color.RED));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -371,29 +371,29 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
     }
 
     private void showPayDialog() {
-        c_2.b().e(R.layout.popupwindow_order_pay).a(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.popupwindow_order_pay).setConvertListener(new ViewConvertListener() {
             @Override
-            public void a(e_2 holder, final a_2 dialog) {
-                holder.a(R.id.tv_amount, "¥ " + premiumAmount);
-                holder.a(R.id.tv_payment_title, "活动随从人员保险费用");
-                holder.a(R.id.image_cancel, view -> dialog.dismiss());
-                RadioButton rbWXPay = (RadioButton) holder.a(R.id.rb_wx_pay);
-                RadioButton rbAliPay = (RadioButton) holder.a(R.id.rb_ali_pay);
+            protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                holder.setText(R.id.tv_amount, "¥ " + premiumAmount);
+                holder.setText(R.id.tv_payment_title, "活动随从人员保险费用");
+                holder.setOnClickListener(R.id.image_cancel, view -> dialog.dismiss());
+                RadioButton rbWXPay = (RadioButton) holder.getView(R.id.rb_wx_pay);
+                RadioButton rbAliPay = (RadioButton) holder.getView(R.id.rb_ali_pay);
                 // The two rows act as one radio group. Tapping a row moves the check from the
                 // other button. Tapping the row already checked changes nothing.
-                holder.a(R.id.relative_wx_pay, view -> {
+                holder.setOnClickListener(R.id.relative_wx_pay, view -> {
                     if (rbAliPay.isChecked()) {
                         rbAliPay.setChecked(false);
                         rbWXPay.setChecked(true);
                     }
                 });
-                holder.a(R.id.relative_ali_pay, view -> {
+                holder.setOnClickListener(R.id.relative_ali_pay, view -> {
                     if (rbWXPay.isChecked()) {
                         rbWXPay.setChecked(false);
                         rbAliPay.setChecked(true);
                     }
                 });
-                holder.a(R.id.btn_payment, view -> {
+                holder.setOnClickListener(R.id.btn_payment, view -> {
                     // paymentType becomes "1" for rbWXPay and "2" for rbAliPay. If neither is
                     // checked, it keeps its previous value, which starts as "1".
                     if (rbWXPay.isChecked()) paymentType = "1";
@@ -402,7 +402,7 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
                 });
 
             }
-        }).b(false).a(true).a(getSupportFragmentManager());
+        }).setOutCancel(false).setShowBottom(true).show(getSupportFragmentManager());
     }
 
 
@@ -499,10 +499,10 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
     private void confirmDeleteStroke(int position) {
         DialogUtils.showConfirmDialog(ActivityParkReleaseActivity.this, true, new ViewConvertListener() {
             @Override
-            protected void a(final e_2 holder, final a_2 dialog) {
-                holder.a(R.id.cancel, v -> dialog.dismiss());
-                holder.a(R.id.message, "您确定要删除该节点吗？");
-                holder.a(R.id.ok, new View.OnClickListener() {
+            protected void convertView(final ViewHolder holder, final BaseNiceDialog dialog) {
+                holder.setOnClickListener(R.id.cancel, v -> dialog.dismiss());
+                holder.setText(R.id.message, "您确定要删除该节点吗？");
+                holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // position is the one captured when the dialog opened. It is not looked up
@@ -526,13 +526,13 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
         // string, so a null message shows as "null".
         if (activityInsuranceType.status == 1) {
             List<ActivityInsuranceType.DataBean> insuranceTypes = activityInsuranceType.data;
-            c_2.b().e(R.layout.popup_insurance_select).a(new ViewConvertListener() {
+            NiceDialog.init().setLayoutId(R.layout.popup_insurance_select).setConvertListener(new ViewConvertListener() {
                 @Override
-                public void a(e_2 holder, final a_2 dialog) {
+                protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
 
-                    holder.a(R.id.image_close, view -> dialog.dismiss());
+                    holder.setOnClickListener(R.id.image_close, view -> dialog.dismiss());
                     ActivityInsuranceTypeAdapter adapter = new ActivityInsuranceTypeAdapter(insuranceTypes);
-                    RecyclerView recyclerView = (RecyclerView) holder.a(R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
                     recyclerView.setLayoutManager(new LinearLayoutManager(ActivityParkReleaseActivity.this));
                     recyclerView.setAdapter(adapter);
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -549,7 +549,7 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
                     });
 
                 }
-            }).a(true).a(getSupportFragmentManager());
+            }).setShowBottom(true).show(getSupportFragmentManager());
         } else {
             ToastUtils.showToastNow("" + activityInsuranceType.msg);
         }
@@ -575,7 +575,7 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
             // 0. The fraction is handed to the ticket adapter.
             commissionRatio = (double) result.data.cost_ratio / 100;
             setupViews();
-        } else ToastUtils.showToast("" + result.msg);
+        } else ToastUtils.showToastNow("" + result.msg);
 
     }
 

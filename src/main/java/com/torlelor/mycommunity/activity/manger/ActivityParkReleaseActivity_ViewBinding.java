@@ -39,25 +39,25 @@ public class ActivityParkReleaseActivity_ViewBinding implements Unbinder {
 
     // Each line writes a field of the target directly, so these fields can't be private in
     // ActivityParkReleaseActivity.
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.tv_right, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.imageCover = Utils.b(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvActivityTime = Utils.b(source, R.id.tv_activity_time, "field 'tvActivityTime'", TextView.class);
-    target.tvEndTime = Utils.b(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.linearLookMap = Utils.b(source, R.id.linear_look_map, "field 'linearLookMap'", LinearLayout.class);
-    target.ticketRecycler = Utils.b(source, R.id.ticket_recycler, "field 'ticketRecycler'", RecyclerView.class);
-    target.tvInsuranceType = Utils.b(source, R.id.tv_insurance_type, "field 'tvInsuranceType'", TextView.class);
-    target.strokeRecycler = Utils.b(source, R.id.stroke_recycler, "field 'strokeRecycler'", RecyclerView.class);
-    target.tvDetails = Utils.b(source, R.id.tv_details, "field 'tvDetails'", TextView.class);
-    target.btnRelease = Utils.b(source, R.id.btn_release, "field 'btnRelease'", Button.class);
-    target.mImageIDBack = Utils.b(source, R.id.image_ID_back, "field 'mImageIDBack'", ImageView.class);
-    target.mImageIDFront = Utils.b(source, R.id.image_ID_front, "field 'mImageIDFront'", ImageView.class);
-    target.nestedScrollView = Utils.b(source, R.id.nestedscrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.rela_successfully_released = Utils.b(source, R.id.rela_successfully_released, "field 'rela_successfully_released'", RelativeLayout.class);
-    target.btn_view_event = Utils.b(source, R.id.btn_view_event, "field 'btn_view_event'", Button.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.imageCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvActivityTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_time, "field 'tvActivityTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.linearLookMap = Utils.findRequiredViewAsType(source, R.id.linear_look_map, "field 'linearLookMap'", LinearLayout.class);
+    target.ticketRecycler = Utils.findRequiredViewAsType(source, R.id.ticket_recycler, "field 'ticketRecycler'", RecyclerView.class);
+    target.tvInsuranceType = Utils.findRequiredViewAsType(source, R.id.tv_insurance_type, "field 'tvInsuranceType'", TextView.class);
+    target.strokeRecycler = Utils.findRequiredViewAsType(source, R.id.stroke_recycler, "field 'strokeRecycler'", RecyclerView.class);
+    target.tvDetails = Utils.findRequiredViewAsType(source, R.id.tv_details, "field 'tvDetails'", TextView.class);
+    target.btnRelease = Utils.findRequiredViewAsType(source, R.id.btn_release, "field 'btnRelease'", Button.class);
+    target.mImageIDBack = Utils.findRequiredViewAsType(source, R.id.image_ID_back, "field 'mImageIDBack'", ImageView.class);
+    target.mImageIDFront = Utils.findRequiredViewAsType(source, R.id.image_ID_front, "field 'mImageIDFront'", ImageView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedscrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.rela_successfully_released = Utils.findRequiredViewAsType(source, R.id.rela_successfully_released, "field 'rela_successfully_released'", RelativeLayout.class);
+    target.btn_view_event = Utils.findRequiredViewAsType(source, R.id.btn_view_event, "field 'btn_view_event'", Button.class);
   }
 
   @Override

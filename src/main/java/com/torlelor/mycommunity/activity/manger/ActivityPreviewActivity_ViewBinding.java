@@ -36,21 +36,21 @@ public class ActivityPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // These assignments write the activity's fields directly, so none of them can be private.
-    target.toolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.rightTextView = Utils.b(source, R.id.tv_right, "field 'rightTextView'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imageCover = Utils.b(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.rightTextView = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'rightTextView'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.imageCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // tvCallPhone is bound as an ImageView, matching its declared type despite the prefix.
-    target.tvCallPhone = Utils.b(source, R.id.tv_callPhone, "field 'tvCallPhone'", ImageView.class);
-    target.tvActivityTime = Utils.b(source, R.id.tv_activity_time, "field 'tvActivityTime'", TextView.class);
-    target.tvEndTime = Utils.b(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.linearLookMap = Utils.b(source, R.id.linear_look_map, "field 'linearLookMap'", LinearLayout.class);
-    target.mTicketRecycler = Utils.b(source, R.id.ticket_recycler, "field 'mTicketRecycler'", RecyclerView.class);
-    target.mTimeLineView = Utils.b(source, R.id.time_line_view, "field 'mTimeLineView'", TimeLineView.class);
-    target.contentWebView = Utils.b(source, R.id.content_webView, "field 'contentWebView'", PlayVideoWebView.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.tvCallPhone = Utils.findRequiredViewAsType(source, R.id.tv_callPhone, "field 'tvCallPhone'", ImageView.class);
+    target.tvActivityTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_time, "field 'tvActivityTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.linearLookMap = Utils.findRequiredViewAsType(source, R.id.linear_look_map, "field 'linearLookMap'", LinearLayout.class);
+    target.mTicketRecycler = Utils.findRequiredViewAsType(source, R.id.ticket_recycler, "field 'mTicketRecycler'", RecyclerView.class);
+    target.mTimeLineView = Utils.findRequiredViewAsType(source, R.id.time_line_view, "field 'mTimeLineView'", TimeLineView.class);
+    target.contentWebView = Utils.findRequiredViewAsType(source, R.id.content_webView, "field 'contentWebView'", PlayVideoWebView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

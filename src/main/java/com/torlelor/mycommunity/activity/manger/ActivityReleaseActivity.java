@@ -215,9 +215,9 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
         if (getIntent().getStringExtra("type") != null && getIntent().getStringExtra("type").equals("1")) {//是去行程发布的活动
             activityType = getIntent().getStringExtra("type");
             journeyId = getIntent().getStringExtra("journeyid");
-            getPresenter().queryActivityTemplate(journeyId, TAG);
+            getPresenter().loadTemplate(journeyId, TAG);
         } else {
-            getPresenter().queryActivityType(TAG);
+            getPresenter().loadActivityTypes(TAG);
         }
         // Must run after activityType is set. Both setup methods choose which listeners to install
         // based on it.
@@ -434,9 +434,9 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
         });
         // Each option opens only if its runtime permission check passes. The dialog closes either
         // way.
-        frameUploadImage.setOnClickListener(view -> NiceDialog.b().e(R.layout.popup_avatar_select).setConvertListener(new ViewConvertListener() {
+        frameUploadImage.setOnClickListener(view -> NiceDialog.init().setLayoutId(R.layout.popup_avatar_select).setConvertListener(new ViewConvertListener() {
             @Override
-            public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+            protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                 holder.setOnClickListener(R.id.take_photo, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -455,7 +455,7 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                 });
                 holder.setOnClickListener(R.id.cancel, view -> dialog.dismiss());
             }
-        }).a(true).show(getSupportFragmentManager()));
+        }).setShowBottom(true).show(getSupportFragmentManager()));
 
         // All four time fields share one picker. The text it writes is what checkInput reads and
         // compares.
@@ -516,7 +516,7 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
             @Override
             public void onClick(View view) {
                 //获取活动保险
-                getPresenter().queryInsuranceType(TAG);
+                getPresenter().loadInsuranceTypes(TAG);
             }
         });
         tv_details.setOnClickListener(new View.OnClickListener() {
@@ -626,7 +626,7 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                 }
                 // Only the upper limit is checked for size. The lower limit is not compared
                 // against it.
-                if (StringUtils.isNumberTooLarge(heightNumber)) {
+                if (StringUtils.isOver9999(heightNumber)) {
                     ToastUtils.showToastNow("上限人数不能太大啦");
                     return false;
                 }
@@ -655,14 +655,14 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
             case CAMERA_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     Log.i(TAG, "onActivityResult: 拍照已完成");
-                    coverImageFile = ImageCropUtils.cropFile(this, cameraImageFile, 6, 5);
+                    coverImageFile = ImageCropUtils.cropImageFile(this, cameraImageFile, 6, 5);
                 }
                 break;
             case ALBUM_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         Log.i(TAG, "onActivityResult: 打开相册选择照片");
-                        coverImageFile = ImageCropUtils.cropUri(this, data.getData(), 6, 5);
+                        coverImageFile = ImageCropUtils.cropImageUri(this, data.getData(), 6, 5);
                     }
                 } else if (resultCode == RESULT_CANCELED) {
                     Log.i(TAG, "onActivityResult: 结果取消了");
@@ -681,7 +681,7 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                         files[0] = coverImageFile;
                         getPresenter().uploadImages(files, TAG);
                     } else {
-                        ToastUtils.showToast("resultImage is null");
+                        ToastUtils.showToastNow("resultImage is null");
                     }
                 } else if (resultCode == RESULT_CANCELED) {
                     Log.i(TAG, "onActivityResult: onActivityResult 结果取消了");
@@ -790,9 +790,9 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
     public void getActivityInsuranceType(ActivityInsuranceType result) {
         if (result.status == 1) {
             List<ActivityInsuranceType.DataBean> insuranceTypes = result.data;
-            NiceDialog.b().e(R.layout.popup_insurance_select).setConvertListener(new ViewConvertListener() {
+            NiceDialog.init().setLayoutId(R.layout.popup_insurance_select).setConvertListener(new ViewConvertListener() {
                 @Override
-                public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+                protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                     holder.setOnClickListener(R.id.image_close, v -> {
                         dialog.dismiss();
                     });
@@ -815,7 +815,7 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                     });
 
                 }
-            }).a(true).show(getSupportFragmentManager());
+            }).setShowBottom(true).show(getSupportFragmentManager());
         } else {
             ToastUtils.showToastNow(result.msg + "");
         }
@@ -1045,28 +1045,28 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                 textView.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
             }
         })
-                .a(new boolean[]{true, true, true, true, true, false})
-                .j(-12303292)
-                .c(getResources().getColor(R.color.colorPrimary))
-                .l(getResources().getColor(R.color.colorPrimary))
-                .j(getResources().getColor(R.color.white))
-                .i(18)
-                .a(startDate, endDate)
-                .c(false)
-                .b(true)
-                .a();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setTitleBgColor(-12303292)
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setCancelColor(getResources().getColor(R.color.colorPrimary))
+                .setTitleBgColor(getResources().getColor(R.color.white))
+                .setTitleSize(18)
+                .setRangDate(startDate, endDate)
+                .isCyclic(false)
+                .setOutSideCancelable(true)
+                .build();
         String timeText = textView.getText().toString().trim();
         // Empty text or "暂无" opens the picker at the current time. Any other text must parse as
         // "yyyy-MM-dd HH:mm", including the registration times set from the template.
         if (TextUtils.isEmpty(timeText) || timeText.equals("暂无")){
-            pickerView.a(Calendar.getInstance());
+            pickerView.setDate(Calendar.getInstance());
         }else{
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(DateUtils.parseDate(timeText,"yyyy-MM-dd HH:mm"));
-            pickerView.a(calendar);
+            pickerView.setDate(calendar);
         }
 
-        pickerView.e();
+        pickerView.show();
     }
 
     @Override

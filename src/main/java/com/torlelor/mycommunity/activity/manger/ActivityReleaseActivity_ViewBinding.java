@@ -40,38 +40,38 @@ public class ActivityReleaseActivity_ViewBinding implements Unbinder {
 
     // Each line assigns a field of the target directly, so these fields must stay non-private and
     // keep exactly these names and types.
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.tv_right, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.frameUploadImage = Utils.b(source, R.id.frame_upload_image, "field 'frameUploadImage'", FrameLayout.class);
-    target.imageCover = Utils.b(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
-    target.tcUploadImage = Utils.b(source, R.id.tc_upload_image, "field 'tcUploadImage'", TextView.class);
-    target.tvSignUpStartTime = Utils.b(source, R.id.tv_signUp_start_time, "field 'tvSignUpStartTime'", TextView.class);
-    target.tvSignUpStopTime = Utils.b(source, R.id.tv_signUp_stop_time, "field 'tvSignUpStopTime'", TextView.class);
-    target.editActivityTheme = Utils.b(source, R.id.edit_activity_theme, "field 'editActivityTheme'", EditText.class);
-    target.tvStartTime = Utils.b(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-    target.tvStopTime = Utils.b(source, R.id.tv_stop_time, "field 'tvStopTime'", TextView.class);
-    target.tvLocation = Utils.b(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.activityTypeRecycler = Utils.b(source, R.id.activity_type_recycler, "field 'activityTypeRecycler'", RecyclerView.class);
-    target.tvFee = Utils.b(source, R.id.tv_fee, "field 'tvFee'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.frameUploadImage = Utils.findRequiredViewAsType(source, R.id.frame_upload_image, "field 'frameUploadImage'", FrameLayout.class);
+    target.imageCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
+    target.tcUploadImage = Utils.findRequiredViewAsType(source, R.id.tc_upload_image, "field 'tcUploadImage'", TextView.class);
+    target.tvSignUpStartTime = Utils.findRequiredViewAsType(source, R.id.tv_signUp_start_time, "field 'tvSignUpStartTime'", TextView.class);
+    target.tvSignUpStopTime = Utils.findRequiredViewAsType(source, R.id.tv_signUp_stop_time, "field 'tvSignUpStopTime'", TextView.class);
+    target.editActivityTheme = Utils.findRequiredViewAsType(source, R.id.edit_activity_theme, "field 'editActivityTheme'", EditText.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.tvStopTime = Utils.findRequiredViewAsType(source, R.id.tv_stop_time, "field 'tvStopTime'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.activityTypeRecycler = Utils.findRequiredViewAsType(source, R.id.activity_type_recycler, "field 'activityTypeRecycler'", RecyclerView.class);
+    target.tvFee = Utils.findRequiredViewAsType(source, R.id.tv_fee, "field 'tvFee'", TextView.class);
     // The checkbox and the min/max number rows and fields are bound together here. Any of them
     // dropped from the layout breaks this constructor for the whole screen.
-    target.limitNumberCheckbox = Utils.b(source, R.id.limit_number_checkbox, "field 'limitNumberCheckbox'", CheckBox.class);
-    target.linearMinNumber = Utils.b(source, R.id.linear_min_number, "field 'linearMinNumber'", LinearLayout.class);
-    target.linearMaxNumber = Utils.b(source, R.id.linear_max_number, "field 'linearMaxNumber'", LinearLayout.class);
-    target.linearPromotion = Utils.b(source, R.id.linear_promotion, "field 'linearPromotion'", LinearLayout.class);
-    target.editMinNumber = Utils.b(source, R.id.edit_min_number, "field 'editMinNumber'", EditText.class);
-    target.editMaxNumber = Utils.b(source, R.id.edit_max_number, "field 'editMaxNumber'", EditText.class);
-    target.tvInsuranceType = Utils.b(source, R.id.tv_insurance_type, "field 'tvInsuranceType'", TextView.class);
-    target.strokeRecycler = Utils.b(source, R.id.stroke_recycler, "field 'strokeRecycler'", RecyclerView.class);
-    target.tv_details = Utils.b(source, R.id.tv_details, "field 'tv_details'", TextView.class);
-    target.btnRelease = Utils.b(source, R.id.btn_release, "field 'btnRelease'", Button.class);
-    target.line_start_time = Utils.b(source, R.id.line_start_time, "field 'line_start_time'", LinearLayout.class);
-    target.line_end_time = Utils.b(source, R.id.line_end_time, "field 'line_end_time'", LinearLayout.class);
-    target.line_activity_theme = Utils.b(source, R.id.line_activity_theme, "field 'line_activity_theme'", LinearLayout.class);
-    target.line_address = Utils.b(source, R.id.line_address, "field 'line_address'", LinearLayout.class);
-    target.line_activity_type = Utils.b(source, R.id.line_activity_type, "field 'line_activity_type'", LinearLayout.class);
-    target.line_activity_fee = Utils.b(source, R.id.line_activity_fee, "field 'line_activity_fee'", LinearLayout.class);
+    target.limitNumberCheckbox = Utils.findRequiredViewAsType(source, R.id.limit_number_checkbox, "field 'limitNumberCheckbox'", CheckBox.class);
+    target.linearMinNumber = Utils.findRequiredViewAsType(source, R.id.linear_min_number, "field 'linearMinNumber'", LinearLayout.class);
+    target.linearMaxNumber = Utils.findRequiredViewAsType(source, R.id.linear_max_number, "field 'linearMaxNumber'", LinearLayout.class);
+    target.linearPromotion = Utils.findRequiredViewAsType(source, R.id.linear_promotion, "field 'linearPromotion'", LinearLayout.class);
+    target.editMinNumber = Utils.findRequiredViewAsType(source, R.id.edit_min_number, "field 'editMinNumber'", EditText.class);
+    target.editMaxNumber = Utils.findRequiredViewAsType(source, R.id.edit_max_number, "field 'editMaxNumber'", EditText.class);
+    target.tvInsuranceType = Utils.findRequiredViewAsType(source, R.id.tv_insurance_type, "field 'tvInsuranceType'", TextView.class);
+    target.strokeRecycler = Utils.findRequiredViewAsType(source, R.id.stroke_recycler, "field 'strokeRecycler'", RecyclerView.class);
+    target.tv_details = Utils.findRequiredViewAsType(source, R.id.tv_details, "field 'tv_details'", TextView.class);
+    target.btnRelease = Utils.findRequiredViewAsType(source, R.id.btn_release, "field 'btnRelease'", Button.class);
+    target.line_start_time = Utils.findRequiredViewAsType(source, R.id.line_start_time, "field 'line_start_time'", LinearLayout.class);
+    target.line_end_time = Utils.findRequiredViewAsType(source, R.id.line_end_time, "field 'line_end_time'", LinearLayout.class);
+    target.line_activity_theme = Utils.findRequiredViewAsType(source, R.id.line_activity_theme, "field 'line_activity_theme'", LinearLayout.class);
+    target.line_address = Utils.findRequiredViewAsType(source, R.id.line_address, "field 'line_address'", LinearLayout.class);
+    target.line_activity_type = Utils.findRequiredViewAsType(source, R.id.line_activity_type, "field 'line_activity_type'", LinearLayout.class);
+    target.line_activity_fee = Utils.findRequiredViewAsType(source, R.id.line_activity_fee, "field 'line_activity_fee'", LinearLayout.class);
   }
 
   @Override

@@ -186,14 +186,14 @@ public class ActivityStrokeEditActivity extends BasePresentActivity {
                 textView.setText(DateUtils.formatDate(date, "MM月dd日 HH:mm"));
             }
         }).setType(new boolean[]{false, true, true, true, true, false})
-                .j(0xFF444444)
-                .c(getResources().getColor(R.color.colorPrimary))
-                .l(getResources().getColor(R.color.colorPrimary))
-                .j(getResources().getColor(R.color.white))
-                .i(18)
+                .setTitleBgColor(0xFF444444)
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setCancelColor(getResources().getColor(R.color.colorPrimary))
+                .setTitleBgColor(getResources().getColor(R.color.white))
+                .setTitleSize(18)
                 .setRangDate(startDate, endDate)
-                .c(false)
-                .b(true)
+                .isCyclic(false)
+                .setOutSideCancelable(true)
                 .build();
         // The current text is parsed with the same pattern used when writing it, so a previously
         // picked time reopens in the picker. The prompt text or an empty field falls back to now.
@@ -206,7 +206,7 @@ public class ActivityStrokeEditActivity extends BasePresentActivity {
             pvTime.setDate(Calendar.getInstance());
         }
 
-        pvTime.e();
+        pvTime.show();
 
     }
 }

@@ -96,11 +96,11 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 	private File cameraFile;
 	private File resultFile;
 
-	@BindView(R.id.mToolbarTitle)
+	@BindView(R.id.toolbar_title)
 	TextView mToolbarTitle;
-	@BindView(R.id.mRightTextView)
+	@BindView(R.id.right_text_view)
 	TextView mRightTextView;
-	@BindView(R.id.mToolbar)
+	@BindView(R.id.toolbar)
 	Toolbar mToolbar;
 
 	@BindView(R.id.imageView)
@@ -301,7 +301,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 		});
 		// linearImage and imageView open the same picker dialog. Each option closes the dialog
 		// whether or not the permission check passed.
-		linearImage.setOnClickListener(view -> NiceDialog.init().e(R.layout.popup_avatar_select).a(new ViewConvertListener() {
+		linearImage.setOnClickListener(view -> NiceDialog.init().setLayoutId(R.layout.popup_avatar_select).setConvertListener(new ViewConvertListener() {
 			@Override
 			public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 				holder.setOnClickListener(R.id.take_photo, new View.OnClickListener() {
@@ -325,8 +325,8 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 				holder.setOnClickListener(R.id.cancel, view13 -> dialog.dismiss());
 
 			}
-		}).a(true).a(getSupportFragmentManager()));
-		leimu_linearLayout.setOnClickListener(view -> NiceDialog.init().e(R.layout.leimu_linear).a(new ViewConvertListener() {
+		}).setShowBottom(true).show(getSupportFragmentManager()));
+		leimu_linearLayout.setOnClickListener(view -> NiceDialog.init().setLayoutId(R.layout.leimu_linear).setConvertListener(new ViewConvertListener() {
 			@Override
 			protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 				ListView listView = holder.getView(R.id.list);
@@ -343,14 +343,14 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 					}
 				});
 			}
-		}).a(true).a(getSupportFragmentManager()));
+		}).setShowBottom(true).show(getSupportFragmentManager()));
 		delivery_methods_linearLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				getPresenter().loadDeliveryMethods(TAG);
 			}
 		});
-		imageView.setOnClickListener(view -> NiceDialog.init().e(R.layout.popup_avatar_select).a(new ViewConvertListener() {
+		imageView.setOnClickListener(view -> NiceDialog.init().setLayoutId(R.layout.popup_avatar_select).setConvertListener(new ViewConvertListener() {
 			@Override
 			public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 				holder.setOnClickListener(R.id.take_photo, new View.OnClickListener() {
@@ -373,7 +373,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 				});
 				holder.setOnClickListener(R.id.cancel, view12 -> dialog.dismiss());
 			}
-		}).a(true).a(getSupportFragmentManager()));
+		}).setShowBottom(true).show(getSupportFragmentManager()));
 		tv_details.setOnClickListener(view -> {
 			Intent intent = new Intent();
 
@@ -399,7 +399,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 				for (int i = 0; i < dataList.size(); i++) {
 					names[i] = dataList.get(i).type_name;
 				}
-				NiceDialog.init().e(R.layout.leimu_linear).a(new ViewConvertListener() {
+				NiceDialog.init().setLayoutId(R.layout.leimu_linear).setConvertListener(new ViewConvertListener() {
 					@Override
 					protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 						ListView listView = holder.getView(R.id.list);
@@ -411,12 +411,12 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 							dialog.dismiss();
 						});
 					}
-				}).a(true).a(getSupportFragmentManager());
+				}).setShowBottom(true).show(getSupportFragmentManager());
 			} else {
-				ToastUtils.showToast("app端提示：返回数据为空");
+				ToastUtils.showToastNow("app端提示：返回数据为空");
 			}
 		} else {
-			ToastUtils.showToast(deliveryMethodsResult.msg + "");
+			ToastUtils.showToastNow(deliveryMethodsResult.msg + "");
 		}
 	}
 
@@ -499,7 +499,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 				return;
 			}
 			if (goods != null) {
-				DialogUtils.showLoadingNoTip(this);
+				DialogUtils.showLoading(this, false);
 				AddGoodsBean commitGoods = new AddGoodsBean();
 				commitGoods.ids = goods.ids;
 				commitGoods.group_id = mPreferencesUtil.getGroupId();
@@ -551,7 +551,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 
 				getPresenter().updateGoods(commitGoods, TAG);
 			} else {
-				DialogUtils.showLoadingNoTip(this);
+				DialogUtils.showLoading(this, false);
 
 				AddGoodsBean addGoodsBean = new AddGoodsBean();
 				// An empty ids marks a new item; updates pass the existing item's ids.
@@ -894,7 +894,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 					Log.i(TAG, "onActivityResult: 拍照已完成");
 					// The crop is not finished here. The file returned by startCrop is shown and
 					// uploaded when request code 2 comes back OK.
-					resultFile = ImageCropUtils.startCrop(this, cameraFile, 6, 5);
+					resultFile = ImageCropUtils.cropImageFile(this, cameraFile, 6, 5);
 				}
 
 				break;
@@ -906,7 +906,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 						try {
 							// Album picks skip cropping: the image is compressed, shown and
 							// uploaded at once.
-							resultFile = StorageUtils.getDirectorySize(BitmapUtil.compressImageFromUri(this, uri));
+							resultFile = StorageUtils.saveWaterMark(BitmapUtil.compressImageFromUri(this, uri));
 							relativeLayout.setVisibility(View.GONE);
 							imageView.setVisibility(View.VISIBLE);
 							ImageLoader.loadPlaceholderFile(this, imageView, resultFile);
@@ -936,7 +936,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 						files[0] = resultFile;
 						getPresenter().uploadImages(files, TAG);
 					} else {
-						ToastUtils.showToast("resultImage is null");
+						ToastUtils.showToastNow("resultImage is null");
 					}
 				} else if (resultCode == RESULT_CANCELED) {
 					Log.i(TAG, "onActivityResult: onActivityResult 结果取消了");
@@ -984,7 +984,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 	public void changeGoods(CommonResult commonResult) {
 		// The loading dialog shown on commit is closed here, in getResult and in showError,
 		// whichever answer arrives.
-		DialogUtils.dismissDialog();
+		DialogUtils.dismissLoadingDialog();
 		if (commonResult.status == 1) {
 			Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 			setResult(1024, new Intent());
@@ -996,7 +996,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 
 	@Override
 	public void getResult(CommonResult commonResult) {
-		DialogUtils.dismissDialog();
+		DialogUtils.dismissLoadingDialog();
 		if (commonResult.status == 1) {
 			// On success, data must be a JSON string describing the new product. It is parsed and
 			// sent to the group as a custom message before the screen closes.
@@ -1031,7 +1031,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 
 	@Override
 	public void showError(String msg) {
-		DialogUtils.dismissDialog();
+		DialogUtils.dismissLoadingDialog();
 		ToastUtils.showToastNow(msg + "");
 	}
 
@@ -1128,14 +1128,14 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 			}
 		})
 				.setType(new boolean[]{false, false, false, true, true, true})
-				.j(0xFF444444)
-				.c(getResources().getColor(R.color.colorPrimary))
-				.l(getResources().getColor(R.color.colorPrimary))
-				.j(getResources().getColor(R.color.white))
-				.i(18)
+				.setTitleBgColor(0xFF444444)
+				.setSubmitColor(getResources().getColor(R.color.colorPrimary))
+				.setCancelColor(getResources().getColor(R.color.colorPrimary))
+				.setTitleBgColor(getResources().getColor(R.color.white))
+				.setTitleSize(18)
 				.setRangDate(startDate, endDate)
-				.c(false)
-				.b(true)
+				.isCyclic(false)
+				.setOutSideCancelable(true)
 				.build();
 
 		String time = textView.getText().toString().trim();
@@ -1150,7 +1150,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 			timePicker.setDate(calendar);
 		}
 
-		timePicker.e();
+		timePicker.show();
 	}
 
 	private void showDateTimePicker(final TextView textView) {
@@ -1178,14 +1178,14 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 			}
 		})
 				.setType(new boolean[]{true, true, true, true, false, false})
-				.j(0xFF444444)
-				.c(getResources().getColor(R.color.colorPrimary))
-				.l(getResources().getColor(R.color.colorPrimary))
-				.j(getResources().getColor(R.color.white))
-				.i(18)
+				.setTitleBgColor(0xFF444444)
+				.setSubmitColor(getResources().getColor(R.color.colorPrimary))
+				.setCancelColor(getResources().getColor(R.color.colorPrimary))
+				.setTitleBgColor(getResources().getColor(R.color.white))
+				.setTitleSize(18)
 				.setRangDate(startDate, endDate)
-				.c(false)
-				.b(true)
+				.isCyclic(false)
+				.setOutSideCancelable(true)
 				.build();
 
 		String time = textView.getText().toString().trim();
@@ -1199,7 +1199,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 			timePicker.setDate(calendar);
 		}
 
-		timePicker.e();
+		timePicker.show();
 	}
 
 

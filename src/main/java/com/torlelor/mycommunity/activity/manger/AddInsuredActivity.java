@@ -140,7 +140,7 @@ public class AddInsuredActivity extends BasePresentActivity {
                 itemViews.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Each card gets a 10dp margin on all sides.
-                itemParams.setMargins(DensityUtils.dp2px(this, 10.0F), DensityUtils.dp2px(this, 10.0F), DensityUtils.dp2px(this, 10.0F), DensityUtils.dp2px(this, 10.0F));
+                itemParams.setMargins(DensityUtils.dip2px(this, 10.0F), DensityUtils.dip2px(this, 10.0F), DensityUtils.dip2px(this, 10.0F), DensityUtils.dip2px(this, 10.0F));
                 itemViews.setBackground(ContextCompat.getDrawable(this, R.drawable.round_corner_shadow_white));
 
 
@@ -150,7 +150,7 @@ public class AddInsuredActivity extends BasePresentActivity {
                 titleAndPrice.setText(bean.ticket_name);
                 // Only the left padding is converted from dp. The other three sides are 10 raw
                 // pixels.
-                titleAndPrice.setPadding(DensityUtils.dp2px(this, 11.0F), 10, 10, 10);
+                titleAndPrice.setPadding(DensityUtils.dip2px(this, 11.0F), 10, 10, 10);
                 itemViews.addView(titleAndPrice);
 
 

@@ -21,6 +21,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.bean.AssociatedParkResult;
@@ -99,9 +101,9 @@ public class AssociatedParkActivity extends BasePresentActivity<AssociatedParkPr
         });
 
         // This goes back to page 1 and keeps the current search text, so a reload stays filtered.
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 currentPage = 1;
                 String key = mSearchEdit.getText().toString().trim();
                 getPresenter().requestAssociatedPark(key, currentPage+"", pageSize+"", TAG);
@@ -110,9 +112,9 @@ public class AssociatedParkActivity extends BasePresentActivity<AssociatedParkPr
 
         // The page is advanced before the request so that getResult appends. The key is read again
         // so that later pages continue the same search.
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 currentPage++;
                 String key = mSearchEdit.getText().toString().trim();
                 getPresenter().requestAssociatedPark(key, currentPage+"", pageSize+"", TAG);
@@ -163,16 +165,16 @@ public class AssociatedParkActivity extends BasePresentActivity<AssociatedParkPr
             // Page 1 replaces parkList and later pages append to it, so parkList must already hold
             // the page 1 rows.
             if (currentPage == 1) {
-                mSmartRefreshLayout.e();
-                mSmartRefreshLayout.t(false);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 parkList = bean.data;
                 // A short first page, for example 7 rows when pageSize is 10, is treated as the
                 // last page.
                 if (parkList != null && parkList.size() < pageSize) {
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
                 }
             } else {
-                mSmartRefreshLayout.f();
+                mSmartRefreshLayout.finishLoadmore();
                 parkList.addAll(bean.data);
             }
             adapter.setNewData(parkList);
@@ -180,20 +182,20 @@ public class AssociatedParkActivity extends BasePresentActivity<AssociatedParkPr
             // A failure on page 1 clears the rows and shows the empty view with a tip. On later
             // pages the rows already loaded stay.
             if (currentPage == 1) {
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishRefresh();
                 adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
                 TextView tv_tip = adapter.getEmptyView().findViewById(R.id.tv_tip);
                 tv_tip.setText("没有可关联的社区");
             }else {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
             }
         }
     }
 
     @Override
     public void showError(String message) {
-        ToastUtils.showToast(message+"");
+        ToastUtils.showToastNow(message+"");
     }
 
     @Override

@@ -94,7 +94,7 @@ public class BatchGoodsActivity extends BasePresentActivity<GoodsStatusPresenter
             // Both dialog buttons only dismiss the dialog; no selection from it is applied.
             NiceDialog
                     .init()
-                    .e(R.layout.fenlei_linearlayout)
+                    .setLayoutId(R.layout.fenlei_linearlayout)
                     .setConvertListener(new ViewConvertListener() {
                         @Override
                         public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -112,13 +112,13 @@ public class BatchGoodsActivity extends BasePresentActivity<GoodsStatusPresenter
                             });
                         }
                     })
-                    .a(true)
+                    .setShowBottom(true)
                     .show(getSupportFragmentManager());
         });
         if (flag.equals("0")) {  //上架中
-            getPresenter().requestGoodsList(mPreferencesUtil.getShopId(), "1", mPreferencesUtil.getUserId(), requestTag);
+            getPresenter().requestGoodsList(mPreferencesUtil.getUserId(), "1", mPreferencesUtil.getUserId(), requestTag);
         } else {
-            getPresenter().requestGoodsList(mPreferencesUtil.getShopId(), "0", mPreferencesUtil.getUserId(), requestTag);
+            getPresenter().requestGoodsList(mPreferencesUtil.getUserId(), "0", mPreferencesUtil.getUserId(), requestTag);
         }
         state_text.setOnClickListener((v) -> {
             // This builds a comma list of the marked ids. For example, ids 5 and 9 give "5,9,",
@@ -182,9 +182,9 @@ public class BatchGoodsActivity extends BasePresentActivity<GoodsStatusPresenter
     public void UpGoods(CommonResult bean) {
         if (bean.status == 1) {
             if (flag.equals("0")) {  //上架中
-                getPresenter().requestGoodsList(mPreferencesUtil.getShopId(), "1", mPreferencesUtil.getUserId(), requestTag);
+                getPresenter().requestGoodsList(mPreferencesUtil.getUserId(), "1", mPreferencesUtil.getUserId(), requestTag);
             } else {
-                getPresenter().requestGoodsList(mPreferencesUtil.getShopId(), "0", mPreferencesUtil.getUserId(), requestTag);
+                getPresenter().requestGoodsList(mPreferencesUtil.getUserId(), "0", mPreferencesUtil.getUserId(), requestTag);
             }
         } else {
             Toast.makeText(this, bean.msg, Toast.LENGTH_SHORT).show();
@@ -198,9 +198,9 @@ public class BatchGoodsActivity extends BasePresentActivity<GoodsStatusPresenter
     public void DownGoods(CommonResult bean) {
         if (bean.status == 1) {
             if (flag.equals("0")) {  //上架中
-                getPresenter().requestGoodsList(mPreferencesUtil.getShopId(), "1", mPreferencesUtil.getUserId(), requestTag);
+                getPresenter().requestGoodsList(mPreferencesUtil.getUserId(), "1", mPreferencesUtil.getUserId(), requestTag);
             } else {
-                getPresenter().requestGoodsList(mPreferencesUtil.getShopId(), "0", mPreferencesUtil.getUserId(), requestTag);
+                getPresenter().requestGoodsList(mPreferencesUtil.getUserId(), "0", mPreferencesUtil.getUserId(), requestTag);
             }
         } else {
             Toast.makeText(this, bean.msg, Toast.LENGTH_SHORT).show();

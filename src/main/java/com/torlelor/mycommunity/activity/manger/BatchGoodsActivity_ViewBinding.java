@@ -25,12 +25,12 @@ public class BatchGoodsActivity_ViewBinding implements Unbinder {
   public BatchGoodsActivity_ViewBinding(BatchGoodsActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.listView = Utils.b(source, R.id.listView, "field 'listView'", RecyclerView.class);
-    target.state_text = Utils.b(source, R.id.state_text, "field 'state_text'", TextView.class);
-    target.leibie_text = Utils.b(source, R.id.leibie_text, "field 'leibie_text'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
+    target.state_text = Utils.findRequiredViewAsType(source, R.id.state_text, "field 'state_text'", TextView.class);
+    target.leibie_text = Utils.findRequiredViewAsType(source, R.id.leibie_text, "field 'leibie_text'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.fragment.CommissionOrderDetailFragment;
 import com.torlelor.mycommunity.widget.ScalePagerTitleView;
@@ -74,7 +74,7 @@ public class CommissionOrderDetailActivity extends BasePresentActivity {
         fragments.add(CommissionOrderDetailFragment.newInstance("0"));
         fragments.add(CommissionOrderDetailFragment.newInstance("1"));
 
-        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles);
+        TitledFragmentPagerAdapter tabAdapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         //// 初始化ViewPage
         mViewPager.setAdapter(tabAdapter);
 

@@ -99,7 +99,7 @@ public class CommissionRecordActivity extends BasePresentActivity<CommissionReco
 
             if (page == 1) {
                 mSmartRefreshLayout.finishRefresh();
-                mSmartRefreshLayout.t(false);
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 records = commissionRecordResult.data;
                 if (records != null) {
                     // A first page shorter than pageSize means there are no further pages. With

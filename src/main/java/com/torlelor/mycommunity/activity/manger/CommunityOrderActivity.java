@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.fragment.manger.CompletedFragment;
 import com.torlelor.mycommunity.fragment.manger.NotShippedFragment;
@@ -76,7 +76,7 @@ public class CommunityOrderActivity extends BasePresentActivity {
         });
         // Keeps the right-hand label in step with the page. This is not called for the first page
         // shown, so page 0 relies on the label set above.
-        mViewPager.a(new ViewPager.e_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -111,12 +111,12 @@ public class CommunityOrderActivity extends BasePresentActivity {
         titles.add("待领取");
         titles.add("已完成");
 
-        fragmentList.add(NotShippedFragment.newInstance());
-        fragmentList.add(UndeliveredFragment.newInstance());
+        fragmentList.add(NotShippedFragment.updateVisibility());
+        fragmentList.add(UndeliveredFragment.updateVisibility());
         fragmentList.add(UnclaimedFragment.newInstance(0));
-        fragmentList.add(CompletedFragment.newInstance());
+        fragmentList.add(CompletedFragment.updateVisibility());
 
-        FragmentTabAdapter orderFragmentTabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragmentList, titles);
+        TitledFragmentPagerAdapter orderFragmentTabAdapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titles);
         mViewPager.setAdapter(orderFragmentTabAdapter);
         // Called after setAdapter so the tabs are built from the adapter's titles.
         mTabLayout.setupWithViewPager(mViewPager);

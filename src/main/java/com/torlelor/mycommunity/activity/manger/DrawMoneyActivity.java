@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.a_2;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.user.WithdrawalRecordAcitivity;
 import com.torlelor.mycommunity.base.BasePresentActivity;
@@ -86,7 +86,7 @@ public class DrawMoneyActivity extends BasePresentActivity<ContactPresenter> imp
                 if (validateInput()) {
                     // The amount is sent as the trimmed text the user typed, not as a parsed
                     // number.
-                    getPresenter().requestProfileUpdate(mPreferencesUtil.getUserId(), amount, mPreferencesUtil.getAccountId(),
+                    getPresenter().requestProfileUpdate(mPreferencesUtil.getUserId(), amount, mPreferencesUtil.getGroupId(),
                             payType, BasePresentActivity.TAG);
                 }
             }
@@ -141,11 +141,11 @@ public class DrawMoneyActivity extends BasePresentActivity<ContactPresenter> imp
     private void showSuccessDialog() {
         DialogUtils.showConfirmDialog(this, false, new ViewConvertListener() {
             @Override
-            protected void a(e_2 holder, a_2 dialog) {
-                holder.a(R.id.message, "您的提现申请，已提交成功！我们会在最快的时间内，给您转账！");
-                holder.a(R.id.ok, "我知道了");
-                holder.a(R.id.cancel).setVisibility(View.GONE);
-                holder.a(R.id.ok, new View.OnClickListener() {
+            protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+                holder.setText(R.id.message, "您的提现申请，已提交成功！我们会在最快的时间内，给您转账！");
+                holder.setText(R.id.ok, "我知道了");
+                holder.getView(R.id.cancel).setVisibility(View.GONE);
+                holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Acknowledging closes this screen as well as the dialog.

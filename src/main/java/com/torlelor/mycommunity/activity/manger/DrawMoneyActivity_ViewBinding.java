@@ -31,14 +31,14 @@ public class DrawMoneyActivity_ViewBinding implements Unbinder {
   public DrawMoneyActivity_ViewBinding(DrawMoneyActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRbWx = Utils.b(source, R.id.rb_wx, "field 'mRbWx'", RadioButton.class);
-    target.mRbAli = Utils.b(source, R.id.rb_ali, "field 'mRbAli'", RadioButton.class);
-    target.mEditMoney = Utils.b(source, R.id.edit_money, "field 'mEditMoney'", EditText.class);
-    target.mTvBalance = Utils.b(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
-    target.mBtnDrawMoney = Utils.b(source, R.id.btn_draw_money, "field 'mBtnDrawMoney'", Button.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRbWx = Utils.findRequiredViewAsType(source, R.id.rb_wx, "field 'mRbWx'", RadioButton.class);
+    target.mRbAli = Utils.findRequiredViewAsType(source, R.id.rb_ali, "field 'mRbAli'", RadioButton.class);
+    target.mEditMoney = Utils.findRequiredViewAsType(source, R.id.edit_money, "field 'mEditMoney'", EditText.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
+    target.mBtnDrawMoney = Utils.findRequiredViewAsType(source, R.id.btn_draw_money, "field 'mBtnDrawMoney'", Button.class);
   }
 
   @Override

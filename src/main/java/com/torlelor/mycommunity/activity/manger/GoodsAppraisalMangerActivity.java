@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.fragment.manger.GoodsAppraisalMangerFragment;
 import com.torlelor.mycommunity.widget.ScalePagerTitleView;
@@ -65,7 +65,7 @@ public class GoodsAppraisalMangerActivity extends BasePresentActivity {
         // for the second.
         fragments.add(GoodsAppraisalMangerFragment.newInstance(0));
         fragments.add(GoodsAppraisalMangerFragment.newInstance(1));
-        FragmentTabAdapter pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, titlesList);
+        TitledFragmentPagerAdapter pagerAdapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragments, titlesList);
         mViewPager.setAdapter(pagerAdapter);
         final CommonNavigator commonNavigator =
                 new CommonNavigator(this);

@@ -33,7 +33,11 @@ import com.torlelor.mycommunity.widget.BottomPopupWindow;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
-import g.d.o;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -291,21 +295,21 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
                     pickerMode = 2;
                     Matisse.from(GoodsDescribeActivity.this)
 
-                            .a(MimeType.b())
+                            .choose(MimeType.ofImage())
 
-                            .b(true)
+                            .countable(true)
 
-                            .b(9)
+                            .maxSelectable(9)
 
-                            .d(-1)
+                            .restrictOrientation(-1)
 
-                            .a(0.85f) // 缩略图的比例
+                            .thumbnailScale(0.85f) // 缩略图的比例
 
-                            .a(R.style.Matisse_Zhihu) // 主题样式
+                            .theme(R.style.Matisse_Zhihu) // 主题样式
 
-                            .a(new GlideImageEngine()) // 设置引擎加载图片
+                            .imageEngine(new GlideImageEngine()) // 设置引擎加载图片
 
-                            .g(0); // 请求码
+                            .forResult(0); // 请求码
                     getPopupWindow().dismiss();
                 });
                 tv_video.setOnClickListener(new View.OnClickListener() {
@@ -450,7 +454,7 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
      */
     @Override
     public void getResult(SaveImage result) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (result.status == 1) {
             String[] strs = result.data.split("-`-");
             for (int i = 0; i < strs.length; i++) {
@@ -491,7 +495,7 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
     public void showError(String error) {
         // Prefixing "" turns a null message into the text "null" instead of throwing.
         Toast.makeText(this, "" + error, Toast.LENGTH_SHORT).show();
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
     }
 
     /**
@@ -499,11 +503,11 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
      * dialog shows.
      */
     private void compressAndUpload(List<String> imagePaths) {
-        g.b_2.b(imagePaths)
-                .a(g.i.f_2.e())
-                .n(new o<List<String>, List<File>>() {
+        Observable.just(imagePaths)
+                .observeOn(Schedulers.io())
+                .map(new Func1<List<String>, List<File>>() {
                     @Override
-                    public List<File> a(List<String> imagePaths) {
+                    public List<File> call(List<String> imagePaths) {
                         List<File> fileList = new ArrayList<>();
                         try {
                             // With ignoreBy(100), Luban leaves files under 100 KB uncompressed.
@@ -520,22 +524,22 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
                         return fileList;
                     }
                 })
-                .a(g.a.b.a_2.a())
-                .b(new g.c_2<List<File>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<File>>() {
                     @Override
-                    public void al_() {
+                    public void onCompleted() {
                         Log.i(TAG, "onCompleted: ");
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.i(TAG, "onError: e" + e.getMessage());
 
                     }
 
                     @Override
-                    public void a(List<File> list) {
+                    public void onNext(List<File> list) {
                         if (list != null) {
                             File[] files = new File[list.size()];
                             for (int i = 0; i < list.size(); i++) {
@@ -543,7 +547,7 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
                                 Log.i(TAG, "onNext: dd" + files[i].length());
                             }
                             // Closed again in getResult or showError.
-                            DialogUtils.showLoadingNoTip(GoodsDescribeActivity.this);
+                            DialogUtils.showLoading(GoodsDescribeActivity.this, false);
                             getPresenter().uploadImages(files, TAG);
                         } else {
                             LogUtil.logInfo(TAG, "list is null");

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.fragment.manger.SaleingFragment;
 import com.torlelor.mycommunity.fragment.manger.SoldFragment;
@@ -74,10 +74,10 @@ public class GoodsManagerActivity extends BasePresentActivity {
         titles.add("出售中");
         titles.add("已下架");
 
-        fragments.add(SaleingFragment.newInstance());
-        fragments.add(SoldFragment.newInstance());
+        fragments.add(SaleingFragment.updateVisibility());
+        fragments.add(SoldFragment.getInstance());
 
-        FragmentTabAdapter viewPagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(),fragments, titles);
+        TitledFragmentPagerAdapter viewPagerAdapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(),fragments, titles);
         mViewPager.setAdapter(viewPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 

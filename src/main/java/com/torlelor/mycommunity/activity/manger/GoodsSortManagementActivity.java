@@ -63,7 +63,7 @@ public class GoodsSortManagementActivity extends BasePresentActivity<GoodsLabelP
         initRecyclerView();
         // Initial load. The same call runs again after each successful add, edit or delete, so the
         // list always shows server state.
-        getPresenter().loadGoodsLabels(mPreferencesUtil.getUserId(), "1", TAG);
+        getPresenter().loadLabelList(mPreferencesUtil.getUserId(), "1", TAG);
     }
 
     private void initRecyclerView() {
@@ -107,7 +107,7 @@ public class GoodsSortManagementActivity extends BasePresentActivity<GoodsLabelP
                     public void onClick(View view) {
                         // The request is sent before the dialog closes. Success and failure arrive
                         // later in deleteGoodsLabel.
-                        getPresenter().deleteGoodsLabel(labelId, TAG);
+                        getPresenter().editGoodsLabel(labelId, TAG);
                         dialog.dismiss();
                     }
                 });
@@ -134,19 +134,19 @@ public class GoodsSortManagementActivity extends BasePresentActivity<GoodsLabelP
         if (result.status == 1) {
             // Reloads the whole list instead of patching one row, so ids and order come from the
             // server.
-            getPresenter().loadGoodsLabels(mPreferencesUtil.getUserId(), "1", TAG);
+            getPresenter().loadLabelList(mPreferencesUtil.getUserId(), "1", TAG);
         } else {
             // Adding "" turns a null msg into the text "null" instead of throwing.
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
     @Override
     public void deleteGoodsLabel(CommonResult result) {
         if (result.status == 1) {
-            getPresenter().loadGoodsLabels(mPreferencesUtil.getUserId(), "1", TAG);
+            getPresenter().loadLabelList(mPreferencesUtil.getUserId(), "1", TAG);
         } else {
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
@@ -156,7 +156,7 @@ public class GoodsSortManagementActivity extends BasePresentActivity<GoodsLabelP
      */
     private void showEditDialog(String oldName, String labelId) {
         NiceDialog.init()
-                .e(R.layout.dialog_new_sort_layout)
+                .setLayoutId(R.layout.dialog_new_sort_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -172,11 +172,11 @@ public class GoodsSortManagementActivity extends BasePresentActivity<GoodsLabelP
                                 // open for correction.
                                 sortName = editText.getText().toString().trim();
                                 if (TextUtils.isEmpty(sortName)) {
-                                    ToastUtils.showToast("分类名称不能为空！");
+                                    ToastUtils.showToastNow("分类名称不能为空！");
                                 } else if (sortName.length() > 2) {
-                                    ToastUtils.showToast("分类名称不能超过2个字哦");
+                                    ToastUtils.showToastNow("分类名称不能超过2个字哦");
                                 } else {
-                                    getPresenter().addOrEditGoodsLabel(labelId, sortName, mPreferencesUtil.getUserId(), TAG);
+                                    getPresenter().saveGoodsLabel(labelId, sortName, mPreferencesUtil.getUserId(), TAG);
                                     dialog.dismiss();
                                 }
                             }
@@ -189,7 +189,7 @@ public class GoodsSortManagementActivity extends BasePresentActivity<GoodsLabelP
                         });
                     }
                 })
-                .a(40)
+                .setMargin(40)
                 .show(getSupportFragmentManager());
     }
 
@@ -207,7 +207,7 @@ public class GoodsSortManagementActivity extends BasePresentActivity<GoodsLabelP
 
     @Override
     public void showError(String errorMsg) {
-        ToastUtils.showToast(errorMsg + "");
+        ToastUtils.showToastNow(errorMsg + "");
     }
 
     /**

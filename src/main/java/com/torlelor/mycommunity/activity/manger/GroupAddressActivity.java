@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import chihane.jdaddressselector.a_2;
-import chihane.jdaddressselector.c_2;
-import chihane.jdaddressselector.d_2;
-import chihane.jdaddressselector.f_2;
-import chihane.jdaddressselector.g_2;
+import chihane.jdaddressselector.BottomDialog;
+import chihane.jdaddressselector.DataProvider;
+import chihane.jdaddressselector.ISelectAble;
+import chihane.jdaddressselector.SelectedListener;
+import chihane.jdaddressselector.Selector;
 
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.MapAddressActivity;
@@ -71,8 +71,8 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
      */
     private int currentDeep;
     private int preId;
-    private c_2.a_2 selectorCallback;
-    private  ArrayList<d_2> addressItems;
+    private DataProvider.DataReceiver selectorCallback;
+    private  ArrayList<ISelectAble> addressItems;
     private String detailAddress, pickUpLocation, deliveryLocation;
     private String regionText;
     private List<GetAddressResult.DataEntity> addressList = new ArrayList<>();
@@ -93,7 +93,7 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
         });
         // Prefills the form. Loaded ids and coordinates are kept, so saving without reselecting
         // keeps them.
-        getPresenter().loadGroupAddress(mPreferencesUtil.getUserId(), TAG);
+        getPresenter().loadGroupAddressList(mPreferencesUtil.getUserId(), TAG);
         initListeners();
     }
 
@@ -115,7 +115,7 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
                     bean.arrive_address = deliveryLocation;
 
                     // Closed by saveGroupAddress or showError, whichever the presenter calls.
-                    DialogUtils.showLoadingNoTip(GroupAddressActivity.this);
+                    DialogUtils.showLoading(GroupAddressActivity.this, false);
                     getPresenter().saveGroupAddress(mPreferencesUtil.getUserId(), bean, TAG);
                 }
             }
@@ -123,7 +123,7 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
         mTvUpdateSelectRegion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(GroupAddressActivity.this, mTvUpdateSelectRegion);
+                KeyboardUtils.hideSoftInput(GroupAddressActivity.this, mTvUpdateSelectRegion);
                 showAddressSelector();
             }
         });
@@ -152,29 +152,29 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
         deliveryLocation = mEditUpdateDeliveryLocation.getText().toString().trim();
 
         if (TextUtils.isEmpty(regionText)) {
-            ToastUtils.showToast("选择地区不能为空");
+            ToastUtils.showToastNow("选择地区不能为空");
             return false;
         }
         if (regionText.equals(getString(R.string.select_region))) {
-            ToastUtils.showToast("选择地区不能为空");
+            ToastUtils.showToastNow("选择地区不能为空");
             return false;
         }
         if (TextUtils.isEmpty(detailAddress)) {
-            ToastUtils.showToast("详细地址不能为空");
+            ToastUtils.showToastNow("详细地址不能为空");
             return false;
         }
         if (detailAddress.equals(getString(R.string.detail_address))) {
-            ToastUtils.showToast("详细地址不能为空");
+            ToastUtils.showToastNow("详细地址不能为空");
             return false;
         }
         if (TextUtils.isEmpty(pickUpLocation)) {
-            ToastUtils.showToast("自提地点不能为空");
+            ToastUtils.showToastNow("自提地点不能为空");
             return false;
         }
         // The "暂无" prefill used when no delivery address exists is non-empty, so it passes this
         // check.
         if (TextUtils.isEmpty(deliveryLocation)) {
-            ToastUtils.showToast("接货地点不能为空");
+            ToastUtils.showToastNow("接货地点不能为空");
             return false;
         }
         return true;
@@ -235,12 +235,12 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
      */
     @Override
     public void saveGroupAddress(CommonResult result) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (result.status == 1) {
             ToastUtils.showToastNow("保存成功");
             isUpdateGroupAddressSuccess = true;
             finish();
-            mPreferencesUtil.setGroupAddress(detailAddress+" "+pickUpLocation);
+            mPreferencesUtil.setDetailAddress(detailAddress+" "+pickUpLocation);
         } else {
             ToastUtils.showToastNow(result.msg + "");
         }
@@ -271,38 +271,38 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
             addressList = new ArrayList<GetAddressResult.DataEntity>();
         }
         // selectorCallback must already be set by the selector's request, or this call fails.
-        selectorCallback.a(provideData(addressList, currentDeep, preId));
+        selectorCallback.send(provideData(addressList, currentDeep, preId));
 
     }
 
     private void showAddressSelector() {
         // Cleared so that the selector's first request takes the top-level branch and loads id 0.
         addressList.clear();
-        final a_2 dialog = new a_2(this);
+        final BottomDialog dialog = new BottomDialog(this);
 
         //3表示最大显示深度是3（即只有：省 市 县）
-        final g_2 selector = new g_2(this, 3);
-        selector.a(new c_2() {
+        final Selector selector = new Selector(this, 3);
+        selector.setDataProvider(new DataProvider() {
             @Override
-            public void a(int currentDeep, int preId
-                    , List<List<d_2>> preDatas, c_2.a_2 selectorCallback) {
+            public void provideData(int currentDeep, int preId
+                    , List<List<ISelectAble>> preDatas, DataProvider.DataReceiver selectorCallback) {
                 GroupAddressActivity.this.currentDeep=currentDeep;
                 GroupAddressActivity.this.preId = preId;
                 GroupAddressActivity.this.selectorCallback=selectorCallback;
-                // Beyond the top level, the next list is requested with the d() of the entry
+                // Beyond the top level, the next list is requested with the getCode() of the entry
                 // chosen one depth up. In provideData that is its areacode.
                 if (addressList != null && addressList.size() > 0) {
                     //根据id请求下一个地址列表
-                    getPresenter().loadAddressList(preDatas.get(currentDeep - 1).get(preId).d(), TAG);
+                    getPresenter().loadAddress(preDatas.get(currentDeep - 1).get(preId).getCode(), TAG);
                 }else {
                     Log.i(TAG, "  : else");
-                    getPresenter().loadAddressList(0, TAG);
+                    getPresenter().loadAddress(0, TAG);
                 }
 
             }
 
             @Override
-            public void a(int position) {
+            public void selectorPosition(int position) {
                 Log.i(TAG, "selectorPosition: position=" + position);
                 // position indexes the current addressList, so it must be called before the next
                 // level replaces that list.
@@ -311,16 +311,16 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
             }
 
         });
-        selector.a(new f_2() {
+        selector.setSelectedListener(new SelectedListener() {
             @Override
-            public void a(ArrayList<d_2> result) {
+            public void onAddressSelected(ArrayList<ISelectAble> result) {
                 // Builds space-joined names and codes. Codes 11, 1101 and 110101 give "11 1101
                 // 110101 ". split drops the trailing empty entry, leaving 3 parts.
                 String address = "";
                 String cityId = "";
-                for (d_2 item : result) {
-                    address += item.a() + " ";
-                    cityId += item.d() + " ";
+                for (ISelectAble item : result) {
+                    address += item.getName() + " ";
+                    cityId += item.getCode() + " ";
                 }
                 mTvUpdateSelectRegion.setText(address);
                 String[] split = cityId.split(" ");
@@ -344,20 +344,20 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
             }
 
             @Override
-            public void a(View view) {
+            public void onCancel(View view) {
                 dialog.dismiss();
             }
 
         });
-        dialog.a(this, selector);
+        dialog.init(this, selector);
         dialog.show();
     }
 
     /**
      * Copies names and codes into arrays first, so the items stay valid after addressList is
-     * cleared or replaced. a() returns the name, b() the index in this list, d() the areacode.
+     * cleared or replaced. getName() returns the name, getId() the index in this list, getCode() the areacode.
      */
-    private ArrayList<d_2> provideData(List<GetAddressResult.DataEntity> dataBeanList, int currentDeep, int preId) {
+    private ArrayList<ISelectAble> provideData(List<GetAddressResult.DataEntity> dataBeanList, int currentDeep, int preId) {
         Log.i(TAG, "provideData: currentDeep >>> " + currentDeep + " preId >>> " + preId);
         final String[] names = new String[dataBeanList.size()];
         final int[] codes = new int[dataBeanList.size()];
@@ -366,27 +366,27 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
             codes[i] = dataBeanList.get(i).areacode;
         }
 
-        addressItems = new ArrayList<d_2>(names.length);
+        addressItems = new ArrayList<ISelectAble>(names.length);
         for (int i = 0; i < names.length; i++) {
             final int position = i;
-            addressItems.add(new d_2() {
+            addressItems.add(new ISelectAble() {
                 @Override
-                public String a() {
+                public String getName() {
                     return names[position];
                 }
 
                 @Override
-                public int b() {
+                public int getId() {
                     return position;
                 }
 
                 @Override
-                public Object c() {
+                public Object getArg() {
                     return this;
                 }
 
                 @Override
-                public int d() {
+                public int getCode() {
                     return codes[position];
                 }
             });
@@ -399,7 +399,7 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
     @Override
     public void showError(String errorMsg) {
         // Also closes any loading dialog left open by a failed save.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         ToastUtils.showToastNow(errorMsg + "");
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.fragment.IncomeAnalysisFragment;
 import com.torlelor.mycommunity.widget.ScalePagerTitleView;
@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.b.b.d.e_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Income detail screen: a tab strip and a ViewPager of three IncomeAnalysisFragment pages, opened
@@ -76,7 +76,7 @@ public class IncomeAnalysisActivity extends BasePresentActivity {
         fragments.add(IncomeAnalysisFragment.newInstance("1"));
         fragments.add(IncomeAnalysisFragment.newInstance("2"));
         //数据适配器
-        FragmentTabAdapter adapter=new FragmentTabAdapter(getSupportFragmentManager(),fragments,list_Title);
+        TitledFragmentPagerAdapter adapter=new TitledFragmentPagerAdapter(getSupportFragmentManager(),fragments,list_Title);
         mViewPager.setAdapter(adapter);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
@@ -91,7 +91,7 @@ public class IncomeAnalysisActivity extends BasePresentActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                e_2 scalePagerTitleView = new ScalePagerTitleView(context);
+                SimplePagerTitleView scalePagerTitleView = new ScalePagerTitleView(context);
                 scalePagerTitleView.setText(list_Title.get(index));
                 scalePagerTitleView.setTextSize(15);
                 scalePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.text_color_s));

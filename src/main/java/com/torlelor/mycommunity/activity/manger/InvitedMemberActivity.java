@@ -91,9 +91,9 @@ public class InvitedMemberActivity extends BasePresentActivity<ShopTwoInvitePres
             }
         });
         // The loading dialog is closed in getResult or showError, whichever the load ends with.
-        DialogUtils.showLoadingNoTip(this);
+        DialogUtils.showLoading(this, false);
         // The same query is repeated in onActivityResult. Keep both calls' arguments in step.
-        getPresenter().loadShopTwoInvite(mPreferencesUtil.getIds(),"3","",TAG);
+        getPresenter().loadShopTwoInvite(mPreferencesUtil.getGroupIds(),"3","",TAG);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class InvitedMemberActivity extends BasePresentActivity<ShopTwoInvitePres
     @Override
     public void getResult(ShopTwoInviteResult result)
     {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         // Status 1 shows the returned rows. Any other status clears the list and shows the empty
         // view with the no-members image and tip.
         if (result.status == 1){
@@ -134,8 +134,8 @@ public class InvitedMemberActivity extends BasePresentActivity<ShopTwoInvitePres
     @Override
     public void showError(String msg)
     {
-        ToastUtils.showToast(""+msg);
-        DialogUtils.dismissDialog();
+        ToastUtils.showToastNow(""+msg);
+        DialogUtils.dismissLoadingDialog();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class InvitedMemberActivity extends BasePresentActivity<ShopTwoInvitePres
         super.onActivityResult(requestCode, resultCode, data);
         // Only a 23 request answered with 24 reloads. That reload shows no loading dialog.
         if (requestCode == 23 && resultCode == 24){
-            getPresenter().loadShopTwoInvite(mPreferencesUtil.getIds(),"3","",TAG);
+            getPresenter().loadShopTwoInvite(mPreferencesUtil.getGroupIds(),"3","",TAG);
         }
     }
 

@@ -94,7 +94,7 @@ public class ManagerCommunityActivity extends BasePresentActivity<CommunityManag
                 // Stored now and written to preferences only after the server confirms. Picking
                 // the community already cached is refused with a toast.
                 selectedIds = ((CommunityListResult.DataEntity)ManagerCommunityActivity.this.adapter.getItem(position)).ids;
-                if (selectedIds.equals(mPreferencesUtil.getIds())){
+                if (selectedIds.equals(mPreferencesUtil.getGroupIds())){
                     ToastUtils.showToastNow("您已经在当前社区,不能切换啦");
                     return;
                 }
@@ -141,7 +141,7 @@ public class ManagerCommunityActivity extends BasePresentActivity<CommunityManag
             // The header is filled from the entry whose ids match the cached ids. groupType is
             // taken from that entry too, and stays unset if none matches.
             for (CommunityListResult.DataEntity dataEntity : data) {
-                if (dataEntity.ids.equals(mPreferencesUtil.getIds())){
+                if (dataEntity.ids.equals(mPreferencesUtil.getGroupIds())){
                     tvCommunityName.setText(""+dataEntity.name);
                     tvCommunityAddress.setText(""+dataEntity.address);
                     tv_not_shipped.setText(""+dataEntity.unshipped);
@@ -162,7 +162,7 @@ public class ManagerCommunityActivity extends BasePresentActivity<CommunityManag
     @Override
     public void showError(String msg)
     {
-        ToastUtils.showToast(""+msg);
+        ToastUtils.showToastNow(""+msg);
     }
 
     @Override
@@ -171,12 +171,12 @@ public class ManagerCommunityActivity extends BasePresentActivity<CommunityManag
         // Only on success are the ids and group type cached and the full community data rewritten.
         // Otherwise the server message is shown and nothing is saved.
         if (result.status == 1){
-            mPreferencesUtil.setIds(selectedIds);
+            mPreferencesUtil.setGroupIds(selectedIds);
             mPreferencesUtil.setGroupType(groupType);
             RecommendFragment.needRefresh = true;
             updateCommunityData(adapter.getItem(selectedPosition));
         }else {
-            ToastUtils.showToast(""+result.msg);
+            ToastUtils.showToastNow(""+result.msg);
         }
     }
 
@@ -198,21 +198,21 @@ public class ManagerCommunityActivity extends BasePresentActivity<CommunityManag
         String address = item.address;
         // When the preference is set, the unit is appended after a space. For example, address
         // "North Road 8" with unit "2-301" becomes "North Road 8 2-301".
-        if(mPreferencesUtil.isAddressWithUnit()){
+        if(mPreferencesUtil.isShowUnit()){
             address =  item.address+" "+item.unit;
         }
         // 缓存到sp中
         mPreferencesUtil.setCommunityId(communityId);
         mPreferencesUtil.setGroupId(groupId);
-        mPreferencesUtil.setIds(ids);
-        mPreferencesUtil.setCommunityName(communityName);
-        mPreferencesUtil.setCommunityAddress(address);
-        mPreferencesUtil.setCommunityImage(communityImage);
-        mPreferencesUtil.setManagerName(managerName);
+        mPreferencesUtil.setGroupIds(ids);
+        mPreferencesUtil.setGroupName(communityName);
+        mPreferencesUtil.setDetailAddress(address);
+        mPreferencesUtil.setGroupAvatar(communityImage);
+        mPreferencesUtil.setMangerName(managerName);
         mPreferencesUtil.setProvisional(false);
         // Both static flags are set before MainActivity starts, so they are already true when it
         // comes back.
-        Constants.communityChanged = true;
+        Constants.firstFlag = true;
         RecommendFragment.needRefresh = true;
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP finishes every activity above an existing MainActivity, this one included,

@@ -35,18 +35,18 @@ public class ManagerCommunityActivity_ViewBinding implements Unbinder {
 
         // Every id used here must exist under source. The list uses R.id.recycler, not the
         // R.id.recyclerView used by MyCommunityActivity.
-        target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mRightTextView = Utils.b(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.tvCommunityName = Utils.b(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
-        target.tvDistance = Utils.b(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-        target.tvCommunityAddress = Utils.b(source, R.id.tv_community_address, "field 'tvCommunityAddress'", TextView.class);
-        target.replaceFrameLayout = Utils.b(source, R.id.replace_frame_layout, "field 'replaceFrameLayout'", FrameLayout.class);
-        target.commonlyUsedLinear = Utils.b(source, R.id.commonly_used_linear, "field 'commonlyUsedLinear'", LinearLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-        target.tv_not_shipped = Utils.b(source, R.id.tv_not_shipped, "field 'tv_not_shipped'", TextView.class);
-        target.tv_pending_receipt = Utils.b(source, R.id.tv_pending_receipt, "field 'tv_pending_receipt'", TextView.class);
-        target.tv_pending = Utils.b(source, R.id.tv_pending, "field 'tv_pending'", TextView.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.tvCommunityName = Utils.findRequiredViewAsType(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
+        target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+        target.tvCommunityAddress = Utils.findRequiredViewAsType(source, R.id.tv_community_address, "field 'tvCommunityAddress'", TextView.class);
+        target.replaceFrameLayout = Utils.findRequiredViewAsType(source, R.id.replace_frame_layout, "field 'replaceFrameLayout'", FrameLayout.class);
+        target.commonlyUsedLinear = Utils.findRequiredViewAsType(source, R.id.commonly_used_linear, "field 'commonlyUsedLinear'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.tv_not_shipped = Utils.findRequiredViewAsType(source, R.id.tv_not_shipped, "field 'tv_not_shipped'", TextView.class);
+        target.tv_pending_receipt = Utils.findRequiredViewAsType(source, R.id.tv_pending_receipt, "field 'tv_pending_receipt'", TextView.class);
+        target.tv_pending = Utils.findRequiredViewAsType(source, R.id.tv_pending, "field 'tv_pending'", TextView.class);
     }
 
     @Override

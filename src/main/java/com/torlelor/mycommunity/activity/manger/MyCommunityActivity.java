@@ -129,7 +129,7 @@ public class MyCommunityActivity extends BasePresentActivity<MyCommunityPresente
             startActivity(intent);
         } else {
             // Concatenating with "" turns a null msg into the text "null" instead of throwing.
-            ToastUtils.showToast("" + applicationRecord.msg);
+            ToastUtils.showToastNow("" + applicationRecord.msg);
         }
     }
 
@@ -141,7 +141,7 @@ public class MyCommunityActivity extends BasePresentActivity<MyCommunityPresente
             intent.putExtra("newApplyData", applyVerifyStatusResult.data);
             startActivity(intent);
         } else {
-            ToastUtils.showToast("" + applyVerifyStatusResult.msg);
+            ToastUtils.showToastNow("" + applyVerifyStatusResult.msg);
         }
     }
 
@@ -160,7 +160,7 @@ public class MyCommunityActivity extends BasePresentActivity<MyCommunityPresente
 
     @Override
     public void showError(String message) {
-        ToastUtils.showToast("" + message);
+        ToastUtils.showToastNow("" + message);
     }
 
 }

@@ -68,7 +68,7 @@ public class NearByMangerActivity extends BasePresentActivity<NearbyCommunityPre
     private void initLocationAndList() {
         // The saved location is one string of three dash-separated parts: district code, latitude,
         // longitude. For example, "d-30.5-114.3" gives latitude "30.5" and longitude "114.3".
-        String location = mPreferencesUtil.getLocation();
+        String location = mPreferencesUtil.getLocationMessage();
         if (!TextUtils.isEmpty(location)) {
             String[] cos = location.split("-");
             districtCode = cos[0];
@@ -100,7 +100,7 @@ public class NearByMangerActivity extends BasePresentActivity<NearbyCommunityPre
                 ToastUtils.showToastNow("社区热心人账号为空");
             } else {
                 // Tapping one's own entry stops here without opening the chat screen.
-                if (mPreferencesUtil.getUserName().equals(user_name)) {
+                if (mPreferencesUtil.getUsername().equals(user_name)) {
                     ToastUtils.showToastNow("您已经是该社区的热心人啦");
                     return;
                 }

@@ -25,10 +25,10 @@ public class NearByMangerActivity_ViewBinding implements Unbinder {
     public NearByMangerActivity_ViewBinding(NearByMangerActivity target, View source) {
         this.target = target;
 
-        target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mRightTextView = Utils.b(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_textView, "field 'mRightTextView'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -164,10 +164,10 @@ public class OrderDetailsActivity extends BasePresentActivity<ServiceOrderPresen
                                 if (orderList != null && orderList.size() > 0 && position < orderList.size()) {
                                     // Confirms a single line item by its ids. The outcome arrives
                                     // in getConfirmService.
-                                    getPresenter().confirmService(groupId, orderList.get(position).ids, TAG);
+                                    getPresenter().loadServiceOrderConfirm(groupId, orderList.get(position).ids, TAG);
                                     dialog.dismiss();
                                 } else {
-                                    ToastUtils.showToast("数组越界");
+                                    ToastUtils.showToastNow("数组越界");
 
                                 }
 
@@ -250,7 +250,7 @@ public class OrderDetailsActivity extends BasePresentActivity<ServiceOrderPresen
     @Override
     public void showError(String error) {
         // Appending "" turns a null error into the text "null".
-        ToastUtils.showToast(error + "");
+        ToastUtils.showToastNow(error + "");
     }
 
     @Override

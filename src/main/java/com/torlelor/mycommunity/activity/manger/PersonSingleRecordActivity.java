@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.OrderDetailActivity;
 import com.torlelor.mycommunity.base.BasePresentActivity;
@@ -87,9 +87,9 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1, so getResult replaces records instead of
                 // appending.
                 pageNum = 1;
@@ -97,7 +97,7 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
             }
 
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // pageNum is raised before the request, so getResult sees a value above 1 and
                 // appends.
                 pageNum += 1;
@@ -134,16 +134,16 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
 
         if (myOrderResult.status == 1) {
             if (pageNum == 1) {
-                mSmartRefreshLayout.e();
-                mSmartRefreshLayout.t(false);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 records = myOrderResult.data;
                 // This runs only when the first page already has fewer rows than pageSize, e.g. 7
                 // of 10.
                 if (records != null && records.size() < pageSize) {
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
                 }
             } else {
-                mSmartRefreshLayout.f();
+                mSmartRefreshLayout.finishLoadmore();
                 records.addAll(myOrderResult.data);
             }
             // The same records list is passed on every page, so the adapter shows all pages loaded
@@ -151,7 +151,7 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
             adapter.setNewData(records);
         } else {
             if (pageNum == 1) {
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishRefresh();
                 adapter.setNewData(null);
                 // The empty view is attached to the RecyclerView's parent. Its tv_tip text can
                 // only be set once that view exists.
@@ -159,7 +159,7 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
                 TextView tv_tip = adapter.getEmptyView().findViewById(R.id.tv_tip);
                 tv_tip.setText("暂无订单记录");
             } else {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
             }
 
         }
@@ -168,7 +168,7 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
 
     @Override
     public void showError(String error) {
-        ToastUtils.showToast(error + "");
+        ToastUtils.showToastNow(error + "");
     }
 
 

@@ -83,8 +83,8 @@ public class ServiceAgreementActivity extends BasePresentActivity {
                             // 设置链接地址
                             .setUrl(activity.shareUrl)
                             // 分享缩略图
-                            .setThumbnail(activity.thumbnail)
-                            .sendText().sendWebpage();
+                            .setBitmap(activity.thumbnail)
+                            .build().sendWebpage();
                     break;
             }
         }
@@ -111,12 +111,12 @@ public class ServiceAgreementActivity extends BasePresentActivity {
             sb = new StringBuilder(link);
             if (link.contains("?")) {
                 if (link.endsWith("?")) {
-                    sb.append("__u=").append(mPreferencesUtil.getWebUserParam());
+                    sb.append("__u=").append(mPreferencesUtil.getUserId());
                 } else {
-                    sb.append("&__u=").append(mPreferencesUtil.getWebUserParam());
+                    sb.append("&__u=").append(mPreferencesUtil.getUserId());
                 }
             } else {
-                sb.append("?__u=").append(mPreferencesUtil.getWebUserParam());
+                sb.append("?__u=").append(mPreferencesUtil.getUserId());
             }
             if (dataEntity.isshare != null && dataEntity.isshare.equals("1")) {
                 mRightTextView.setText("分享");
@@ -276,7 +276,7 @@ public class ServiceAgreementActivity extends BasePresentActivity {
                         });
                     }
                 })
-                .a(true)
+                .setShowBottom(true)
                 .show(getSupportFragmentManager());
     }
 

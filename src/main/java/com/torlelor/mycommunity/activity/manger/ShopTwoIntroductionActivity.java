@@ -39,11 +39,11 @@ public class ShopTwoIntroductionActivity extends BasePresentActivity {
             @Override
             public void onClick(View v) {
                 if (checkBox.isChecked()) {
-                    mPreferencesUtil.setShopTwoAgreed(true);
+                    mPreferencesUtil.setOpenShopTwo(true);
                     openActivity(InvitedMemberActivity.class);
                     finish();
                 } else {
-                    ToastUtils.showToast("请勾选店小二雇佣协议");
+                    ToastUtils.showToastNow("请勾选店小二雇佣协议");
                 }
             }
         });

@@ -99,8 +99,8 @@ public class ShopTwoInviteActivity extends BasePresentActivity<ShopTwoInvitePres
                 });
 
             }
-        }).d(Schedulers.e()).d(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread()).g(new Action1<String>() {
+        }).subscribeOn(Schedulers.io()).debounce(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String result) {
                 searchWith(result);
@@ -116,7 +116,7 @@ public class ShopTwoInviteActivity extends BasePresentActivity<ShopTwoInvitePres
             public void onClick(View v) {
                 String st = filterEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(st)) {
-                    ToastUtils.showToast("搜索的内容不能为空");
+                    ToastUtils.showToastNow("搜索的内容不能为空");
                     return;
                 }
                 String statusText = tvSearch.getText().toString().trim();
@@ -151,7 +151,7 @@ public class ShopTwoInviteActivity extends BasePresentActivity<ShopTwoInvitePres
             @Override
             public void onClick(View v) {
                 if (adapter.getData() == null) {
-                    ToastUtils.showToast("没有可邀请的成员");
+                    ToastUtils.showToastNow("没有可邀请的成员");
                     return;
                 }
                 String userIds = "";
@@ -165,10 +165,10 @@ public class ShopTwoInviteActivity extends BasePresentActivity<ShopTwoInvitePres
                 if (isSelected) {
                     userIds = userIds.substring(0, userIds.length() - 1);
                     Log.i(TAG, "onClick: user_ids=" + userIds);
-                    DialogUtils.showLoadingNoTip(ShopTwoInviteActivity.this);
+                    DialogUtils.showLoading(ShopTwoInviteActivity.this, false);
                     getPresenter().inviteShopTwoMember(mPreferencesUtil.getUserId(), userIds, TAG);
                 } else {
-                    ToastUtils.showToast("请勾选邀请的成员");
+                    ToastUtils.showToastNow("请勾选邀请的成员");
                 }
             }
         });
@@ -210,26 +210,26 @@ public class ShopTwoInviteActivity extends BasePresentActivity<ShopTwoInvitePres
             iv.setImageDrawable(drawable);
             ((TextView) emptyView.findViewById(R.id.tv_tip)).setText("暂无成员");
             number.setText("全部成员(0)");
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
     @Override
     public void inviteShopTwoMember(CommonResult result) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (result.status == 1) {
-            ToastUtils.showToast("邀请成功");
+            ToastUtils.showToastNow("邀请成功");
             Intent i = new Intent(this, InvitedMemberActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
         } else {
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
     @Override
     public void showError(String error) {
-        ToastUtils.showToast(error + "");
+        ToastUtils.showToastNow(error + "");
     }
 
     private class InviteAdapter extends BaseQuickAdapter<ShopTwoInviteResult.DataBean, BaseViewHolder> {

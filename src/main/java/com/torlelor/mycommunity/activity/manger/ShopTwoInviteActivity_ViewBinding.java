@@ -35,14 +35,14 @@ public class ShopTwoInviteActivity_ViewBinding implements Unbinder {
 
     // Each field is paired with its layout id and a label naming the field. The widget class
     // passed must match the field's declared type.
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.btnInviteShopTwo = Utils.b(source, R.id.btn_invite_shop_two, "field 'btnInviteShopTwo'", Button.class);
-    target.number = Utils.b(source, R.id.number, "field 'number'", TextView.class);
-    target.filterEdit = Utils.b(source, R.id.filter_edit, "field 'filterEdit'", ClearEditText.class);
-    target.tvSearch = Utils.b(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.btnInviteShopTwo = Utils.findRequiredViewAsType(source, R.id.btn_invite_shop_two, "field 'btnInviteShopTwo'", Button.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    target.filterEdit = Utils.findRequiredViewAsType(source, R.id.filter_edit, "field 'filterEdit'", ClearEditText.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
   }
 
   /**

@@ -113,32 +113,32 @@ public class ShopTwoManagerDetailActivity extends BasePresentActivity
     public void switchFragment(int position) {
         Fragment fragment = fragments.get(position);
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Every fragment already added is handled in the same transaction before the chosen one.
         hideFragments(transaction);
 
 
         if (fragment.isAdded()) {
-            transaction.c(fragment);
+            transaction.show(fragment);
         } else {
             // On first use only, the fragment goes into fl_container tagged with its index, e.g.
             // "1" for delivery.
-            transaction.a(R.id.fl_container, fragment, "" + position);
+            transaction.add(R.id.fl_container, fragment, "" + position);
         }
-        transaction.i();
+        transaction.commit();
 
     }
 
     private void hideFragments(FragmentTransaction transaction) {
         // Fragments not yet added are skipped because the manager does not hold them yet.
         if (fragments.get(0).isAdded()) {
-            transaction.b(fragments.get(0));
+            transaction.hide(fragments.get(0));
         }
         if (fragments.get(1).isAdded()) {
-            transaction.b(fragments.get(1));
+            transaction.hide(fragments.get(1));
         }
         if (fragments.get(2).isAdded()) {
-            transaction.b(fragments.get(2));
+            transaction.hide(fragments.get(2));
         }
     }
 

@@ -37,14 +37,14 @@ public class ShopTwoManagerDetailActivity_ViewBinding implements Unbinder {
 
     // Each layout id is paired with a field label, and the class given must match the field's
     // declared type.
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.flContainer = Utils.b(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-    target.rb_receipt = Utils.b(source, R.id.rb_receipt, "field 'rb_receipt'", RadioButton.class);
-    target.rb_ship = Utils.b(source, R.id.rb_ship, "field 'rb_ship'", RadioButton.class);
-    target.mRgBottom = Utils.b(source, R.id.rg_bottom, "field 'mRgBottom'", RadioGroup.class);
-    target.mainView = Utils.b(source, R.id.main_view, "field 'mainView'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.rb_receipt = Utils.findRequiredViewAsType(source, R.id.rb_receipt, "field 'rb_receipt'", RadioButton.class);
+    target.rb_ship = Utils.findRequiredViewAsType(source, R.id.rb_ship, "field 'rb_ship'", RadioButton.class);
+    target.mRgBottom = Utils.findRequiredViewAsType(source, R.id.rg_bottom, "field 'mRgBottom'", RadioGroup.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mainView'", LinearLayout.class);
   }
 
   /**

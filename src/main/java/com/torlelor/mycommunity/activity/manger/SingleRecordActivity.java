@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.OrderDetailActivity;
 import com.torlelor.mycommunity.adapter.SingleRecordAdapter;
@@ -86,7 +86,7 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
 
   private void initViews() {
     // Today is the default date. Picking a date later writes yyyy-MM-dd into the same field.
-    selectedDate = DateUtils.getDateString(new Date());
+    selectedDate = DateUtils.formatDate(new Date());
     tvTime.setText (selectedDate);
     linearSelectTime.setOnClickListener(
         new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
 
     // The first load sends page "1" and size "10" as strings, with an empty second argument.
     getPresenter()
-        .getSingleRecord(
+        .requestSingleRecord(
             mPreferencesUtil.getUserId(),
             "",
             selectedDate,
@@ -126,13 +126,13 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
           }
         });
 
-    mSmartRefreshLayout.a(
-        new e_2() {
+    mSmartRefreshLayout.setOnRefreshLoadmoreListener(
+        new OnRefreshLoadmoreListener() {
           @Override
-          public void a(RefreshLayout refreshlayout) {
+          public void onLoadmore(RefreshLayout refreshlayout) {
             pageNum++;
             getPresenter()
-                .getSingleRecord(
+                .requestSingleRecord(
                     mPreferencesUtil.getUserId(),
                     "",
                     selectedDate,
@@ -142,10 +142,10 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
           }
 
           @Override
-          public void b(RefreshLayout refreshlayout) {
+          public void onRefresh(RefreshLayout refreshlayout) {
             pageNum = 1;
             getPresenter()
-                .getSingleRecord(
+                .requestSingleRecord(
                     mPreferencesUtil.getUserId(),
                     "",
                     selectedDate,
@@ -164,18 +164,18 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
   public void getResult(SingleRecordResult result) {
     if (result.status == 1) {
       if (pageNum == 1) {
-        mSmartRefreshLayout.e();
-        mSmartRefreshLayout.t(false);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setLoadmoreFinished(false);
         // data may be null. The size check is then skipped and the adapter receives null.
         dataList = result.data;
         if (dataList != null) {
           // Fewer rows than pageSize, e.g. 7 of 10, means there is no further page.
           if (dataList.size() < pageSize) {
-            mSmartRefreshLayout.g();
+            mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
           }
         }
       } else {
-        mSmartRefreshLayout.f();
+        mSmartRefreshLayout.finishLoadmore();
         dataList.addAll(result.data);
       }
       adapter.setNewData(dataList);
@@ -184,12 +184,12 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
       // A failed first page clears the list and shows the empty view with a no-orders tip. A
       // failed later page keeps the rows already shown and leaves pageNum advanced.
       if (pageNum == 1) {
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         adapter.setNewData(null);
         adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
         ((TextView) adapter.getEmptyView().findViewById(R.id.tv_tip)).setText("当天暂无订单记录");
       } else {
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
       }
     }
   }
@@ -200,7 +200,7 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
   @Override
   public void showError(String message) {
     // Appending "" turns a null message into the text "null".
-    ToastUtils.showToast(message + "");
+    ToastUtils.showToastNow(message + "");
   }
 
   @Override
@@ -233,7 +233,7 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
                     selectedDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                     textView.setText(selectedDate);
                     getPresenter()
-                        .getSingleRecord(
+                        .requestSingleRecord(
                             mPreferencesUtil.getUserId(),
                             "",
                             selectedDate,
@@ -242,16 +242,16 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
                             TAG);
                   }
                 })
-            .a(new boolean[] {true, true, true, false, false, false})
-            .j(Color.DKGRAY)
-            .c(getResources().getColor(R.color.colorPrimary))
-            .l(getResources().getColor(R.color.colorPrimary))
-            .j(getResources().getColor(R.color.white))
-            .i(18)
-            .a(startDate, endDate)
-            .c(false)
-            .b(true)
-            .a();
+            .setType(new boolean[] {true, true, true, false, false, false})
+            .setTitleBgColor(Color.DKGRAY)
+            .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+            .setCancelColor(getResources().getColor(R.color.colorPrimary))
+            .setTitleBgColor(getResources().getColor(R.color.white))
+            .setTitleSize(18)
+            .setRangDate(startDate, endDate)
+            .isCyclic(false)
+            .setOutSideCancelable(true)
+            .build();
 
     // Preselects the date already shown in textView; empty text or "暂无" falls back to today. Any
     // other text must be in the yyyy-MM-dd pattern used below.
@@ -259,10 +259,10 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
     if (!TextUtils.isEmpty(timeString) && !timeString.equals("暂无")) {
       Calendar calendar1 = Calendar.getInstance();
       calendar1.setTime(DateUtils.parseDate(timeString, "yyyy-MM-dd"));
-      timePickerView.a(calendar1);
+      timePickerView.setDate(calendar1);
     } else {
-      timePickerView.a(Calendar.getInstance());
+      timePickerView.setDate(Calendar.getInstance());
     }
-    timePickerView.e();
+    timePickerView.show();
   }
 }

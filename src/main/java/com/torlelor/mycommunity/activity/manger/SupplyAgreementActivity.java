@@ -67,17 +67,17 @@ public class SupplyAgreementActivity extends BasePresentActivity<ParkGoodsPresen
         // in an external browser.
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(
-                ApiUrls.SQ_API_URL
+                ApiUrls.BASE_URL
                         + "/sq/app/agreement?channelsite_id="
                         + parkId
                         + "&__u="
-                        + mPreferencesUtil.getUserToken());
+                        + mPreferencesUtil.getUserId());
 
         mTvAgree.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        getPresenter().agreeSupplyAgreement(parkId, mPreferencesUtil.getUserId(), TAG);
+                        getPresenter().startGoodsQuery(parkId, mPreferencesUtil.getUserId(), TAG);
                     }
                 });
 
@@ -100,7 +100,7 @@ public class SupplyAgreementActivity extends BasePresentActivity<ParkGoodsPresen
         if (result.status == 1) {
             showRecommendDialog();
         } else {
-            ToastUtils.showToast(result.msg + "");
+            ToastUtils.showToastNow(result.msg + "");
         }
     }
 
@@ -124,7 +124,7 @@ public class SupplyAgreementActivity extends BasePresentActivity<ParkGoodsPresen
                             public void onClick(View view) {
                                 // The screen stays open until recommendAllParkGoods receives the
                                 // reply and closes it.
-                                getPresenter().recommendAllParkGoods(parkId, mPreferencesUtil.getUserId(), TAG);
+                                getPresenter().startRecommendAll(parkId, mPreferencesUtil.getUserId(), TAG);
                                 dialog.dismiss();
                             }
                         });

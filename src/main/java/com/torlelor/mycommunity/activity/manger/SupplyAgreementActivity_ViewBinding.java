@@ -32,12 +32,12 @@ public class SupplyAgreementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The class given for each id must match the field's declared type.
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mWebView = Utils.b(source, R.id.webView, "field 'mWebView'", WebView.class);
-    target.mTvUnagree = Utils.b(source, R.id.tv_unagree, "field 'mTvUnagree'", TextView.class);
-    target.mTvAgree = Utils.b(source, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.mTvUnagree = Utils.findRequiredViewAsType(source, R.id.tv_unagree, "field 'mTvUnagree'", TextView.class);
+    target.mTvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
   }
 
   /**

@@ -127,7 +127,7 @@ public class WaitDeliveryActivity extends BasePresentActivity<MyOrderPresenter> 
                 // Blank input is rejected before the label is read, so the label never changes on
                 // empty text.
                 if(TextUtils.isEmpty(content)){
-                    ToastUtils.showToast("搜索的内容不能为空");
+                    ToastUtils.showToastNow("搜索的内容不能为空");
                     return;
                 }
                 String s = tvSearch.getText().toString().trim();
@@ -176,7 +176,7 @@ public class WaitDeliveryActivity extends BasePresentActivity<MyOrderPresenter> 
             adapter.setOrders(orders);
         }else {
             // Appending "" turns a null msg into the text "null" instead of passing null on.
-            ToastUtils.showToast(result.msg+"");
+            ToastUtils.showToastNow(result.msg+"");
 
         }
     }
@@ -193,6 +193,6 @@ public class WaitDeliveryActivity extends BasePresentActivity<MyOrderPresenter> 
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showToast(msg+"");
+        ToastUtils.showToastNow(msg+"");
     }
 }

@@ -135,7 +135,7 @@ public class WithDrawApproveUploadActivity extends BasePresentActivity<ApprovalP
                 if (!TextUtils.isEmpty(phone)) {
                     getPresenter().loadVerificationCode(phone, TAG);
                 } else {
-                    ToastUtils.showToast("您输入的手机号不能为空");
+                    ToastUtils.showToastNow("您输入的手机号不能为空");
                 }
             }
         });
@@ -156,22 +156,22 @@ public class WithDrawApproveUploadActivity extends BasePresentActivity<ApprovalP
         verificationCode = mEditYzm.getText().toString().trim();
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("联系电话不能为空");
+            ToastUtils.showToastNow("联系电话不能为空");
             return false;
         } else if (TextUtils.isEmpty(idCardNumber)) {
-            ToastUtils.showToast("身份证号不能为空");
+            ToastUtils.showToastNow("身份证号不能为空");
             return false;
         } else if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtils.showToast("验证码不能为空");
+            ToastUtils.showToastNow("验证码不能为空");
             return false;
         } else if (TextUtils.isEmpty(verificationToken)) {
-            ToastUtils.showToast("请点击获取验证码按钮");
+            ToastUtils.showToastNow("请点击获取验证码按钮");
             return false;
         } else if (TextUtils.isEmpty(frontImageUrl)) {
-            ToastUtils.showToast("您还没有选择身份证正面照");
+            ToastUtils.showToastNow("您还没有选择身份证正面照");
             return false;
         } else if (TextUtils.isEmpty(backImageUrl)) {
-            ToastUtils.showToast("您还没有选择身份证背面照");
+            ToastUtils.showToastNow("您还没有选择身份证背面照");
             return false;
         } else {
             return true;
@@ -181,14 +181,14 @@ public class WithDrawApproveUploadActivity extends BasePresentActivity<ApprovalP
     @Override
     public void saveApproveInfo(CommonResult result) {
         if (result.status == 1) {
-            ToastUtils.showToast("提交成功，请耐心等待审核");
+            ToastUtils.showToastNow("提交成功，请耐心等待审核");
             Intent intent = new Intent(this, MessageNoticeActivity.class);
             // If MessageNoticeActivity is already in the task, the activities above it, including
             // this one, are finished.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else {
-            ToastUtils.showToast("" + result.msg);
+            ToastUtils.showToastNow("" + result.msg);
         }
     }
 
@@ -205,7 +205,7 @@ public class WithDrawApproveUploadActivity extends BasePresentActivity<ApprovalP
 
     @Override
     public void showError(String error) {
-        ToastUtils.showToast("" + error);
+        ToastUtils.showToastNow("" + error);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class WithDrawApproveUploadActivity extends BasePresentActivity<ApprovalP
     @Override
     public void getResult(SaveImage imageData) {
         // Closes the loading dialog opened before the upload, whether or not the upload succeeded.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (imageData.status == 1) {
             // 上传图片成功
             String imageUrl = imageData.data;
@@ -344,7 +344,7 @@ public class WithDrawApproveUploadActivity extends BasePresentActivity<ApprovalP
                     // resultImageFile is set when the crop is started from the album or camera
                     // result.
                     if (resultImageFile != null) {
-                        DialogUtils.showLoadingNoTip(WithDrawApproveUploadActivity.this);
+                        DialogUtils.showLoading(WithDrawApproveUploadActivity.this, false);
                         if (imageType == 2) {    // 不加水印
                             // 上传图片到服务器
                             File[] f = new File[]{resultImageFile};
@@ -353,7 +353,7 @@ public class WithDrawApproveUploadActivity extends BasePresentActivity<ApprovalP
                             processAndUploadImage(WithDrawApproveUploadActivity.this);
                         }
                     } else {
-                        ToastUtils.showToast("resultImage is null");
+                        ToastUtils.showToastNow("resultImage is null");
                     }
                 } else if (resultCode == RESULT_CANCELED) {
                     Log.i(TAG, "onActivityResult: onActivityResult 结果取消了");
@@ -366,7 +366,7 @@ public class WithDrawApproveUploadActivity extends BasePresentActivity<ApprovalP
                         Log.i(TAG, "onActivityResult: 打开相册选择照片");
                         Uri sourceUri = data.getData();
                         // 首先先裁切图片，裁切后的结果以 requestCode 2 返回
-                        resultImageFile = ImageCropUtils.cropPhotoUri(this, sourceUri, 4, 3);
+                        resultImageFile = ImageCropUtils.cropImageUri(this, sourceUri, 4, 3);
                     }
                 } else if (resultCode == RESULT_CANCELED) {
                     Log.i(TAG, "onActivityResult: 结果取消了");
@@ -376,7 +376,7 @@ public class WithDrawApproveUploadActivity extends BasePresentActivity<ApprovalP
                 if (resultCode == RESULT_OK) {
                     Log.i(TAG, "onActivityResult: 拍照已完成");
                     // 裁切图片
-                    resultImageFile = ImageCropUtils.cropPhotoFile(this, cameraImageFile, 4, 3);
+                    resultImageFile = ImageCropUtils.cropImageFile(this, cameraImageFile, 4, 3);
                 }
                 break;
             default:

@@ -28,11 +28,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import chihane.jdaddressselector.a_2;
-import chihane.jdaddressselector.c_2;
-import chihane.jdaddressselector.d_2;
-import chihane.jdaddressselector.f_2;
-import chihane.jdaddressselector.g_2;
+import chihane.jdaddressselector.BottomDialog;
+import chihane.jdaddressselector.DataProvider;
+import chihane.jdaddressselector.ISelectAble;
+import chihane.jdaddressselector.SelectedListener;
+import chihane.jdaddressselector.Selector;
 
 import com.bumptech.glide.Glide;
 import com.othershe.nicedialog.BaseNiceDialog;
@@ -79,7 +79,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
     Toolbar mToolbar;
     @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
-    @BindView(R.id.tv_right_text)
+    @BindView(R.id.toolbar_right)
     TextView mRightTextView;
 
     @BindView(R.id.tv_select_region)
@@ -127,8 +127,8 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
     public static final int MAP_SELECT_REQUESTCODE = 10;
     public static final int COMMUNITY_SELECT_REQUESTCODE = 11;
 
-    private c_2.a_2 addressCallback;
-    private ArrayList<d_2> addressItems;
+    private DataProvider.DataReceiver addressCallback;
+    private ArrayList<ISelectAble> addressItems;
     private int selectedIndex;
     private int selectedSubIndex;
 
@@ -244,7 +244,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
         mTvSelectRegion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(ApplyMangerActivity.this, mTvSelectRegion);
+                KeyboardUtils.hideSoftInput(ApplyMangerActivity.this, mTvSelectRegion);
                 //弹出地址选择器
                 showAddressPicker();
             }
@@ -279,7 +279,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
             if (!TextUtils.isEmpty(verificationPhone)) {
                 getPresenter().requestVerificationCode(verificationPhone, TAG);
             } else {
-                ToastUtils.showToast("您输入的手机号不能为空");
+                ToastUtils.showToastNow("您输入的手机号不能为空");
             }
         });
         mImageIDBack.setOnClickListener((View v) -> showImageSourceDialog(0));
@@ -337,48 +337,48 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
         inputCode = mEditYzm.getText().toString().trim();
         idCardNumber = editIDCard.getText().toString().trim();
         if (regionText.equals(getString(R.string.select_region))) {
-            ToastUtils.showToast("选择地区不能为空");
+            ToastUtils.showToastNow("选择地区不能为空");
             return false;
         }
         if (TextUtils.isEmpty(communityName) || communityName.equals(getString(R.string.select_community))) {
-            ToastUtils.showToast("小区名称不能为空");
+            ToastUtils.showToastNow("小区名称不能为空");
             return false;
         }
         if (detailAddress.equals(getString(R.string.detail_address))) {
-            ToastUtils.showToast("详细地址不能为空");
+            ToastUtils.showToastNow("详细地址不能为空");
             return false;
         }
         if (TextUtils.isEmpty(deliveryLocation)) {
-            ToastUtils.showToast("自提地点不能为空");
+            ToastUtils.showToastNow("自提地点不能为空");
             return false;
         }
         if (TextUtils.isEmpty(pickUpLocation)) {
-            ToastUtils.showToast("接货地点不能为空");
+            ToastUtils.showToastNow("接货地点不能为空");
             return false;
         }
         if (TextUtils.isEmpty(contactName)) {
-            ToastUtils.showToast("联系人不能为空");
+            ToastUtils.showToastNow("联系人不能为空");
             return false;
         }
         if (TextUtils.isEmpty(idCardNumber)) {
-            ToastUtils.showToast("身份证号不能为空");
+            ToastUtils.showToastNow("身份证号不能为空");
             return false;
         }
         if (TextUtils.isEmpty(contactPhone)) {
-            ToastUtils.showToast("联系电话不能为空");
+            ToastUtils.showToastNow("联系电话不能为空");
             return false;
         }
         if (TextUtils.isEmpty(inputCode)) {
-            ToastUtils.showToast("验证码不能为空");
+            ToastUtils.showToastNow("验证码不能为空");
             return false;
         }
         //判断请求服务器传回的验证码是否为空，为空则没有请求验证码
         if (TextUtils.isEmpty(sentCode)) {
-            ToastUtils.showToast("请点击获取验证码按钮");
+            ToastUtils.showToastNow("请点击获取验证码按钮");
             return false;
         }
         if (TextUtils.isEmpty(doorFrontUrl)) {
-            ToastUtils.showToast("您还没有选择小区正门照");
+            ToastUtils.showToastNow("您还没有选择小区正门照");
             return false;
         }
         return true;
@@ -406,7 +406,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
         if (addressList == null) {
             addressList = new ArrayList<>();
         }
-        addressCallback.a(buildAddressItems(addressList, selectedIndex, selectedSubIndex));
+        addressCallback.send(buildAddressItems(addressList, selectedIndex, selectedSubIndex));
     }
 
     /**
@@ -429,7 +429,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
      */
     @Override
     public void saveImageFile(SaveImage entity) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (entity.status == 1) {
             String imageUrl = entity.data;
             LogUtil.logInfo(TAG, "saveImageFile imageUrl=" + imageUrl);
@@ -457,7 +457,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
     public void getResult(CommonResult result) {
         dismissLoadingDialog();
         if (result.status == 1) {//成功
-            Constants.applySubmitted = true;
+            Constants.secondFlag = true;
             Intent intent = new Intent(this, ApplyMangerStatusActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("status", "0");
@@ -471,8 +471,8 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
 
     @Override
     public void showError(String msg) {
-        DialogUtils.dismissDialog();
-        ToastUtils.showToast(msg);
+        DialogUtils.dismissLoadingDialog();
+        ToastUtils.showToastNow(msg);
     }
 
     @Override
@@ -513,7 +513,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
             case 2:
                 if (resultCode == RESULT_OK) {
                     if (imageFile != null) {
-                        DialogUtils.showLoadingNoTip(this);
+                        DialogUtils.showLoading(this, false);
                         if (imageType == 2) {
                             File[] files = {imageFile};
                             getPresenter().requestSaveImage(files, TAG);
@@ -521,7 +521,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
                             uploadWatermarkedImage(this);
                         }
                     } else {
-                        ToastUtils.showToast("resultImage is null");
+                        ToastUtils.showToastNow("resultImage is null");
                     }
                 } else if (resultCode == RESULT_CANCELED) {
                     Log.i(TAG, "onActivityResult: onActivityResult 结果取消了");
@@ -530,14 +530,14 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
             case REQUEST_TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     Log.i(TAG, "onActivityResult: 拍照已完成");
-                    imageFile = ImageCropUtils.cropImage(this, cameraFile, 4, 3);
+                    imageFile = ImageCropUtils.cropImageFile(this, cameraFile, 4, 3);
                 }
                 break;
             case REQUEST_PICK_IMAGE:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         Log.i(TAG, "onActivityResult: 打开相册选择照片");
-                        imageFile = ImageCropUtils.cropImage(this, data.getData(), 4, 3);
+                        imageFile = ImageCropUtils.cropImageUri(this, data.getData(), 4, 3);
                     }
                 } else if (resultCode == RESULT_CANCELED) {
                     Log.i(TAG, "onActivityResult: 结果取消了");
@@ -605,7 +605,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
                         });
                     }
                 })
-                .a(true)
+                .setShowBottom(true)
                 .show(getSupportFragmentManager());
     }
 
@@ -702,17 +702,17 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
     private void showAddressPicker() {
         //先清空地址数据
         addressList.clear();
-        final a_2 builder = new a_2(this);
-        g_2 addressProvider = new g_2(this, 3);
-        addressProvider.a(new c_2() {
+        final BottomDialog builder = new BottomDialog(this);
+        Selector addressProvider = new Selector(this, 3);
+        addressProvider.setDataProvider(new DataProvider() {
             @Override
-            public void a(int currentDeep, int preId, List<List<d_2>> oldSelectItems, c_2.a_2 callback) {
+            public void provideData(int currentDeep, int preId, List<List<ISelectAble>> oldSelectItems, DataProvider.DataReceiver callback) {
                 selectedIndex = currentDeep;
                 selectedSubIndex = preId;
                 addressCallback = callback;
                 //如果不是首次获取
                 if (addressList != null && addressList.size() > 0) {
-                    getPresenter().requestAddress(oldSelectItems.get(currentDeep - 1).get(preId).d(), TAG);//下一级的id
+                    getPresenter().requestAddress(oldSelectItems.get(currentDeep - 1).get(preId).getCode(), TAG);//下一级的id
                 } else {
                     Log.i(TAG, "  : else");
                     getPresenter().requestAddress(0, TAG);//index固定为0即是省级地址
@@ -720,20 +720,20 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
             }
 
             @Override
-            public void a(int position) {
+            public void selectorPosition(int position) {
                 Log.i(TAG, "selectorPosition: position=" + position);
                 addressId = addressList.get(position).ids + "";
                 Log.i(TAG, "getDatas: addressId=" + addressId);
             }
         });
-        addressProvider.a(new f_2() {
+        addressProvider.setSelectedListener(new SelectedListener() {
             @Override
-            public void a(ArrayList<d_2> selectedItems) {
+            public void onAddressSelected(ArrayList<ISelectAble> selectedItems) {
                 String name = "";
                 String id = "";
-                for (d_2 item : selectedItems) {
-                    name += item.a() + " ";
-                    id += item.d() + " ";
+                for (ISelectAble item : selectedItems) {
+                    name += item.getName() + " ";
+                    id += item.getCode() + " ";
                 }
                 mTvSelectRegion.setText(name);
                 String[] split = id.split(" ");
@@ -754,15 +754,15 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
             }
 
             @Override
-            public void a(View v) {
+            public void onCancel(View v) {
                 builder.dismiss();
             }
         });
-        builder.a(this, addressProvider);
+        builder.init(this, addressProvider);
         builder.show();
     }
 
-    private ArrayList<d_2> buildAddressItems(List<GetAddressResult.DataEntity> entityList, int currentDeep, int preId) {
+    private ArrayList<ISelectAble> buildAddressItems(List<GetAddressResult.DataEntity> entityList, int currentDeep, int preId) {
         int count = entityList.size();
         Log.i(TAG, "provideData: currentDeep >>> " + currentDeep + " preId >>> " + preId);
         final String datas[] = new String[count];
@@ -774,24 +774,24 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
         addressItems = new ArrayList<>(datas.length);
         for (int i = 0; i < datas.length; i++) {
             final int finalI = i;
-            final d_2 item = new d_2() {
+            final ISelectAble item = new ISelectAble() {
                 @Override
-                public String a() {
+                public String getName() {
                     return datas[finalI];
                 }
 
                 @Override
-                public int b() {
+                public int getId() {
                     return finalI;
                 }
 
                 @Override
-                public int d() {
+                public int getCode() {
                     return areaCode[finalI];
                 }
 
                 @Override
-                public Object c() {
+                public Object getArg() {
                     return this;
                 }
             };

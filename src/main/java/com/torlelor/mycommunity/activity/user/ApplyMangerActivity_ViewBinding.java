@@ -37,28 +37,28 @@ public class ApplyMangerActivity_ViewBinding implements Unbinder {
   public ApplyMangerActivity_ViewBinding(ApplyMangerActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.toolbar_right, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvSelectRegion = Utils.b(source, R.id.tv_select_region, "field 'mTvSelectRegion'", TextView.class);
-    target.mTvSelectCommunity = Utils.b(source, R.id.tv_select_community, "field 'mTvSelectCommunity'", TextView.class);
-    target.mTvSelectAddress = Utils.b(source, R.id.tv_select_address, "field 'mTvSelectAddress'", TextView.class);
-    target.mEditDeliveryLocation = Utils.b(source, R.id.edit_delivery_location, "field 'mEditDeliveryLocation'", EditText.class);
-    target.mEditPickUpLocation = Utils.b(source, R.id.edit_pick_up_location, "field 'mEditPickUpLocation'", EditText.class);
-    target.mEditName = Utils.b(source, R.id.edit_name, "field 'mEditName'", EditText.class);
-    target.mEditPhone = Utils.b(source, R.id.edit_phone, "field 'mEditPhone'", EditText.class);
-    target.mEditSparePhone = Utils.b(source, R.id.edit_spare_phone, "field 'mEditSparePhone'", EditText.class);
-    target.mEditYzm = Utils.b(source, R.id.edit_yzm, "field 'mEditYzm'", EditText.class);
-    target.mBtnGetCode = Utils.b(source, R.id.btn_get_code, "field 'mBtnGetCode'", Button.class);
-    target.mImageIDBack = Utils.b(source, R.id.image_ID_back, "field 'mImageIDBack'", ImageView.class);
-    target.mImageIDFront = Utils.b(source, R.id.image_ID_front, "field 'mImageIDFront'", ImageView.class);
-    target.mImageCommunityFront = Utils.b(source, R.id.image_community_front, "field 'mImageCommunityFront'", ImageView.class);
-    target.linear_protocol = Utils.b(source, R.id.linear_protocol, "field 'linear_protocol'", LinearLayout.class);
-    target.editIDCard = Utils.b(source, R.id.edit_ID_card, "field 'editIDCard'", EditText.class);
-    target.linearName = Utils.b(source, R.id.linear_name, "field 'linearName'", LinearLayout.class);
-    target.linearIDCard = Utils.b(source, R.id.linear_ID_card, "field 'linearIDCard'", LinearLayout.class);
-    target.linearPhone = Utils.b(source, R.id.linear_phone, "field 'linearPhone'", LinearLayout.class);
-    target.linearID = Utils.b(source, R.id.linear_ID, "field 'linearID'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_right, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvSelectRegion = Utils.findRequiredViewAsType(source, R.id.tv_select_region, "field 'mTvSelectRegion'", TextView.class);
+    target.mTvSelectCommunity = Utils.findRequiredViewAsType(source, R.id.tv_select_community, "field 'mTvSelectCommunity'", TextView.class);
+    target.mTvSelectAddress = Utils.findRequiredViewAsType(source, R.id.tv_select_address, "field 'mTvSelectAddress'", TextView.class);
+    target.mEditDeliveryLocation = Utils.findRequiredViewAsType(source, R.id.edit_delivery_location, "field 'mEditDeliveryLocation'", EditText.class);
+    target.mEditPickUpLocation = Utils.findRequiredViewAsType(source, R.id.edit_pick_up_location, "field 'mEditPickUpLocation'", EditText.class);
+    target.mEditName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'mEditName'", EditText.class);
+    target.mEditPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'mEditPhone'", EditText.class);
+    target.mEditSparePhone = Utils.findRequiredViewAsType(source, R.id.edit_spare_phone, "field 'mEditSparePhone'", EditText.class);
+    target.mEditYzm = Utils.findRequiredViewAsType(source, R.id.edit_yzm, "field 'mEditYzm'", EditText.class);
+    target.mBtnGetCode = Utils.findRequiredViewAsType(source, R.id.btn_get_code, "field 'mBtnGetCode'", Button.class);
+    target.mImageIDBack = Utils.findRequiredViewAsType(source, R.id.image_ID_back, "field 'mImageIDBack'", ImageView.class);
+    target.mImageIDFront = Utils.findRequiredViewAsType(source, R.id.image_ID_front, "field 'mImageIDFront'", ImageView.class);
+    target.mImageCommunityFront = Utils.findRequiredViewAsType(source, R.id.image_community_front, "field 'mImageCommunityFront'", ImageView.class);
+    target.linear_protocol = Utils.findRequiredViewAsType(source, R.id.linear_protocol, "field 'linear_protocol'", LinearLayout.class);
+    target.editIDCard = Utils.findRequiredViewAsType(source, R.id.edit_ID_card, "field 'editIDCard'", EditText.class);
+    target.linearName = Utils.findRequiredViewAsType(source, R.id.linear_name, "field 'linearName'", LinearLayout.class);
+    target.linearIDCard = Utils.findRequiredViewAsType(source, R.id.linear_ID_card, "field 'linearIDCard'", LinearLayout.class);
+    target.linearPhone = Utils.findRequiredViewAsType(source, R.id.linear_phone, "field 'linearPhone'", LinearLayout.class);
+    target.linearID = Utils.findRequiredViewAsType(source, R.id.linear_ID, "field 'linearID'", LinearLayout.class);
   }
 
   @Override

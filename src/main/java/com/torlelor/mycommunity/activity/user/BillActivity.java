@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.adapter.BillAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
@@ -58,21 +58,21 @@ public class BillActivity extends BasePresentActivity<BillPresenter>implements B
         adapter = new BillAdapter();
         mRecyclerView.setAdapter(adapter);
         // Page number and size are sent as strings, e.g. "1" and "10".
-        getPresenter().getBillList(page+"",pageSize+"",TAG);
-        mSmartRefreshLayout.a(new e_2() {
+        getPresenter().requestBills(page+"",pageSize+"",TAG);
+        mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             // load the next page
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // page is raised before the request, so getResult() sees the new page and appends.
                 page++;
-                getPresenter().getBillList(page+"",pageSize+"",TAG);
+                getPresenter().requestBills(page+"",pageSize+"",TAG);
             }
 
             // reload from the first page
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page=1;
-                getPresenter().getBillList(page+"",pageSize+"",TAG);
+                getPresenter().requestBills(page+"",pageSize+"",TAG);
             }
         });
     }
@@ -81,17 +81,17 @@ public class BillActivity extends BasePresentActivity<BillPresenter>implements B
         // Any status other than 1 takes the failure branch.
         if(result.status==1){
             if(page==1){
-                mSmartRefreshLayout.e();
-                mSmartRefreshLayout.t(false);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 billList = result.data;
                 // A first page shorter than pageSize, e.g. 7 of 10 rows, means there is no further
                 // page.
                 if(billList!=null&&billList.size()<pageSize){
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
                 }
             }
             else{
-                mSmartRefreshLayout.f();
+                mSmartRefreshLayout.finishLoadmore();
                 // Appends to the list set by page 1, so that list must already be non-null.
                 billList.addAll(result.data);
             }
@@ -101,14 +101,14 @@ public class BillActivity extends BasePresentActivity<BillPresenter>implements B
             // A failed first page clears the list and shows an empty view; a failed later page is
             // handled as the end of the data.
             if(page==1){
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishRefresh();
                 adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
                 TextView textView = adapter.getEmptyView().findViewById(R.id.tv_tip);
                 textView.setText("您还没有消费记录");
             }
             else{
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
             }
         }
     }

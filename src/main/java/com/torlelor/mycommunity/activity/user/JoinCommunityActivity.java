@@ -66,7 +66,7 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
     LinearLayout commonlyUsedLinear;
     @BindView(R.id.recycler2)
     RecyclerView mNearbyCommunityRecycler;
-    @BindView(R.id.toolbar_right_textView)
+    @BindView(R.id.right_text_view)
     TextView mRightTextView;
     @BindView(R.id.edit_content)
     TextView mEditContent;
@@ -114,19 +114,19 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
             mToolbarTitle.setText("加入社区");
             replaceFrameLayout.setVisibility(View.GONE);
             addCommunityLinear.setVisibility(View.VISIBLE);
-            tvCurrentPosition.setText(mPreferencesUtil.getCurrentPosition());
+            tvCurrentPosition.setText(mPreferencesUtil.getLocationDetailMessage());
         } else {
             mToolbarTitle.setText("更换社区");
             replaceFrameLayout.setVisibility(View.VISIBLE);
             addCommunityLinear.setVisibility(View.GONE);
-            tvMangerName.setText("热心人:" + mPreferencesUtil.getManagerName());
-            tvCommunityName.setText(mPreferencesUtil.getCommunityName());
-            tvCommunityAddress.setText(mPreferencesUtil.getCommunityAddress());
-            ImageLoader.loadAvatar(this, mangerImage, mPreferencesUtil.getImage());
+            tvMangerName.setText("热心人:" + mPreferencesUtil.getMangerName());
+            tvCommunityName.setText(mPreferencesUtil.getGroupName());
+            tvCommunityAddress.setText(mPreferencesUtil.getDetailAddress());
+            ImageLoader.loadAvatar(this, mangerImage, mPreferencesUtil.getGroupAvatar());
         }
 
         //检查是否已经成功定位了当前地址，格式为“市-区-街道”
-        String location = mPreferencesUtil.getLocationArea();
+        String location = mPreferencesUtil.getLocationMessage();
         // The stored area must hold three "-"-separated parts in city-district-street order,
         // because indexes 0, 1 and 2 are read directly.
         if (!TextUtils.isEmpty(location)) {
@@ -143,8 +143,8 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
             }
             // This loading dialog is closed in getNearbyCommunityList, on both the success and the
             // failure branch.
-            DialogUtils.showLoadingDialog(this);
-            getPresenter().requestNearbyCommunityList(streetName, districtName, TAG);
+            DialogUtils.showLoading(this, false);
+            getPresenter().loadNearbyCommunities(streetName, districtName, TAG);
         } else {
             Log.i(TAG, "onCreate: 首次定位失败了，或者用户拒绝了定位权限");
             // When this check returns true, the screen shows a hint, restarts location and closes,
@@ -199,8 +199,8 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
                 selectedCommunityIds = (String) commonlyUsedAdapter.getItem(position).ids;
                 // Selecting the community the user already belongs to only shows a hint and opens
                 // no dialog.
-                if (selectedCommunityIds.equals(mPreferencesUtil.getIds())) {
-                    ToastUtils.showMessage("您已经在当前社区");
+                if (selectedCommunityIds.equals(mPreferencesUtil.getGroupIds())) {
+                    ToastUtils.showToastNow("您已经在当前社区");
                 } else {
                     // Type 0 tells the join dialog to read the community ids from the commonly
                     // used list.
@@ -218,8 +218,8 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
                 // keeps whatever value was stored before, and replaceGroup writes that value to
                 // preferences.
                 selectedGroupType = (String) nearbyCommunityAdapter.getItem(position).group_type;
-                if (selectedCommunityIds.equals(mPreferencesUtil.getIds())) {
-                    ToastUtils.showMessage("您已经在当前社区");
+                if (selectedCommunityIds.equals(mPreferencesUtil.getGroupIds())) {
+                    ToastUtils.showToastNow("您已经在当前社区");
                 } else {
                     // Type 1 tells the join dialog to read the community ids from the nearby list.
                     showJoinCommunityDialog(1);
@@ -264,7 +264,7 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
         if (requestCode == PermissionUtils.REQUEST_LOCATION) {
             // An empty grantResults array counts as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LogUtil.d(TAG, "onRequestPermissionsResult: 用户已同意授权定位权限");
+                LogUtil.logDebug(TAG, "onRequestPermissionsResult: 用户已同意授权定位权限");
                 //开启定位
                 LocationUtil.getInstance().startLocation(JoinCommunityActivity.this);
                 Toast.makeText(this, "您已授权定位权限，请重新进入", Toast.LENGTH_LONG).show();
@@ -302,7 +302,7 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
      * Accepting the declaration opens ApplyMangerActivity. Refusing only closes the dialog.
      */
     public void showDeclarationDialog() {
-        DialogUtils.showImageDialog(this, true, new ViewConvertListener() {
+        DialogUtils.showCancelableType01Dialog(this, true, new ViewConvertListener() {
             @Override
             protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 ImageView view = holder.getView(R.id.image);
@@ -346,11 +346,11 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
                                 // Empty or whitespace-only input returns before dismiss, so the
                                 // dialog stays open for another try.
                                 if (TextUtils.isEmpty(inputContent)) {
-                                    ToastUtils.showTip("填写内容不能为空");
+                                    ToastUtils.showToastNow("填写内容不能为空");
                                     return;
                                 }
                                 //加入或更换社区
-                                DialogUtils.showLoadingDialog(JoinCommunityActivity.this);
+                                DialogUtils.showLoading(JoinCommunityActivity.this, false);
                                 String communityIds;
                                 if (type == 0) {
                                     communityIds = commonlyUsedAdapter.getItem(clickedPosition).ids;
@@ -392,7 +392,7 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
 
     @Override
     public void showError(String errorMessage) {
-        ToastUtils.showMessage(errorMessage);
+        ToastUtils.showToastNow(errorMessage);
     }
 
     @Override
@@ -400,13 +400,13 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
         // status 1 is success. On success the loader is left open because the community list
         // request that follows closes it.
         if (result.status == 1) {
-            ToastUtils.showMessage("您成功加入社群");
+            ToastUtils.showToastNow("您成功加入社群");
             mPreferencesUtil.setGroupType(selectedGroupType);
             //重新获取社区信息
-            getPresenter().getCommunityListMain(TAG);
+            getPresenter().loadCommunityList(TAG);
         } else {
             DialogUtils.dismissLoadingDialog();
-            ToastUtils.showMessage(result.msg);
+            ToastUtils.showToastNow(result.msg);
         }
     }
 
@@ -423,7 +423,7 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
             nearbyCommunityAdapter.getItem(clickedPosition).type = 1;
             nearbyCommunityAdapter.notifyItemChanged(clickedPosition);
         } else {
-            ToastUtils.showMessage("" + result.msg);
+            ToastUtils.showToastNow("" + result.msg);
         }
     }
 
@@ -439,18 +439,18 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
                 mRecycler.setVisibility(View.GONE);
             }
         } else {
-            ToastUtils.showMessage("" + result.msg);
+            ToastUtils.showToastNow("" + result.msg);
         }
     }
 
     @Override
     public void joinCommunity(CommonResult result) {
         if (result.status == 1) {
-            ToastUtils.showMessage("您成功加入社群");
-            getPresenter().getCommunityListMain(TAG);
+            ToastUtils.showToastNow("您成功加入社群");
+            getPresenter().loadCommunityList(TAG);
         } else {
             DialogUtils.dismissLoadingDialog();
-            ToastUtils.showMessage(result.msg);
+            ToastUtils.showToastNow(result.msg);
         }
     }
 
@@ -480,14 +480,14 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
                         }
                         mPreferencesUtil.setCommunityId(community_id);
                         mPreferencesUtil.setGroupId(g_id);
-                        mPreferencesUtil.setIds(ids);
-                        mPreferencesUtil.setCommunityName(name);
-                        mPreferencesUtil.setCommunityAddress(address);
-                        mPreferencesUtil.setImage(image);
-                        mPreferencesUtil.setManagerName(manager_name);
-                        mPreferencesUtil.setJoined(true);
+                        mPreferencesUtil.setGroupIds(ids);
+                        mPreferencesUtil.setGroupName(name);
+                        mPreferencesUtil.setDetailAddress(address);
+                        mPreferencesUtil.setGroupAvatar(image);
+                        mPreferencesUtil.setMangerName(manager_name);
+                        mPreferencesUtil.setJoinGroup(true);
                         // These flags tell the main screens to reload for the new community.
-                        Constants.needRefresh = true;
+                        Constants.firstFlag = true;
                         RecommendFragment.needRefresh = true;
                         Intent intent = new Intent(this, MainActivity.class);
                         // CLEAR_TOP returns to an existing MainActivity and closes everything
@@ -500,13 +500,13 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
 
                 }
             } else {
-                LogUtil.e(TAG, "dataEntityList is null");
+                LogUtil.logError(TAG, "dataEntityList is null");
             }
         } else {
-            LogUtil.e(TAG, "msg=" + communityListResult.msg);
+            LogUtil.logError(TAG, "msg=" + communityListResult.msg);
         }
         //在请求完社群之后，清除数据库缓存数据
-        InitApplication.getDaoInstant().getCacheDao().deleteAll();
+        InitApplication.getDaoInstant().getShopCartBeanDao().deleteAll();
     }
 
     /**
@@ -558,7 +558,7 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
                 emptyView.setText("您附近还没有可加入的社区");
             }
         } else {
-            ToastUtils.showMessage(nearbyCommunityReslut.msg);
+            ToastUtils.showToastNow(nearbyCommunityReslut.msg);
         }
     }
 
@@ -603,7 +603,7 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
 
         protected void bindCommonlyUsedItem(BaseViewHolder holder, NearbyCommunityResult.DataBean.AlwaysBean item) {
             ImageView imageView = (ImageView) holder.getView(R.id.image);
-            ImageLoader.loadImage(mContext, imageView, item.image);
+            ImageLoader.loadPlaceholder(mContext, imageView, item.image);
             holder.setText(R.id.name, item.group_name)
                     .setText(R.id.distance, "( 距离" + item.location + " )")
                     .setText(R.id.address, item.address)
@@ -633,7 +633,7 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
 
         protected void bindNearbyItem(BaseViewHolder holder, NearbyCommunityResult.DataBean.CommonBean item) {
             ImageView imageView = (ImageView) holder.getView(R.id.image);
-            ImageLoader.loadImage(mContext, imageView, item.image);
+            ImageLoader.loadPlaceholder(mContext, imageView, item.image);
             holder.setText(R.id.name, item.group_name)
                     .setText(R.id.distance, "( 距离" + item.location + " )")
                     .setText(R.id.address, item.address)

@@ -35,22 +35,22 @@ public class JoinCommunityActivity_ViewBinding implements Unbinder {
   public JoinCommunityActivity_ViewBinding(JoinCommunityActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_text_view, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mEditContent = Utils.b(source, R.id.edit_content, "field 'mEditContent'", TextView.class);
-    target.commonlyUsedLinear = Utils.b(source, R.id.commonly_used_linear, "field 'commonlyUsedLinear'", LinearLayout.class);
-    target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mNearbyCommunityRecycler = Utils.b(source, R.id.recycler2, "field 'mNearbyCommunityRecycler'", RecyclerView.class);
-    target.replaceFrameLayout = Utils.b(source, R.id.replace_frame_layout, "field 'replaceFrameLayout'", FrameLayout.class);
-    target.tvCityName = Utils.b(source, R.id.tv_city_name, "field 'tvCityName'", TextView.class);
-    target.tvMangerName = Utils.b(source, R.id.tv_manger_name, "field 'tvMangerName'", TextView.class);
-    target.tvCommunityName = Utils.b(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
-    target.tvCommunityAddress = Utils.b(source, R.id.tv_community_address, "field 'tvCommunityAddress'", TextView.class);
-    target.mangerImage = Utils.b(source, R.id.manger_image, "field 'mangerImage'", CircleImageView.class);
-    target.addCommunityLinear = Utils.b(source, R.id.addCommunity_linear, "field 'addCommunityLinear'", LinearLayout.class);
-    target.tvCurrentPosition = Utils.b(source, R.id.current_position, "field 'tvCurrentPosition'", TextView.class);
-    target.btnSearchCommunity = Utils.b(source, R.id.btn_search_community, "field 'btnSearchCommunity'", Button.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_text_view, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mEditContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'mEditContent'", TextView.class);
+    target.commonlyUsedLinear = Utils.findRequiredViewAsType(source, R.id.commonly_used_linear, "field 'commonlyUsedLinear'", LinearLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mNearbyCommunityRecycler = Utils.findRequiredViewAsType(source, R.id.recycler2, "field 'mNearbyCommunityRecycler'", RecyclerView.class);
+    target.replaceFrameLayout = Utils.findRequiredViewAsType(source, R.id.replace_frame_layout, "field 'replaceFrameLayout'", FrameLayout.class);
+    target.tvCityName = Utils.findRequiredViewAsType(source, R.id.tv_city_name, "field 'tvCityName'", TextView.class);
+    target.tvMangerName = Utils.findRequiredViewAsType(source, R.id.tv_manger_name, "field 'tvMangerName'", TextView.class);
+    target.tvCommunityName = Utils.findRequiredViewAsType(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
+    target.tvCommunityAddress = Utils.findRequiredViewAsType(source, R.id.tv_community_address, "field 'tvCommunityAddress'", TextView.class);
+    target.mangerImage = Utils.findRequiredViewAsType(source, R.id.manger_image, "field 'mangerImage'", CircleImageView.class);
+    target.addCommunityLinear = Utils.findRequiredViewAsType(source, R.id.addCommunity_linear, "field 'addCommunityLinear'", LinearLayout.class);
+    target.tvCurrentPosition = Utils.findRequiredViewAsType(source, R.id.current_position, "field 'tvCurrentPosition'", TextView.class);
+    target.btnSearchCommunity = Utils.findRequiredViewAsType(source, R.id.btn_search_community, "field 'btnSearchCommunity'", Button.class);
   }
 
   @Override

@@ -76,7 +76,7 @@ public class MyAddressActivity extends BasePresentActivity<MyAddressPresenter> i
                 return;
             }
             // The loading dialog is closed again in changeMyAddress or showError.
-            DialogUtils.showLoadingNoTip(MyAddressActivity.this);
+            DialogUtils.showLoading(MyAddressActivity.this, false);
             getPresenter().saveAddress(userId,communityId,specificAddress,TAG);
         });
     }
@@ -107,7 +107,7 @@ public class MyAddressActivity extends BasePresentActivity<MyAddressPresenter> i
     @Override
     public void changeMyAddress(CommonResult result) {
         // Dismissed before the status check, so the dialog closes on success and on failure alike.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (result.status==1){
             Toast.makeText(MyAddressActivity.this,"修改成功",Toast.LENGTH_SHORT).show();
             finish();
@@ -128,7 +128,7 @@ public class MyAddressActivity extends BasePresentActivity<MyAddressPresenter> i
 
     @Override
     public void showError(String msg) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
     }
 
 }

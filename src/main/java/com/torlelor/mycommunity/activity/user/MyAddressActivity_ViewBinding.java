@@ -28,10 +28,10 @@ public class MyAddressActivity_ViewBinding implements Unbinder {
   public MyAddressActivity_ViewBinding(MyAddressActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.edit_specific_address = Utils.b(source, R.id.edit_specific_address, "field 'edit_specific_address'", EditText.class);
-    target.tv_commit = Utils.b(source, R.id.tv_commit, "field 'tv_commit'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.edit_specific_address = Utils.findRequiredViewAsType(source, R.id.edit_specific_address, "field 'edit_specific_address'", EditText.class);
+    target.tv_commit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tv_commit'", TextView.class);
   }
 
   @Override

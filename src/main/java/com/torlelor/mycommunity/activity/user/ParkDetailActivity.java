@@ -173,7 +173,7 @@ public class ParkDetailActivity extends BasePresentActivity<ParkDetailPresenter>
         mViewPager.setAdapter(pagerAdapter);
         // With false, the tabs do not follow later changes to the adapter's data.
         mTabLayout.setupWithViewPager(mViewPager, false);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -289,7 +289,7 @@ public class ParkDetailActivity extends BasePresentActivity<ParkDetailPresenter>
 
     private void showShareDialog() {
         NiceDialog.init()
-            .e(R.layout.popup_share)
+            .setLayoutId(R.layout.popup_share)
             .setConvertListener(new ViewConvertListener() {
                 @Override
                 public void convertView(ViewHolder viewHolder, final BaseNiceDialog dialog) {
@@ -309,7 +309,7 @@ public class ParkDetailActivity extends BasePresentActivity<ParkDetailPresenter>
                     });
                 }
             })
-            .a(true).show(getSupportFragmentManager());
+            .setShowBottom(true).show(getSupportFragmentManager());
     }
 
     private void loadShareThumbnail() {
@@ -369,8 +369,8 @@ public class ParkDetailActivity extends BasePresentActivity<ParkDetailPresenter>
                         .setTitle(activity.shareTitle)
                         .setDescription(activity.shareDescription)
                         .setUrl(activity.shareUrl)
-                        .setThumbnail(activity.shareBitmap)
-                        .sendText()
+                        .setBitmap(activity.shareBitmap)
+                        .build()
                         .sendWebpage();
             }
         }

@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.a_2;
-import com.othershe.nicedialog.c_2;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.NiceDialog;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.api.Constants;
 import com.torlelor.mycommunity.activity.MainActivity;
@@ -183,7 +183,7 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
                     String sb = mEditContent.getText().toString().trim();
 
                     if (!TextUtils.isEmpty(sb)) {
-                        getPresenter().searchNearbyCommunity(sb, provinceName, districtName, TAG);
+                        getPresenter().loadNearbyCommunities(sb, provinceName, districtName, TAG);
                     } else {
                         ToastUtils.showToastNow("您搜索的内容不能为空！");
                     }
@@ -209,7 +209,7 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
                     mBtnSearch.setText("搜索");
                     // Every non-empty edit sends its own request, and getResult shows whichever
                     // reply it handles last.
-                    getPresenter().searchNearbyCommunity(str, provinceName, districtName, TAG);
+                    getPresenter().loadNearbyCommunities(str, provinceName, districtName, TAG);
 
 
                 } else {
@@ -227,25 +227,25 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
      * 完善信息对话框
      */
     private void showPerfectInfoDialog() {
-        c_2.b().e(R.layout.dialog_perfect_info_layout).a(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.dialog_perfect_info_layout).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void a(e_2 holder, a_2 dialog) {
-                EditText unitEdit = (EditText) holder.a(R.id.edit_unit);
+            protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+                EditText unitEdit = (EditText) holder.getView(R.id.edit_unit);
                 // Prefilled with the stored unit so the user only has to confirm it.
                 unitEdit.setText(mPreferencesUtil.getUnit() + "");
 
-                holder.a(R.id.ok, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Stored in the field before validation. An empty value only shows a toast
                         // and leaves the dialog open.
                         unit = unitEdit.getText().toString().trim();
                         if (TextUtils.isEmpty(unit)) {
-                            ToastUtils.showToast("填写内容不能为空");
+                            ToastUtils.showToastNow("填写内容不能为空");
                         } else {
                             // This loading indicator is dismissed in the failure branches of
                             // joinCommunity and replaceGroup, or in getCommunityListMain.
-                            DialogUtils.showLoadingNoTip(SearchNearbyCommunityActivity.this);
+                            DialogUtils.showLoading(SearchNearbyCommunityActivity.this, false);
                             // Uses selectedPosition. If a newer search has replaced the list since
                             // the tap, this reads the row now at that position.
                             String community_id = adapter.getItem(selectedPosition).ids;
@@ -258,14 +258,14 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
                         }
                     }
                 });
-                holder.a(R.id.cancel, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
             }
-        }).a(40).a(getSupportFragmentManager());
+        }).setMargin(40).show(getSupportFragmentManager());
     }
 
     @Override
@@ -302,9 +302,9 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
         // list reloads.
         if (result.status == 1) {
             ToastUtils.showToastNow("您成功加入社群");
-            getPresenter().getCommunityListMain(TAG);
+            getPresenter().loadCommunityList(TAG);
         } else {
-            DialogUtils.dismissDialog();
+            DialogUtils.dismissLoadingDialog();
             ToastUtils.showToastNow(result.msg);
         }
     }
@@ -313,9 +313,9 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
     public void joinCommunity(CommonResult result) {
         if (result.status == 1) {
             ToastUtils.showToastNow("您成功加入社群");
-            getPresenter().getCommunityListMain(TAG);
+            getPresenter().loadCommunityList(TAG);
         } else {
-            DialogUtils.dismissDialog();
+            DialogUtils.dismissLoadingDialog();
             ToastUtils.showToastNow(result.msg);
         }
     }
@@ -323,7 +323,7 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
     @Override
     public void getCommunityListMain(CommunityListResult communityListResult) {
         // Dismissed first so every outcome below closes the loading indicator.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         if (communityListResult.status == 1) {
             List<CommunityListResult.DataEntity> dataEntityList = communityListResult.data;
             if (dataEntityList != null && dataEntityList.size() > 0) {
@@ -342,7 +342,7 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
                         String address;
                         // With perfected info the unit is appended after a space, for example
                         // "Road 5" + " " + "Unit 2" gives "Road 5 Unit 2".
-                        if (mPreferencesUtil.isInfoPerfected()) {
+                        if (mPreferencesUtil.isShowUnit()) {
                             //单元信息完善后的地址显示
                             address = dataEntity.address + " " + dataEntity.unit;
                         } else {
@@ -353,13 +353,13 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
                         //保存用户信息
                         mPreferencesUtil.setCommunityId(community_id);
                         mPreferencesUtil.setGroupId(g_id);
-                        mPreferencesUtil.setIds(ids);
-                        mPreferencesUtil.setCommunityName(name);
-                        mPreferencesUtil.setAddress(address);
-                        mPreferencesUtil.setCommunityImage(image);
-                        mPreferencesUtil.setHasCommunity(true);
+                        mPreferencesUtil.setGroupIds(ids);
+                        mPreferencesUtil.setGroupName(name);
+                        mPreferencesUtil.setDetailAddress(address);
+                        mPreferencesUtil.setGroupAvatar(image);
+                        mPreferencesUtil.setJoinGroup(true);
                         //刷新主界面
-                        Constants.refreshMain = true;
+                        Constants.firstFlag = true;
                         RecommendFragment.needRefresh = true;
 
                         Intent intent = new Intent(this, MainActivity.class);
@@ -432,16 +432,16 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
     public void showDeclarationDialog() {
         DialogUtils.showCancelableType01Dialog(this, true, new ViewConvertListener() {
             @Override
-            protected void a(e_2 holder, a_2 dialog) {
-                ImageView image = (ImageView) holder.a(R.id.image);
+            protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+                ImageView image = (ImageView) holder.getView(R.id.image);
                 image.setImageResource(R.drawable.ic_apply_declaration);
-                holder.a(R.id.title, "热心人职责声明");
-                TextView message = (TextView) holder.a(R.id.message);
+                holder.setText(R.id.title, "热心人职责声明");
+                TextView message = (TextView) holder.getView(R.id.message);
                 message.setText(getString(R.string.apply_manger_declaration));
-                holder.a(R.id.tv_left, "拒绝");
-                holder.a(R.id.tv_right, "接受");
+                holder.setText(R.id.tv_left, "拒绝");
+                holder.setText(R.id.tv_right, "接受");
 
-                holder.a(R.id.tv_right, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_right, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Accepting opens ApplyMangerActivity with no extras, unlike the list
@@ -451,7 +451,7 @@ public class SearchNearbyCommunityActivity extends BasePresentActivity<Community
                     }
                 });
 
-                holder.a(R.id.tv_left, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_left, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

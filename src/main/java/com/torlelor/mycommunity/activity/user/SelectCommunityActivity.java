@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.a_2;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.adapter.SelectCommunityAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
@@ -94,7 +94,7 @@ public class SelectCommunityActivity extends BasePresentActivity<SelectCommunity
 
           if (!TextUtils.isEmpty(sb)) {
             // The fixed "1" is the first argument of every search from this screen.
-            getPresenter().searchCommunity("1", sb, province_id, city_id, area_id, TAG);
+            getPresenter().loadSelectCommunity("1", sb, province_id, city_id, area_id, TAG);
           } else {
             ToastUtils.showToastNow("您搜索的内容不能为空！");
           }
@@ -119,7 +119,7 @@ public class SelectCommunityActivity extends BasePresentActivity<SelectCommunity
 
           // Every non-empty edit sends a search, with the text untrimmed. The button path trims
           // first.
-          getPresenter().searchCommunity("1", str, province_id, city_id, area_id, TAG);
+          getPresenter().loadSelectCommunity("1", str, province_id, city_id, area_id, TAG);
 
 
         } else {
@@ -174,13 +174,13 @@ public class SelectCommunityActivity extends BasePresentActivity<SelectCommunity
   private void showCreateCommunityDialog() {
     DialogUtils.showConfirmDialog(this, true, new ViewConvertListener() {
       @Override
-      protected void a(e_2 holder, a_2 dialog) {
+      protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
         // The name is read when the dialog is built. Later edits to the field do not change what
         // OK returns.
         String communityName = mEditContent.getText().toString().trim();
-        holder.a(R.id.message, "确定要创建 " + mEditContent.getText().toString().trim() + " 社区吗？");
+        holder.setText(R.id.message, "确定要创建 " + mEditContent.getText().toString().trim() + " 社区吗？");
 
-        holder.a(R.id.ok, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             Intent intent = new Intent();
@@ -195,7 +195,7 @@ public class SelectCommunityActivity extends BasePresentActivity<SelectCommunity
           }
         });
 
-        holder.a(R.id.cancel, view -> dialog.dismiss());
+        holder.setOnClickListener(R.id.cancel, view -> dialog.dismiss());
       }
     });
   }

@@ -24,9 +24,9 @@ public class SelectCommunityActivity_ViewBinding implements Unbinder {
   public SelectCommunityActivity_ViewBinding(SelectCommunityActivity target, View source) {
     this.target = target;
 
-    target.mEditContent = Utils.b(source, R.id.edit_content, "field 'mEditContent'", EditText.class);
-    target.mBtnSearch = Utils.b(source, R.id.btn_search, "field 'mBtnSearch'", Button.class);
-    target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mEditContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'mEditContent'", EditText.class);
+    target.mBtnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'mBtnSearch'", Button.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

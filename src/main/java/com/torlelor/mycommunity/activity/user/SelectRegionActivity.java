@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import chihane.jdaddressselector.a_2;
-import chihane.jdaddressselector.c_2;
-import chihane.jdaddressselector.d_2;
-import chihane.jdaddressselector.f_2;
-import chihane.jdaddressselector.g_2;
+import chihane.jdaddressselector.BottomDialog;
+import chihane.jdaddressselector.DataProvider;
+import chihane.jdaddressselector.ISelectAble;
+import chihane.jdaddressselector.SelectedListener;
+import chihane.jdaddressselector.Selector;
 
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.base.BasePresentActivity;
@@ -44,10 +44,10 @@ public class SelectRegionActivity extends BasePresentActivity<GetAddressPresente
 
     private long groupId;
     private int currentDeep, preId;//记录当前选择的地区状态
-    private c_2.a_2 addressCallback;//选择地区的回调，用于网络数据回调
+    private DataProvider.DataReceiver addressCallback;//选择地区的回调，用于网络数据回调
     // 当前地区集合，如省级地区集合，市级地区集合，区级地区集合
     private List<GetAddressResult.DataEntity> regionList = new ArrayList<>();
-    private ArrayList<d_2> addressItems;
+    private ArrayList<ISelectAble> addressItems;
     private String addressId = "";
 
     public String province_id;
@@ -104,21 +104,21 @@ public class SelectRegionActivity extends BasePresentActivity<GetAddressPresente
         if(regionList == null) {
             regionList = new ArrayList<>();
         }
-        addressCallback.a(buildAddressData(regionList, currentDeep, preId));
+        addressCallback.send(buildAddressData(regionList, currentDeep, preId));
     }
 
     private void showAddressPicker() {
         regionList.clear();
-        final a_2 dialog = new a_2(SelectRegionActivity.this);
-        final g_2 addressSelector = new g_2(SelectRegionActivity.this, 3);
-        addressSelector.a(new c_2() {
+        final BottomDialog dialog = new BottomDialog(SelectRegionActivity.this);
+        final Selector addressSelector = new Selector(SelectRegionActivity.this, 3);
+        addressSelector.setDataProvider(new DataProvider() {
             @Override
-            public void a(int deep, int preIndex, List<List<d_2>> data, c_2.a_2 callback) {
+            public void provideData(int deep, int preIndex, List<List<ISelectAble>> data, DataProvider.DataReceiver callback) {
                 currentDeep = deep;
                 preId = preIndex;
                 addressCallback = callback;
                 if (null != regionList && regionList.size() > 0) {
-                    getPresenter().loadAddress(data.get(deep - 1).get(preIndex).d(), TAG);
+                    getPresenter().loadAddress(data.get(deep - 1).get(preIndex).getCode(), TAG);
                 } else {
                     Log.i(TAG, "  : else");
                     getPresenter().loadAddress(0, TAG);
@@ -126,21 +126,21 @@ public class SelectRegionActivity extends BasePresentActivity<GetAddressPresente
             }
 
             @Override
-            public void a(int position) {
+            public void selectorPosition(int position) {
                 Log.i(TAG, "selectorPosition: position=" + position);
                 //保存选中的地区
                 addressId = "" + regionList.get(position).ids;
                 Log.i(TAG, "getDatas: addressId="+addressId);
             }
         });
-        addressSelector.a(new f_2() {
+        addressSelector.setSelectedListener(new SelectedListener() {
             @Override
-            public void a(ArrayList<d_2> selectedItems) {
+            public void onAddressSelected(ArrayList<ISelectAble> selectedItems) {
                 String content = "";
                 String content2 = "";
-                for (d_2 item : selectedItems) {
-                    content = content + item.a() + ' ';
-                    content2 = content2 + item.d() + ' ';
+                for (ISelectAble item : selectedItems) {
+                    content = content + item.getName() + ' ';
+                    content2 = content2 + item.getCode() + ' ';
                 }
                 mTvSelectRegion.setText(content);
                 String[] area_id_array = content2.split(" ");
@@ -172,17 +172,17 @@ public class SelectRegionActivity extends BasePresentActivity<GetAddressPresente
             }
 
             @Override
-            public void a(View v) {
+            public void onCancel(View v) {
                 finish();//关闭选中地区页面
                 dialog.dismiss();
             }
         });
-        dialog.a(this, addressSelector, a_2.a(this, 356f));
+        dialog.init(this, addressSelector, BottomDialog.dip2px(this, 356f));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
 
-    private ArrayList<d_2> buildAddressData(final List<GetAddressResult.DataEntity> list, int deep, int addressId) {
+    private ArrayList<ISelectAble> buildAddressData(final List<GetAddressResult.DataEntity> list, int deep, int addressId) {
         Log.i(TAG, "provideData: currentDeep >>> " + deep + " preId >>> " + addressId);
         final String names[] = new String[list.size()];
         final int codes[] = new int[list.size()];
@@ -193,24 +193,24 @@ public class SelectRegionActivity extends BasePresentActivity<GetAddressPresente
         addressItems = new ArrayList<>(names.length);
         for (int i = 0; i < names.length; ++i) {
             final int position = i;
-            addressItems.add(new d_2() {
+            addressItems.add(new ISelectAble() {
                 @Override
-                public String a() {
+                public String getName() {
                     return names[position];
                 }
 
                 @Override
-                public int b() {
+                public int getId() {
                     return position;
                 }
 
                 @Override
-                public int d() {
+                public int getCode() {
                     return codes[position];
                 }
 
                 @Override
-                public Object c() {
+                public Object getArg() {
                     return this;
                 }
             });

@@ -97,28 +97,28 @@ public class ShopTwoDetailActivity extends BasePresentActivity
 	 */
 	public void switchFragment(int position) {
 		Fragment fragment = fragments.get(position);
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		//隐藏其他所有的Fragment
 		hideAllFragments(transaction);
 		if (fragment.isAdded()) {
-			transaction.c(fragment);
+			transaction.show(fragment);
 		} else {
 			//添加Fragment
-			transaction.a(R.id.fl_container, fragment, "" + position);
+			transaction.add(R.id.fl_container, fragment, "" + position);
 		}
 		//提交修改。
-		transaction.i();
+		transaction.commit();
 	}
 
 	private void hideAllFragments(FragmentTransaction transaction) {
 		if (fragments.get(0).isAdded()) {
-			transaction.b(fragments.get(0));
+			transaction.hide(fragments.get(0));
 		}
 		if (fragments.get(1).isAdded()) {
-			transaction.b(fragments.get(1));
+			transaction.hide(fragments.get(1));
 		}
 		if (fragments.get(2).isAdded()) {
-			transaction.b(fragments.get(2));
+			transaction.hide(fragments.get(2));
 		}
 	}
 

@@ -27,15 +27,15 @@ public class ShopTwoDetailActivity_ViewBinding implements Unbinder {
   public ShopTwoDetailActivity_ViewBinding(ShopTwoDetailActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRightTextView = Utils.b(source, R.id.right_text_view, "field 'mRightTextView'", TextView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.flContainer = Utils.b(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-    target.rbOrderManager = Utils.b(source, R.id.rb_order_manager, "field 'rbOrderManager'", RadioButton.class);
-    target.rbPerformance = Utils.b(source, R.id.rb_performance, "field 'rbPerformance'", RadioButton.class);
-    target.rb_service_community = Utils.b(source, R.id.rb_service_community, "field 'rb_service_community'", RadioButton.class);
-    target.mRgBottom = Utils.b(source, R.id.rg_bottom, "field 'mRgBottom'", RadioGroup.class);
-    target.mainView = Utils.b(source, R.id.main_view, "field 'mainView'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_text_view, "field 'mRightTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.rbOrderManager = Utils.findRequiredViewAsType(source, R.id.rb_order_manager, "field 'rbOrderManager'", RadioButton.class);
+    target.rbPerformance = Utils.findRequiredViewAsType(source, R.id.rb_performance, "field 'rbPerformance'", RadioButton.class);
+    target.rb_service_community = Utils.findRequiredViewAsType(source, R.id.rb_service_community, "field 'rb_service_community'", RadioButton.class);
+    target.mRgBottom = Utils.findRequiredViewAsType(source, R.id.rg_bottom, "field 'mRgBottom'", RadioGroup.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mainView'", LinearLayout.class);
   }
 
   @Override

@@ -98,13 +98,13 @@ public class ShopTwoHelpActivity extends BasePresentActivity<ShopTwoHelpPresente
 				public void onClick(View view) {
 					if (checkBox.isChecked()) {
 						if (validateInput()) {
-							DialogUtils.showLoadingNoTip(ShopTwoHelpActivity.this);
+							DialogUtils.showLoading(ShopTwoHelpActivity.this, false);
 							getPresenter().agreeBecomeShopTwo(dataBean.ids, mPreferencesUtil.getGroupId(),
 									mPreferencesUtil.getUserId(), realName, idNumber, phoneNumber,
 									inputCode, verificationCode, TAG);
 						}
 					} else {
-						ToastUtils.showToast("请勾选店小二雇佣协议");
+						ToastUtils.showToastNow("请勾选店小二雇佣协议");
 					}
 				}
 			});
@@ -145,12 +145,12 @@ public class ShopTwoHelpActivity extends BasePresentActivity<ShopTwoHelpPresente
 
 	@Override
 	public void showError(String error) {
-		ToastUtils.showToast(""+error);
+		ToastUtils.showToastNow(""+error);
 	}
 
 	@Override
 	public void agreeBecomeShopTwo(CommonResult result) {
-		DialogUtils.dismissDialog();
+		DialogUtils.dismissLoadingDialog();
 		if (1 == result.status) {
 			ToastUtils.showToastNow("您已成店小二");
 			mPreferencesUtil.setNeedRefreshMain(true);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torlelor.mycommunity.R;
-import com.torlelor.mycommunity.adapter.FragmentTabAdapter;
+import com.torlelor.mycommunity.adapter.TitledFragmentPagerAdapter;
 import com.torlelor.mycommunity.base.BasePresentActivity;
 import com.torlelor.mycommunity.fragment.user.UserCommissionFragment;
 
@@ -62,7 +62,7 @@ public class UserCommissionActivity extends BasePresentActivity {
         fragments.add(UserCommissionFragment.newInstance("0"));
         fragments.add(UserCommissionFragment.newInstance("1"));
 
-        FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles);
+        TitledFragmentPagerAdapter fragmentTabAdapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(fragmentTabAdapter);
         // This runs after setAdapter so the tabs are built from the adapter's pages and page
         // titles.

@@ -24,9 +24,10 @@ import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
 import com.othershe.nicedialog.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
-import com.scwang.smartrefresh.layout.d.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.AppraisePostActivity;
 import com.torlelor.mycommunity.activity.MainActivity;
@@ -113,10 +114,10 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
 
     @Override
     public void showError(String message) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         dismissLoadingDialog();
-        mSmartRefreshLayout.e();
-        mSmartRefreshLayout.f();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadmore();
         ToastUtils.showToastNow(message);
     }
 
@@ -163,15 +164,15 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
                         holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.showLoadingNoTip(getActivity());
-                                getPresenter().loadOrdersByStatus(adapter.getItem(selectedPosition).order_id, preferencesUtil.getUserId(), preferencesUtil.getToken(), tag);
+                                DialogUtils.showLoading(getActivity(), false);
+                                getPresenter().loadOrdersByStatus(adapter.getItem(selectedPosition).order_id, preferencesUtil.getUserId(), preferencesUtil.getGroupId(), tag);
                                 dialog.dismiss();
                             }
                         });
                         holder.setOnClickListener(R.id.cancel, v -> dialog.dismiss());
                     }
                 })
-                .a(40)
+                .setMargin(40)
                 .show(getActivity().getSupportFragmentManager());
     }
 
@@ -297,25 +298,25 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
             }
         });
 
-        mSmartRefreshLayout.a(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Load-more moves to the next page. A later reply is appended to the current list.
                 page++;
                 getPresenter().loadOrders(orderType, page, pageSize, tag);
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 getPresenter().loadOrders(orderType, page, pageSize, tag);
             }
         });
 
-        mSmartRefreshLayout.a(new g_2() {
+        mSmartRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g_2 kernel, int extra, int offset) {
-                super.a(kernel, extra, offset);
+            public void onHeaderReleased(RefreshHeader kernel, int extra, int offset) {
+                super.onHeaderReleased(kernel, extra, offset);
                 // Keeps the header image's bottom edge at the pull offset, capped at the layout
                 // height. Example: header 200, offset 50, layout 800 gives min(-150, 600) = -150.
                 iv_header.setTranslationY(Math.min(offset - iv_header.getHeight(),
@@ -323,7 +324,7 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g_2 kernel, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader kernel, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 iv_header.setTranslationY(Math.min(offset - iv_header.getHeight(),
                         mSmartRefreshLayout.getLayout().getHeight() - iv_header.getHeight()));
             }
@@ -349,7 +350,7 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
                         ImageLoader.loadPlaceholder(getActivity(), view, pickUpCode);
                     }
                 })
-                .a(40)
+                .setMargin(40)
                 .setAnimStyle(R.style.EnterExitAnimation)
                 .show(getActivity().getSupportFragmentManager());
     }
@@ -375,7 +376,7 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
 
     @Override
     public void onCancelOrderResult(CommonResult result) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissLoadingDialog();
         // On success the whole list reloads from page 1, so the cancelled order shows its new
         // status.
         if (result.status == 1) {
@@ -455,14 +456,14 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
             // The first page replaces the list. A short page means no more pages, e.g. 7 results
             // with pageSize 10.
             if (this.page == 1) {
-                mSmartRefreshLayout.e();
-                mSmartRefreshLayout.t(false);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 this.orders = result.data;
                 if (orders != null && orders.size() < pageSize) {
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
                 }
             } else {
-                mSmartRefreshLayout.f();
+                mSmartRefreshLayout.finishLoadmore();
                 // Later pages are appended to the same list object, which is then handed back to
                 // the adapter.
                 this.orders.addAll(result.data);
@@ -472,16 +473,16 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
             // A failed first page shows the empty view. A failed later page keeps the rows already
             // shown.
             if (this.page == 1) {
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishRefresh();
                 showEmptyView();
             } else {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
             }
         }
     }
 
     @Override
-    public void getResult(Object result) {
+    public void getResult(MyOrderResult result) {
         onOrdersLoaded((MyOrderResult) result);
     }
 
@@ -498,8 +499,8 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
         progressDialog.show();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                DensityUtils.dp2px(getActivity(), 100.0f),
-                DensityUtils.dp2px(getActivity(), 100.0f));
+                DensityUtils.dip2px(getActivity(), 100.0f),
+                DensityUtils.dip2px(getActivity(), 100.0f));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.loading_layout, null);
         // The content view is set after show() and fixed at 100 dp square.
         progressDialog.setContentView(view, params);

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.adapter.ActivityAppraiseAdapter;
 import com.torlelor.mycommunity.base.BaseFragment;
@@ -57,10 +57,8 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
 
 
   @Override
-  public void getResult(Object object) {
-  // The cast is unconditional, so a result that is not an ActivityDetailBean throws
-  // ClassCastException.
-  handleDetail((ActivityDetailBean)object);
+  public void getResult(ActivityDetailBean object) {
+  handleDetail(object);
   }
 
   /**
@@ -108,9 +106,9 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
       }
     });
 
-    mSmartRefreshLayout.a(new e_2() {
+    mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
       @Override
-      public void a(j refreshLayout) {
+      public void onLoadmore(RefreshLayout refreshLayout) {
 
         // The page is raised before the request, so the response handler sees a value above 1 and
         // appends.
@@ -119,7 +117,7 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
       }
 
       @Override
-      public void b(j refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         // Going back to page 1 makes the response replace the whole list.
         pageIndex=1;
         getPresenter().loadActivityAppraise(activityId,"1",""+pageIndex,""+pageSize,tag);
@@ -138,7 +136,7 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
     if (result.status==1){
       adapter.notifyDataSetChanged();
     }else {
-      ToastUtils.showToast(""+result.msg);
+      ToastUtils.showToastNow(""+result.msg);
     }
   }
 
@@ -147,31 +145,31 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
     if(bean.status==1){
 
       if (pageIndex==1){
-        mSmartRefreshLayout.e();
-        mSmartRefreshLayout.t(false);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setLoadmoreFinished(false);
         dataList = bean.data;
         // A short first page means there are no more pages. For example, 7 items with pageSize 10
-        // leads to g(). A full page of 10 does not.
+        // leads to finishLoadmoreWithNoMoreData(). A full page of 10 does not.
         if (dataList!=null&&dataList.size()<pageSize){
-          mSmartRefreshLayout.g();
+          mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
         }
       }else {
-        mSmartRefreshLayout.f();
+        mSmartRefreshLayout.finishLoadmore();
         // Later pages are appended to the list kept from page 1.
         dataList.addAll(bean.data);
       }
       adapter.setNewData(dataList);
     }else {
       // A failed first page clears the list and shows the empty view inside the RecyclerView's
-      // parent. A failed later page only calls g().
+      // parent. A failed later page only calls finishLoadmoreWithNoMoreData().
       if (pageIndex==1){
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         adapter.setNewData(null);
         adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
         TextView tvTip = (TextView) adapter.getEmptyView().findViewById(R.id.tv_tip);
         tvTip.setText("您还有活动的相关评价");
       }else {
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
       }
     }
   }

@@ -19,8 +19,8 @@ import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
 import com.othershe.nicedialog.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.manger.ActivityDetailMangerActivity;
 import com.torlelor.mycommunity.activity.manger.ActivityReleaseActivity;
@@ -56,10 +56,8 @@ public class ActivityMangerFragment extends BaseFragment<ActivityManagerPresente
    */
   private int pageIndex = 1;
   @Override
-  public void getResult(Object object) {
-   // The cast is unconditional, so anything other than an ActivityMangerBean throws
-   // ClassCastException.
-   handleList((ActivityMangerBean)object);
+  public void getResult(ActivityMangerBean object) {
+   handleList(object);
   }
 
   public static ActivityMangerFragment newInstance(int type) {
@@ -129,9 +127,9 @@ public class ActivityMangerFragment extends BaseFragment<ActivityManagerPresente
         showSharePopup();
       }
     });
-    mSmartRefreshLayout.a(new e_2() {
+    mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
       @Override
-      public void a(j refreshLayout) {
+      public void onLoadmore(RefreshLayout refreshLayout) {
 
         // The page is raised before the request so handleList appends the result.
         pageIndex++;
@@ -139,7 +137,7 @@ public class ActivityMangerFragment extends BaseFragment<ActivityManagerPresente
       }
 
       @Override
-      public void b(j refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 makes handleList replace the list.
         pageIndex=1;
         getPresenter().loadManagers(preferencesUtil.getUserId(),""+type,""+pageIndex,""+pageSize,tag);
@@ -155,7 +153,7 @@ public class ActivityMangerFragment extends BaseFragment<ActivityManagerPresente
       .setLayoutId(R.layout.popup_activity_share)     //设置dialog布局文件
       .setConvertListener(new ViewConvertListener() {          //进行相关View操作的回调
         @Override
-        public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+        protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
           holder.setOnClickListener(R.id.wx_friends, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,15 +211,15 @@ public class ActivityMangerFragment extends BaseFragment<ActivityManagerPresente
     if (bean.status==1){
 
       if (pageIndex==1){
-        mSmartRefreshLayout.e();
-        mSmartRefreshLayout.t(false);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setLoadmoreFinished(false);
         dataList = bean.data;
-        // A first page shorter than pageSize, e.g. 7 of 10, triggers g(). A full page does not.
+        // A first page shorter than pageSize, e.g. 7 of 10, triggers finishLoadmoreWithNoMoreData(). A full page does not.
         if (dataList!=null&&dataList.size()<pageSize){
-          mSmartRefreshLayout.g();
+          mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
         }
       }else {
-        mSmartRefreshLayout.f();
+        mSmartRefreshLayout.finishLoadmore();
         // Later pages are appended to the list from page 1.
         dataList.addAll(bean.data);
       }
@@ -229,7 +227,7 @@ public class ActivityMangerFragment extends BaseFragment<ActivityManagerPresente
     }else {
       // A failed first page clears the list and shows the empty view in the RecyclerView's parent.
       if (pageIndex==1){
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         adapter.setNewData(null);
         adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
         TextView tvTip = (TextView) adapter.getEmptyView().findViewById(R.id.tv_tip);
@@ -241,7 +239,7 @@ public class ActivityMangerFragment extends BaseFragment<ActivityManagerPresente
         }
 
       }else {
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
       }
     }
   }

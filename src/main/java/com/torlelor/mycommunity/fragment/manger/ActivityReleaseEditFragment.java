@@ -83,51 +83,51 @@ import nucleus.factory.RequiresPresenter;
  * tickets. Each request is sent from the previous callback, so the form is only fully filled once
  * all three have answered.
  */
-@RequiresPresenter(a = ActivityPublishPresenter.class)
+@RequiresPresenter(ActivityPublishPresenter.class)
 public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPresenter> implements ActivityEditView{
-    @BindView(a = R.id.linear_promotion)
+    @BindView(R.id.linear_promotion)
     LinearLayout linearPromotion;
-    @BindView(a = R.id.frame_upload_image)
+    @BindView(R.id.frame_upload_image)
     FrameLayout frame_upload_image;
-    @BindView(a = R.id.firm_square_toolbar)
+    @BindView(R.id.firm_square_toolbar)
     public Toolbar mToolbar;//普通toolbar
-    @BindView(a = R.id.image_cover)
+    @BindView(R.id.image_cover)
     ImageView imageCover;
-    @BindView(a = R.id.tc_upload_image)
+    @BindView(R.id.tc_upload_image)
     TextView tcUploadImage;
-    @BindView(a = R.id.btn_release)
+    @BindView(R.id.btn_release)
     Button btnRelease;
-    @BindView(a = R.id.edit_activity_theme)
+    @BindView(R.id.edit_activity_theme)
     EditText editActivityTheme;
-    @BindView(a = R.id.activity_type_recycler)
+    @BindView(R.id.activity_type_recycler)
     RecyclerView activityTypeRecycler;
-    @BindView(a = R.id.tv_fee)
+    @BindView(R.id.tv_fee)
     TextView tvFee;
-    @BindView(a = R.id.tv_start_time)
+    @BindView(R.id.tv_start_time)
     TextView tvStartTime;
-    @BindView(a = R.id.tv_stop_time)
+    @BindView(R.id.tv_stop_time)
     TextView tvStopTime;
-    @BindView(a = R.id.tv_signUp_start_time)
+    @BindView(R.id.tv_signUp_start_time)
     TextView tvSignUpStartTime;
-    @BindView(a = R.id.tv_signUp_stop_time)
+    @BindView(R.id.tv_signUp_stop_time)
     TextView tvSignUpStopTime;
-    @BindView(a = R.id.tv_location)
+    @BindView(R.id.tv_location)
     TextView tvLocation;
-    @BindView(a = R.id.limit_number_checkbox)
+    @BindView(R.id.limit_number_checkbox)
     CheckBox limitNumberCheckbox;
-    @BindView(a = R.id.linear_min_number)
+    @BindView(R.id.linear_min_number)
     LinearLayout linearMinNumber;
-    @BindView(a = R.id.linear_max_number)
+    @BindView(R.id.linear_max_number)
     LinearLayout linearMaxNumber;
-    @BindView(a = R.id.edit_min_number)
+    @BindView(R.id.edit_min_number)
     EditText editMinNumber;
-    @BindView(a = R.id.edit_max_number)
+    @BindView(R.id.edit_max_number)
     EditText editMaxNumber;
-    @BindView(a = R.id.tv_insurance_type)
+    @BindView(R.id.tv_insurance_type)
     TextView tvInsuranceType;
-    @BindView(a = R.id.stroke_recycler)
+    @BindView(R.id.stroke_recycler)
     RecyclerView strokeRecycler;
-    @BindView(a = R.id.tv_details)
+    @BindView(R.id.tv_details)
     TextView tv_details;
     //时间选择器
     private TimePickerView timePicker;
@@ -179,8 +179,8 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
      * would throw ClassCastException here.
      */
     @Override
-    public void getResult(Object data) {
-        handleSaveImage((SaveImage) data);
+    public void getResult(SaveImage data) {
+        handleSaveImage(data);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_release_activity, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         mToolbar.setVisibility(View.GONE);
         activityBean = (ActivityMangerBean.DataBean) getArguments().getSerializable("dataBean");
         // Only an activity whose sign-up status is 0 can be edited. Otherwise the bound views stay
@@ -209,7 +209,7 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
             setListeners();
 
             //活动类型
-            getPresenter().requestActivityTypes(tag);
+            getPresenter().loadActivityTypes(tag);
 
         } else {
 
@@ -332,10 +332,10 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
         DialogUtils.showConfirmDialog(getActivity(), true, new ViewConvertListener() {
 
             @Override
-            protected void a(ViewHolder holder, BaseNiceDialog dialog) {
-                holder.a(R.id.cancel, view -> dialog.dismiss());
-                holder.a(R.id.message, "您确定要删除该节点吗？");
-                holder.a(R.id.ok, new View.OnClickListener() {
+            protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+                holder.setOnClickListener(R.id.cancel, view -> dialog.dismiss());
+                holder.setText(R.id.message, "您确定要删除该节点吗？");
+                holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         strokeAdapter.remove(position);
@@ -392,19 +392,19 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
                     }
                     activityResult.journey = journey;
                     activityResult.activity_detail = activityDetail;
-                    getPresenter().saveActivity(activityResult,tag);
+                    getPresenter().saveActivityData(activityResult,tag);
                 }
             }
         });
         frame_upload_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NiceDialog.b()
-                        .e(R.layout.popup_avatar_select)
-                        .a(new ViewConvertListener() {
+                NiceDialog.init()
+                        .setLayoutId(R.layout.popup_avatar_select)
+                        .setConvertListener(new ViewConvertListener() {
                             @Override
-                            public void a(ViewHolder holder, final BaseNiceDialog dialog) {
-                                holder.a(R.id.take_photo, new View.OnClickListener() {
+                            protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                                holder.setOnClickListener(R.id.take_photo, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         // Without permission nothing is launched, but the dialog
@@ -416,7 +416,7 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
                                     }
                                 });
 
-                                holder.a(R.id.open_album, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.open_album, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         if (PermissionUtils.checkStoragePermission(getActivity())) {
@@ -426,11 +426,11 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
                                     }
                                 });
 
-                                holder.a(R.id.cancel, view -> dialog.dismiss());
+                                holder.setOnClickListener(R.id.cancel, view -> dialog.dismiss());
                             }
                         })
-                        .a(true)
-                        .a(getActivity().getSupportFragmentManager());
+                        .setShowBottom(true)
+                        .show(getActivity().getSupportFragmentManager());
             }
         });
         // All four time fields share one picker and receive text in "yyyy-MM-dd HH:mm".
@@ -501,7 +501,7 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
             @Override
             public void onClick(View v) {
                 //活动保险
-                getPresenter().requestInsuranceTypes(tag);
+                getPresenter().loadInsuranceTypes(tag);
             }
         });
         tv_details.setOnClickListener(new View.OnClickListener() {
@@ -648,9 +648,9 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
                         //加载图片
                         ImageLoader.loadPlaceholderFile(getActivity(), imageCover, croppedImage);
                         File[] files = {croppedImage};
-                        getPresenter().uploadImage(files,tag);
+                        getPresenter().uploadImages(files,tag);
                     } else {
-                        ToastUtils.showToast("resultImage is null");
+                        ToastUtils.showToastNow("resultImage is null");
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     Log.i(tag, "onActivityResult: onActivityResult 结果取消了");
@@ -744,7 +744,7 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
             activityTypeAdapter.setNewData(result.data);
             updateVisibility();
 
-            getPresenter().requestActivityDetail(activityBean.ids, tag);
+            getPresenter().loadActivityDetail(activityBean.ids, tag);
         } else {
             ToastUtils.showToastNow(result.msg + "");
         }
@@ -762,7 +762,7 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
             ToastUtils.showToastNow(result.msg + "");
         }
         // Tickets are requested even when the detail request fails, so the fee field still fills.
-        getPresenter().requestActivityTicket(activityBean.ids, tag);
+        getPresenter().loadTicket(activityBean.ids, tag);
     }
 
     @Override
@@ -814,12 +814,12 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
 
             // A fresh insurance list is requested on every tap and shown in this dialog when it
             // arrives.
-            NiceDialog.b()
-                    .e(R.layout.popup_insurance_select)
-                    .a(new ViewConvertListener() {
+            NiceDialog.init()
+                    .setLayoutId(R.layout.popup_insurance_select)
+                    .setConvertListener(new ViewConvertListener() {
                         @Override
-                        public void a(ViewHolder holder, final BaseNiceDialog dialog) {
-                            holder.a(R.id.image_close, new View.OnClickListener() {
+                        protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                            holder.setOnClickListener(R.id.image_close, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
@@ -827,7 +827,7 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
                             });
                             ActivityInsuranceTypeAdapter adapter = new ActivityInsuranceTypeAdapter(data);
 
-                            RecyclerView recyclerView = (RecyclerView) holder.a(R.id.recyclerView);
+                            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
                             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                             recyclerView.setAdapter(adapter);
                             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -844,8 +844,8 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
                             });
                         }
                     })
-                    .a(true)
-                    .a(getActivity().getSupportFragmentManager());
+                    .setShowBottom(true)
+                    .show(getActivity().getSupportFragmentManager());
 
         } else {
             ToastUtils.showToastNow(result.msg + "");
@@ -885,7 +885,7 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
         cameraImageFile = new File(getActivity().getExternalCacheDir(), "image_file.jpg");
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.a(getActivity(), "com.torlelor.mycommunity.provider", cameraImageFile);
+            imageUri = FileProvider.getUriForFile(getActivity(), "com.torlelor.mycommunity.provider", cameraImageFile);
         } else {
             imageUri = Uri.fromFile(cameraImageFile);
         }
@@ -920,20 +920,20 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
         //时间选择器
         timePicker = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 textView.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
             }
         })
-                .a(new boolean[]{true, true, true, true, true, false})
-                .j(0xFF444444)
-                .c(getActivity().getResources().getColor(R.color.colorPrimary))
-                .l(getActivity().getResources().getColor(R.color.colorPrimary))
-                .j(getActivity().getResources().getColor(R.color.white))
-                .i(18)
-                .a(startDate, endDate)
-                .c(false)
-                .b(true)
-                .a();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setTitleBgColor(0xFF444444)
+                .setSubmitColor(getActivity().getResources().getColor(R.color.colorPrimary))
+                .setCancelColor(getActivity().getResources().getColor(R.color.colorPrimary))
+                .setTitleBgColor(getActivity().getResources().getColor(R.color.white))
+                .setTitleSize(18)
+                .setRangDate(startDate, endDate)
+                .isCyclic(false)
+                .setOutSideCancelable(true)
+                .build();
 
         String trim = textView.getText().toString().trim();
         // Empty text or the placeholder starts the picker at the current time. Any other text must
@@ -941,14 +941,14 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
         if (TextUtils.isEmpty(trim) || trim.equals("暂无")) {
             //初始当前时间
             Calendar calendar = Calendar.getInstance();
-            timePicker.a(calendar);
+            timePicker.setDate(calendar);
         } else {
             //设置初始时间
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(DateUtils.parseDate(trim, "yyyy-MM-dd HH:mm"));
-            timePicker.a(calendar);
+            timePicker.setDate(calendar);
         }
-        timePicker.e();
+        timePicker.show();
     }
 
     @Override

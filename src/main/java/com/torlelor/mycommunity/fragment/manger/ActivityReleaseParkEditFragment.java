@@ -106,9 +106,8 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
     TextView tvTitle;
 
     @Override
-    public void getResult(Object object) {
-        // Any object delivered here must be a SaveImage, or the cast throws ClassCastException.
-        onSaveImage((SaveImage) object);
+    public void getResult(SaveImage object) {
+        onSaveImage(object);
     }
 
 
@@ -139,7 +138,7 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
         // status returns a read-only tip view and sends no request, so setupViews never runs and
         // no listeners are attached.
         if (activityData.activity_sign_status == 0) {
-            getPresenter().getCommissionScale(tag);
+            getPresenter().loadCommissionScale(tag);
         } else {
             View emptyView = inflater.inflate(R.layout.comment_empty_view, null);
             TextView tv_tip = (TextView) emptyView.findViewById(R.id.tv_tip);
@@ -211,7 +210,7 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
 
             }
         });
-        ImageLoader.loadImage(getActivity(), imageCover, grabOrderBean.activity_image);
+        ImageLoader.loadPlaceholder(getActivity(), imageCover, grabOrderBean.activity_image);
         tvTitle.setText(grabOrderBean.activity_title);
         tvActivityTime.setText("活动时间：" + grabOrderBean.start_time + " 至 " + grabOrderBean.end_time);
         tvEndTime.setText("报名截止：" + grabOrderBean.end_time);
@@ -228,7 +227,7 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
         tvInsuranceType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getPresenter().getActivityInsuranceType(tag);
+                getPresenter().loadInsuranceTypes(tag);
             }
         });
         //行程
@@ -407,7 +406,7 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
             final List<ActivityInsuranceType.DataBean> insuranceTypes = activityType.data;
             NiceDialog.init().setLayoutId(R.layout.popup_insurance_select).setConvertListener(new ViewConvertListener() {
                 @Override
-                public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+                protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                     holder.setOnClickListener(R.id.image_close, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -433,7 +432,7 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
                     });
 
                 }
-            }).a(true).show(getActivity().getSupportFragmentManager());
+            }).setShowBottom(true).show(getActivity().getSupportFragmentManager());
         } else {
             ToastUtils.showToastNow("" + activityType.msg);
         }
@@ -503,7 +502,7 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
         } else
             ToastUtils.showToastNow("" + result.msg);
         //查询活动门票和利润
-        getPresenter().getActivityTicket(activityData.ids, tag);
+        getPresenter().loadTicket(activityData.ids, tag);
     }
 
 
@@ -539,9 +538,9 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
             updateVisibility();
             setupViews();
             //查询活动详情
-            getPresenter().getActivityDetail(activityData.ids, tag);
+            getPresenter().loadActivityDetail(activityData.ids, tag);
         } else {
-            ToastUtils.showToast("" + result.msg);
+            ToastUtils.showToastNow("" + result.msg);
         }
     }
 }

@@ -82,7 +82,7 @@ public class ActivitySignUpMangerFragment extends BaseFragment<ActivityDetailPre
     @Override
     protected void initViews() {
         //获取报名列表
-        getPresenter().requestSignUpData(activityId,tag);
+        getPresenter().loadSignUpData(activityId,tag);
     }
 
     public void showActivityDetail(ActivityDetailBean bean) {
@@ -154,10 +154,8 @@ public class ActivitySignUpMangerFragment extends BaseFragment<ActivityDetailPre
     }
 
     @Override
-    public void getResult(Object result) {
-        // Every result delivered here is cast to ActivityDetailBean; any other type throws
-        // ClassCastException.
-        showActivityDetail((ActivityDetailBean) result);
+    public void getResult(ActivityDetailBean result) {
+        showActivityDetail(result);
     }
 
 

@@ -20,7 +20,7 @@ import com.torlelor.mycommunity.presenter.PaymentPresenter;
 import com.torlelor.mycommunity.utils.DialogUtils;
 import com.torlelor.mycommunity.utils.ImageLoader;
 import com.torlelor.mycommunity.utils.ToastUtils;
-import com.torlelor.mycommunity.view.ResultView;
+import com.torlelor.mycommunity.base.ResultView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -69,10 +69,10 @@ public class CancelShopTwoFragment extends BaseFragment<PaymentPresenter> implem
     @Override
     protected void initViews() {
         // The header shows values from preferencesUtil, not from the arguments.
-        ImageLoader.loadPlaceholder(getActivity(),image_avatar,preferencesUtil.getAvatar());
+        ImageLoader.loadPlaceholder(getActivity(),image_avatar,preferencesUtil.getGroupAvatar());
         group_name.setText(preferencesUtil.getGroupName());
-        group_address.setText("地址：" + preferencesUtil.getGroupAddress());
-        manager_name.setText("热心人：" + preferencesUtil.getManagerName() + "  " + preferencesUtil.getManagerPhone());
+        group_address.setText("地址：" + preferencesUtil.getDetailAddress());
+        manager_name.setText("热心人：" + preferencesUtil.getMangerName() + "  " + preferencesUtil.getMangerPhone());
         // A click only opens the confirm dialog; the request is sent from its OK button.
         btn_resignation.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -105,7 +105,7 @@ public class CompletedFragment extends BaseFragment<MyOrderPresenter4> implement
                 startActivity(intent);
             }
         });
-        mSmartRefreshLayout.M(true);
+        mSmartRefreshLayout.setEnableLoadmoreWhenContentNotFull(true);
         mSmartRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(getContext()));
         mSmartRefreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(getContext()));
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -124,9 +124,9 @@ public class CompletedFragment extends BaseFragment<MyOrderPresenter4> implement
             }
         });
 
-        mSmartRefreshLayout.b((b_2)new b_2() {
+        mSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Load-more increments pageNum before the request, e.g. the next call after page 1
                 // asks for page 2. It chooses between keyword and plain list the same way refresh
                 // does.
@@ -195,9 +195,9 @@ public class CompletedFragment extends BaseFragment<MyOrderPresenter4> implement
     public void onMyOrderResult(MyOrderResult result) {
         // This path replaces the adapter data with this response only and does not touch
         // orderList.
-        mSmartRefreshLayout.n();
-        mSmartRefreshLayout.o();
-        mSmartRefreshLayout.w(false);
+        mSmartRefreshLayout.finishLoadmore();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setLoadmoreFinished(false);
         if (result.status == 1) {
             adapter.setNewData(result.data);
         } else {
@@ -210,7 +210,7 @@ public class CompletedFragment extends BaseFragment<MyOrderPresenter4> implement
     }
 
     @Override
-    public void getResult(Object result) {
+    public void getResult(MyOrderResult result) {
         handleOrderResult((MyOrderResult) result);
     }
 
@@ -226,30 +226,30 @@ public class CompletedFragment extends BaseFragment<MyOrderPresenter4> implement
         if (result.status == 1) {
             if (pageNum==1){
                 //第一页
-                mSmartRefreshLayout.o();
-                mSmartRefreshLayout.w(false);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 orderList = result.data;
                 // A first page shorter than pageSize, e.g. 7 rows against 10, triggers the extra
                 // refresh-layout call below.
                 if (orderList!=null&&orderList.size()<pageSize){
-                    mSmartRefreshLayout.m();
+                    mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
                 }
             }else {
                 //不是第一页
-                mSmartRefreshLayout.n();
+                mSmartRefreshLayout.finishLoadmore();
                 orderList.addAll(result.data);
             }
             adapter.setNewData(orderList);
         } else {
             if (pageNum==1) {
-                mSmartRefreshLayout.o();
+                mSmartRefreshLayout.finishRefresh();
                 //无数据
                 adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
                 TextView textView = adapter.getEmptyView().findViewById(R.id.tv_tip);
                 textView.setText("您还没有已完成的商品");
             }else {
-                mSmartRefreshLayout.m();
+                mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
             }
         }
     }

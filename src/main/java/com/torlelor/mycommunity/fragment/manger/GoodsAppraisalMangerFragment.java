@@ -26,7 +26,7 @@ import com.othershe.nicedialog.ViewConvertListener;
 import com.othershe.nicedialog.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.GoodsDetailActivity;
 import com.torlelor.mycommunity.adapter.GoodsAppraiseAdapter;
@@ -80,12 +80,8 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
     private int selectedPosition;
     private String replyContent;
 
-    /**
-     * Every presenter result is cast to MyAppraiseResult, so any other type throws
-     * ClassCastException.
-     */
     @Override
-    public void getResult(Object result) {
+    public void getResult(MyAppraiseResult result) {
         showAppraiseList((MyAppraiseResult) result);
     }
 
@@ -117,7 +113,7 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
         // is "".
         type = getArguments().getInt("type");
         setupRecycler();
-        getPresenter().submitAppraise(preferencesUtil.getToken(), "" + type, filterType, "" + pageIndex, "" + pageSize, tag);
+        getPresenter().submitAppraise(preferencesUtil.getGroupId(), "" + type, filterType, "" + pageIndex, "" + pageSize, tag);
     }
 
     private void setupRecycler() {
@@ -164,22 +160,22 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
                 // A new filter starts over at the first page so the response replaces the list
                 // instead of appending to it.
                 pageIndex = 1;
-                getPresenter().submitAppraise(preferencesUtil.getToken(), "" + type, filterType, "" + pageIndex, "" + pageSize, tag);
+                getPresenter().submitAppraise(preferencesUtil.getGroupId(), "" + type, filterType, "" + pageIndex, "" + pageSize, tag);
             }
         });
-        mSmartRefreshLayout.a(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
-                getPresenter().submitAppraise(preferencesUtil.getToken(), "" + type, filterType, "" + pageIndex, "" + pageSize, tag);
+                getPresenter().submitAppraise(preferencesUtil.getGroupId(), "" + type, filterType, "" + pageIndex, "" + pageSize, tag);
             }
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Advanced before the request, so the response handler sees a page above 1 and
                 // appends.
                 pageIndex++;
-                getPresenter().submitAppraise(preferencesUtil.getToken(), "" + type, filterType, "" + pageIndex, "" + pageSize, tag);
+                getPresenter().submitAppraise(preferencesUtil.getGroupId(), "" + type, filterType, "" + pageIndex, "" + pageSize, tag);
             }
         });
     }
@@ -191,7 +187,7 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
      */
     private void showReplyDialog(final String appraiseId) {
         NiceDialog.init()
-                .e(R.layout.popup_reply_appraisel)
+                .setLayoutId(R.layout.popup_reply_appraisel)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(final ViewHolder holder, final BaseNiceDialog dialog) {
@@ -208,13 +204,13 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
                                     // sent.
                                     dialog.dismiss();
                                 } else {
-                                    ToastUtils.showToast("回复的内容不能为空");
+                                    ToastUtils.showToastNow("回复的内容不能为空");
                                 }
                             }
                         });
                     }
                 })
-                .a(true)
+                .setShowBottom(true)
                 .show(getActivity().getSupportFragmentManager());
 
     }
@@ -228,25 +224,25 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
         if (result.status == 1) {
             Log.i(tag, "getResult: page_num=" + pageIndex);
             if (pageIndex == 1) {
-                mSmartRefreshLayout.e();
-                mSmartRefreshLayout.t(false);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 // The result's own list object is kept and handed to the adapter, so later pages
                 // append into that same list.
                 appraiseList = result.data;
                 if (appraiseList != null) {
                     if (appraiseList.size() < pageSize) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
                     }
                 }
             } else {
-                mSmartRefreshLayout.f();
+                mSmartRefreshLayout.finishLoadmore();
                 // Needs appraiseList from an earlier successful page-1 load.
                 appraiseList.addAll(result.data);
             }
             adapter.setNewData(appraiseList);
         } else {
             if (pageIndex == 1) {
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishRefresh();
                 adapter.setNewData(null);
                 // The empty view is attached to the RecyclerView's parent, and its tip text is set
                 // on every empty result.
@@ -254,7 +250,7 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
                 TextView tv = adapter.getEmptyView().findViewById(R.id.tv_tip);
                 tv.setText("暂无商品评价");
             } else {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
             }
         }
     }
@@ -277,7 +273,7 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
     @Override
     public void showError(String message) {
         // Concatenating with "" turns a null message into the text "null" instead of throwing.
-        ToastUtils.showToast("" + message);
+        ToastUtils.showToastNow("" + message);
     }
 
     @Override
@@ -295,11 +291,11 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
     @Override
     public void onAppraiseDeleted(CommonResult result) {
         if (result.status == 1) {
-            ToastUtils.showToast("回复成功");
+            ToastUtils.showToastNow("回复成功");
             adapter.getItem(selectedPosition).anwser = replyContent;
             adapter.notifyItemChanged(selectedPosition);
         } else {
-            ToastUtils.showToast("" + result.msg);
+            ToastUtils.showToastNow("" + result.msg);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.othershe.nicedialog.ViewConvertListener;
 import com.othershe.nicedialog.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.GoodsDetailActivity;
 import com.torlelor.mycommunity.activity.ParkAllActivity;
@@ -74,7 +74,7 @@ public class GroupBuyFragment extends BaseFragment<GroupBuyPresenter> implements
     private View cachedView;
 
     @Override
-    public void getResult(Object result) {
+    public void getResult(GroupBuyResult result) {
         showGroupBuyList((GroupBuyResult) result);
     }
 
@@ -100,16 +100,16 @@ public class GroupBuyFragment extends BaseFragment<GroupBuyPresenter> implements
         Log.i(tag, "lazyLoad: isFirstDisplay=" + isFirstDisplay);
         if (isFirstDisplay) {
             isFirstDisplay = false;
-            DialogUtils.showLoadingNoTip(getActivity());
-            getPresenter().loadGroupBuy(preferencesUtil.getToken(), tag);
+            DialogUtils.showLoading(getActivity(), false);
+            getPresenter().loadGroupBuy(preferencesUtil.getGroupId(), tag);
         }
         // The listener is re-registered on the parent's shared refresh layout each time this
         // fragment becomes visible, so a pull there reloads this list.
         smartRefreshLayout = ((HomeFragment) getParentFragment()).smartRefreshLayout;
-        smartRefreshLayout.a(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
-                getPresenter().loadGroupBuy(preferencesUtil.getToken(), tag);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                getPresenter().loadGroupBuy(preferencesUtil.getGroupId(), tag);
             }
         });
     }
@@ -120,8 +120,8 @@ public class GroupBuyFragment extends BaseFragment<GroupBuyPresenter> implements
         if (needRefresh) {
             // The flag is cleared before reloading, so one request causes exactly one reload.
             needRefresh = false;
-            DialogUtils.dismissDialog();
-            getPresenter().loadGroupBuy(preferencesUtil.getToken(), tag);
+            DialogUtils.dismissLoadingDialog();
+            getPresenter().loadGroupBuy(preferencesUtil.getGroupId(), tag);
         }
     }
 
@@ -153,7 +153,7 @@ public class GroupBuyFragment extends BaseFragment<GroupBuyPresenter> implements
 
     private void showRecommendSetDialog(final int position) {
         NiceDialog.init()
-                .e(R.layout.dialog_recommend_set)
+                .setLayoutId(R.layout.dialog_recommend_set)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder viewHolder, final BaseNiceDialog dialog) {
@@ -169,13 +169,13 @@ public class GroupBuyFragment extends BaseFragment<GroupBuyPresenter> implements
                                 String isTop = cb_is_top.isChecked() ? "1" : "0";
                                 // position was captured when the dialog opened, and the item is
                                 // looked up at click time.
-                                getPresenter().submitGroupBuy(preferencesUtil.getToken(), adapter.getItem(position).ids, recommendType, isTop, tag);
+                                getPresenter().submitGroupBuy(preferencesUtil.getGroupId(), adapter.getItem(position).ids, recommendType, isTop, tag);
                                 dialog.dismiss();
                             }
                         });
                     }
                 })
-                .a(40)
+                .setMargin(40)
                 .show(getActivity().getSupportFragmentManager());
     }
 
@@ -186,8 +186,8 @@ public class GroupBuyFragment extends BaseFragment<GroupBuyPresenter> implements
 
     public void showGroupBuyList(GroupBuyResult result) {
         // Runs for both outcomes, so the loading dialog and refresh state end either way.
-        DialogUtils.dismissDialog();
-        smartRefreshLayout.e();
+        DialogUtils.dismissLoadingDialog();
+        smartRefreshLayout.finishRefresh();
         if (result.status == 1) {
             List<GroupBuyResult.DataEntity> data = result.data;
             adapter.setNewData(data);
@@ -217,7 +217,7 @@ public class GroupBuyFragment extends BaseFragment<GroupBuyPresenter> implements
     @Override
     public void showError(String message) {
         // Errors also end the refresh state.
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         ToastUtils.showToastNow(message);
     }
 

@@ -63,9 +63,7 @@ public class NotShippedFragment extends BaseFragment<ChannelSitePresenter> imple
     }
 
     @Override
-    public void getResult(Object result) {
-        // The presenter's result is cast without a check, so any other type throws
-        // ClassCastException.
+    public void getResult(ChannelSiteResult result) {
         showResult((ChannelSiteResult) result);
     }
 
@@ -93,9 +91,9 @@ public class NotShippedFragment extends BaseFragment<ChannelSitePresenter> imple
     protected void onVisible() {
         // Reread on every visibility change before the request, so the group id reflects the
         // current preferences.
-        userInfo = AppPreferences.getInstance(getActivity());
+        preferencesUtil = AppPreferences.getInstance(getActivity());
         // Uses the same "2" that the details screen later receives as its "type" extra.
-        getPresenter().loadChannelSite(userInfo.getGroupId(),"2",tag);
+        getPresenter().loadChannelSite(preferencesUtil.getGroupId(),"2",tag);
     }
 
 
@@ -174,7 +172,7 @@ public class NotShippedFragment extends BaseFragment<ChannelSitePresenter> imple
     @Override
     public void showError(String msg) {
         // Prefixing with "" makes a null message appear as the text "null" instead of throwing.
-        ToastUtils.showToast(""+msg);
+        ToastUtils.showToastNow(""+msg);
     }
 
     @Override

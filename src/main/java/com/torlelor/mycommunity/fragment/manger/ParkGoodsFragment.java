@@ -26,6 +26,8 @@ import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
 import com.othershe.nicedialog.ViewHolder;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
+import com.oushangfeng.pinnedsectionitemdecoration.callback.OnHeaderClickListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.GoodsDetailActivity;
 import com.torlelor.mycommunity.activity.ParkAllActivity;
@@ -88,8 +90,8 @@ public class ParkGoodsFragment extends BaseFragment<ParkRecommendPresenter> impl
     }
 
     @Override
-    public void getResult(Object result) {
-        showRecommendData((ParkRecommendResult) result);
+    public void getResult(ParkRecommendResult result) {
+        showRecommendData(result);
     }
 
     /**
@@ -117,7 +119,7 @@ public class ParkGoodsFragment extends BaseFragment<ParkRecommendPresenter> impl
         String parkId = getArguments().getString("park_id");
         // With an empty park id no request is sent, and the lists stay empty.
         if (!TextUtils.isEmpty(parkId)){
-            getPresenter().loadRecommend(parkId,userInfo.getGroupId(),tag);
+            getPresenter().loadRecommend(parkId,preferencesUtil.getGroupId(),tag);
         }else {
             ToastUtils.showToastNow("园区Id为空");
         }
@@ -257,7 +259,7 @@ public class ParkGoodsFragment extends BaseFragment<ParkRecommendPresenter> impl
                                 String is_top = cb_is_top.isChecked() ? "1" : "0";
 
                                 // The outcome arrives asynchronously in onCommonResult.
-                                getPresenter().submitRecommend(userInfo.getGroupId(),contentAdapter.getItem(position).ids,is_show,is_top,tag);
+                                getPresenter().submitRecommend(preferencesUtil.getGroupId(),contentAdapter.getItem(position).ids,is_show,is_top,tag);
                                 dialog.dismiss();
                             }
                         });
@@ -346,18 +348,18 @@ public class ParkGoodsFragment extends BaseFragment<ParkRecommendPresenter> impl
 
     private void initDecoration() {
         // The sticky-header callbacks below only log the position.
-        com.oushangfeng.pinnedsectionitemdecoration.b_2 decoration = new com.oushangfeng.pinnedsectionitemdecoration.b_2.a_2(1)
-                .a(R.color.white).a(true).a(new com.oushangfeng.pinnedsectionitemdecoration.a.b_2() {///粘性View被点击
+        PinnedHeaderItemDecoration decoration = new PinnedHeaderItemDecoration.Builder(1)
+                .setDividerId(R.color.white).enableDivider(true).setHeaderClickListener(new OnHeaderClickListener() {///粘性View被点击
                     @Override
-                    public void a(View view, int id, int position) {
+                    public void onHeaderClick(View view, int id, int position) {
                         Log.i(tag, "onHeaderClick: position=" + position);
                     }
 
                     @Override
-                    public void b(View view, int id, int position) {
+                    public void onHeaderLongClick(View view, int id, int position) {
                         Log.i(tag, "onHeaderLongClick: position=" + position);
                     }
-                }).a();
+                }).create();
 
         // Added once, from updateVisibility, before any data is loaded.
         mContentRecyclerView.addItemDecoration(decoration);
@@ -395,7 +397,7 @@ public class ParkGoodsFragment extends BaseFragment<ParkRecommendPresenter> impl
         // notified.
         if (commonResult.status == 1) {
             // Static flag on RecommendFragment, raised after a successful submission.
-            RecommendFragment.recommendRefresh = true;
+            RecommendFragment.needRefresh = true;
             // Expects data to hold a JSON string. Any other type throws ClassCastException on the
             // cast.
             CustomMessageBean messageBean = JSON.parseObject((String) commonResult.data, CustomMessageBean.class);

@@ -65,10 +65,8 @@ public class ParkSearchFragment extends BaseFragment<ParkAllPresenter> implement
     }
 
     @Override
-    public void getResult(Object result) {
-        // The presenter delivers park list results here, so the cast to ParkAllResult must match
-        // what it sends.
-        showParkList((ParkAllResult) result);
+    public void getResult(ParkAllResult result) {
+        showParkList(result);
     }
 
 
@@ -173,9 +171,9 @@ public class ParkSearchFragment extends BaseFragment<ParkAllPresenter> implement
                 if (searchButton.getText().toString().trim().equals("返回")) {
                     activity.onBackPressed();
                 } else if (TextUtils.isEmpty(keyword)) {
-                    ToastUtils.showToast("搜索内容不能为空");
+                    ToastUtils.showToastNow("搜索内容不能为空");
                 } else {
-                    KeyboardUtils.hideKeyboard(getActivity(), searchButton);
+                    KeyboardUtils.hideSoftInput(getActivity(), searchButton);
                     // The keyword is trimmed before sending; the list comes back through
                     // getResult.
                     getPresenter().loadParkList(preferencesUtil.getCommunityId(), keyword, false, tag);
@@ -215,9 +213,9 @@ public class ParkSearchFragment extends BaseFragment<ParkAllPresenter> implement
                     @Override
                     public void onClick(View v) {
                         if (type == 1) {
-                            getPresenter().requestParkCancel(parkAdapter.getItem(pendingPosition).channelsite_id, preferencesUtil.getGroupId(), tag);
+                            getPresenter().loadParkCoupons(parkAdapter.getItem(pendingPosition).channelsite_id, preferencesUtil.getGroupId(), tag);
                         } else if (type == 2) {
-                            getPresenter().requestParkRecommend(parkAdapter.getItem(pendingPosition).channelsite_id, preferencesUtil.getGroupId(), tag);
+                            getPresenter().loadParkOrders(parkAdapter.getItem(pendingPosition).channelsite_id, preferencesUtil.getGroupId(), tag);
                         } else if (type == 3) {
                             // Joins the ids of followed parks with commas. Example: ids 5 and 8
                             // give "5,8,", and the last comma is cut to leave "5,8".
@@ -236,12 +234,12 @@ public class ParkSearchFragment extends BaseFragment<ParkAllPresenter> implement
                                 if (!TextUtils.isEmpty(s)) {
                                     s = s.substring(0, s.length() - 1);
 
-                                    getPresenter().requestParkRecommend(s, preferencesUtil.getGroupId(), tag);
+                                    getPresenter().loadParkOrders(s, preferencesUtil.getGroupId(), tag);
                                 } else {
-                                    ToastUtils.showToast("您还没有供货的园区，无法推荐");
+                                    ToastUtils.showToastNow("您还没有供货的园区，无法推荐");
                                 }
                             } else {
-                                ToastUtils.showToast("还没有给您服务的园区");
+                                ToastUtils.showToastNow("还没有给您服务的园区");
                             }
                         }
                         // The dialog closes on every ok path, including the toast-only ones.
@@ -310,6 +308,6 @@ public class ParkSearchFragment extends BaseFragment<ParkAllPresenter> implement
 
     @Override
     public void showError(String message) {
-        ToastUtils.showToast("" + message);
+        ToastUtils.showToastNow("" + message);
     }
 }

@@ -71,7 +71,7 @@ public class SaleingFragment extends BaseFragment<GoodsPresenter2> implements Go
     private ProgressDialog progressDialog;
 
     @Override
-    public void getResult(Object result) {
+    public void getResult(GoodsBean result) {
         onGoodsLoaded((GoodsBean) result);
     }
 
@@ -165,7 +165,7 @@ public class SaleingFragment extends BaseFragment<GoodsPresenter2> implements Go
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         // The dialog content is 150 by 100 dp, converted to pixels for this screen.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(getActivity(), 150.0F), DensityUtils.dp2px(getActivity(), 100.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 150.0F), DensityUtils.dip2px(getActivity(), 100.0F));
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.loading_layout, null);

@@ -19,10 +19,11 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.a_2;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.manger.SupplyAgreementActivity;
 import com.torlelor.mycommunity.activity.user.ParkDetailActivity;
@@ -108,12 +109,9 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
         return new ServiceParkFragment();
     }
 
-    /**
-     * The cast throws unless the result is a ParkAllResult.
-     */
     @Override
-    public void getResult(Object result) {
-        onParksReceived((ParkAllResult) result);
+    public void getResult(ParkAllResult result) {
+        onParksReceived(result);
     }
 
     public void onParksReceived(ParkAllResult parkAllResult) {
@@ -146,9 +144,9 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
         refreshLayout = parentFragment.smartRefreshLayout;
         allRecommendButton = parentFragment.btnAllRecommend;
         // Reloads with the current labelIds, so the active label filter survives this callback.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getPresenter().loadParkSearch(preferencesUtil.getCommunityId(), labelIds, tag);
             }
         });
@@ -367,8 +365,8 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
         //resultCode 12 表示申请供货成功
         if (requestCode == 10 && resultCode == 12) {
             needsRefresh = true;
-            GroupBuyFragment.needsRefresh = true;
-            RecommendFragment.needsRefresh = true;
+            GroupBuyFragment.needRefresh = true;
+            RecommendFragment.needRefresh = true;
             parkAdapter.getItem(pendingPosition).is_follow = 1;//表示申请供货成功
             parkAdapter.notifyItemChanged(pendingPosition);
         }
@@ -381,22 +379,22 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
     private void showConfirmDialog(int action) {
         DialogUtils.showConfirmDialog(getActivity(), true, new ViewConvertListener() {
             @Override
-            protected void a(e_2 holder, final a_2 dialog) {
+            protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 if (action == 1) {
-                    holder.a(R.id.message, "您确定要取消供货吗？");
+                    holder.setText(R.id.message, "您确定要取消供货吗？");
                 } else if (action == 2) {
-                    holder.a(R.id.message, "确定要推荐本园区所有商品到社区中吗？");
+                    holder.setText(R.id.message, "确定要推荐本园区所有商品到社区中吗？");
                 } else if (action == 3) {
-                    holder.a(R.id.message, "确定要推荐所有园区的商品到社区中吗？");
+                    holder.setText(R.id.message, "确定要推荐所有园区的商品到社区中吗？");
 
                 }
-                holder.a(R.id.cancel, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                holder.a(R.id.ok, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (action == 1) {
@@ -422,10 +420,10 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
                                     getPresenter().loadParkOrders(receiverSitesId,
                                             preferencesUtil.getGroupId(), tag);
                                 } else {
-                                    ToastUtils.showToast("您还没有供货的园区，无法推荐");
+                                    ToastUtils.showToastNow("您还没有供货的园区，无法推荐");
                                 }
                             } else {
-                                ToastUtils.showToast("还没有给您服务的园区");
+                                ToastUtils.showToastNow("还没有给您服务的园区");
                             }
 
                         }
@@ -507,7 +505,7 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
     @Override
     public void onParkAllResult(ParkAllResult result) {
 
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         // Any non-success status clears the list and shows the empty view.
         if (result.status == 1) {
             List<ParkAllResult.DataEntity> data = result.data;
@@ -523,7 +521,7 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
 
     @Override
     public void showError(String message) {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
 
         ToastUtils.showToastNow(message);
     }

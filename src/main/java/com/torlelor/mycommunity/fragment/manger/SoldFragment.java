@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.a_2;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.manger.AddGoodsActivity;
 import com.torlelor.mycommunity.adapter.SaleingAdapter;
@@ -104,9 +104,9 @@ public class SoldFragment extends BaseFragment<GoodsPresenter2> implements Goods
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 DialogUtils.showConfirmDialog(getActivity(), true, new ViewConvertListener() {
                     @Override
-                    protected void a(e_2 holder, final a_2 dialog) {
-                        holder.a(R.id.message, "您确定要删除吗？");
-                        holder.a(R.id.ok, new View.OnClickListener() {
+                    protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                        holder.setText(R.id.message, "您确定要删除吗？");
+                        holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The position indexes goodsList, which onGoodsLoaded keeps as the
@@ -117,7 +117,7 @@ public class SoldFragment extends BaseFragment<GoodsPresenter2> implements Goods
                                 dialog.dismissAllowingStateLoss();
                             }
                         });
-                        holder.a(R.id.cancel, v -> {
+                        holder.setOnClickListener(R.id.cancel, v -> {
                                 dialog.dismissAllowingStateLoss();
                         });
                     }
@@ -142,7 +142,7 @@ public class SoldFragment extends BaseFragment<GoodsPresenter2> implements Goods
     }
 
     @Override
-    public void getResult(Object result) {
+    public void getResult(GoodsBean result) {
         onGoodsLoaded((GoodsBean) result);
     }
 

@@ -27,7 +27,7 @@ import com.othershe.nicedialog.ViewHolder;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -113,12 +113,8 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
      */
     private String pageSize = "10";
 
-    /**
-     * Every result passed here is cast to MyOrderResult, so any other type throws
-     * ClassCastException.
-     */
     @Override
-    public void getResult(Object result) {
+    public void getResult(MyOrderResult result) {
         handleListResult((MyOrderResult) result);
     }
 
@@ -300,7 +296,7 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Whitespace-only text counts as non-empty and is searched as typed.
                 if (TextUtils.isEmpty(v.getText())) {
-                    ToastUtils.showToast("您搜索的内容不能为空！");
+                    ToastUtils.showToastNow("您搜索的内容不能为空！");
                 } else {
                     // Starting a search leaves manage mode: the static flag is cleared and the
                     // batch bar is hidden.
@@ -311,7 +307,7 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                     // over rather than appending to the previous keyword's results.
                     searchPage = 1;
                     keyword = filter_edit.getText().toString();
-                    refreshLayout_.i();
+                    refreshLayout_.autoRefresh();
                 }
             }
             // Returning true consumes every editor action, not only search.
@@ -334,7 +330,7 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                     tv_search.setText("搜索");
                 } else {
                     tv_search.setText("搜索");
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                     mLinearResult.setVisibility(View.GONE);
                     all_linearLayout.setVisibility(View.VISIBLE);
                     CommunityOrderActivity.isShow = false;
@@ -358,21 +354,21 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
 
             if (tv_search.getText().toString().trim().equals("取消")) {
                 if (mLinearResult.getVisibility() == View.VISIBLE) {
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                     mLinearResult.setVisibility(View.GONE);
                     all_linearLayout.setVisibility(View.VISIBLE);
                 }
             } else if (tv_search.getText().toString().trim().equals("搜索")) {
                 // The check uses isEmpty without trim, matching the keyboard search path.
                 if (filter_edit.getText().toString().isEmpty()) {
-                    ToastUtils.showToast("您搜索的内容不能为空！");
+                    ToastUtils.showToastNow("您搜索的内容不能为空！");
                 } else {
                     CommunityOrderActivity.isShow = false;
                     linearLayout.setVisibility(View.GONE);
                     KeyboardUtils.hideSoftInput(getActivity(), filter_edit);
                     searchPage = 1;
                     keyword = filter_edit.getText().toString();
-                    refreshLayout_.i();
+                    refreshLayout_.autoRefresh();
                 }
             }
 
@@ -435,8 +431,8 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                 searchAdapter.setOrders(searchOrders);
             }
         });
-        refreshLayout_.M(true);
-        refreshLayout_.b(new OnRefreshListener() {//下拉刷新
+        refreshLayout_.setEnableLoadmoreWhenContentNotFull(true);
+        refreshLayout_.setOnRefreshListener(new OnRefreshListener() {//下拉刷新
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 searchPage = 1;
@@ -444,17 +440,17 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                 getPresenter().requestSubmitOrder(token, keyword, "4", "" + searchPage, pageSize, tag4);
             }
         });
-        refreshLayout_.b(new b_2() {//上拉加载
+        refreshLayout_.setOnLoadmoreListener(new OnLoadmoreListener() {//上拉加载
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 ++searchPage;
                 // The counter moves forward before the request, so a result comes back with
                 // searchPage above 1 and is appended.
                 getPresenter().requestSubmitOrder(token, keyword, "4", "" + searchPage, pageSize, tag4);
             }
         });
-        refreshLayout_.b((RefreshHeader) new ClassicsHeader(getContext()));
-        refreshLayout_.b((RefreshFooter) new ClassicsFooter(getContext()));
+        refreshLayout_.setRefreshHeader((RefreshHeader) new ClassicsHeader(getContext()));
+        refreshLayout_.setRefreshFooter((RefreshFooter) new ClassicsFooter(getContext()));
 
 
         //待配送内容
@@ -511,8 +507,8 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                 listAdapter.setOrders(orders);
             }
         });
-        refreshLayout.M(true);
-        refreshLayout.b(new OnRefreshListener() {
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 listPage = 1;
@@ -522,17 +518,17 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                 getPresenter().requestOrderList(token, "4", "" + listPage, pageSize, tag4);
             }
         });
-        refreshLayout.b(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 ++listPage;
                 // The counter moves forward before the request, so a result comes back with
                 // listPage above 1 and is appended.
                 getPresenter().requestOrderList(token, "4", "" + listPage, pageSize, tag4);
             }
         });
-        refreshLayout.b((RefreshHeader) new ClassicsHeader(getContext()));
-        refreshLayout.b((RefreshFooter) new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(getContext()));
 
 
         // On the pending list the batch request goes out at once. On search results a confirmation
@@ -624,7 +620,7 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
     @Override
     protected void onVisible() {
 
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
         all_linearLayout.setVisibility(View.VISIBLE);
         mLinearResult.setVisibility(View.GONE);
     }
@@ -644,17 +640,17 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                     list.get(i).isCheck = false;
                 }
                 if (listPage == 1) {
-                    refreshLayout.o();
-                    refreshLayout.n();
-                    refreshLayout.w(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                     // On page 1 the field points to the response's own list rather than the one
                     // the adapter was built with. The setOrders call below is what hands the new
                     // list to the adapter.
                     orders = list;
                 } else {
-                    refreshLayout.o();
-                    refreshLayout.n();
-                    refreshLayout.w(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                     orders.addAll(list);
                 }
                 listAdapter.setOrders(orders);
@@ -672,10 +668,10 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
             }
 
         } else {
-            refreshLayout.o();
-            refreshLayout.w(false);
-            refreshLayout.D(false);
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.setLoadmoreFinished(false);
+            refreshLayout.setEnableLoadmore(false);
+            refreshLayout.finishLoadmoreWithNoMoreData();
             // A failed first page clears the list and shows the empty state. A failed later page
             // keeps what is loaded.
             if (listPage == 1) {
@@ -691,10 +687,10 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
      */
     @Override
     public void showError(String errorMsg) {
-        refreshLayout.o();
-        refreshLayout.w(false);
-        refreshLayout_.o();
-        refreshLayout_.w(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setLoadmoreFinished(false);
+        refreshLayout_.finishRefresh();
+        refreshLayout_.setLoadmoreFinished(false);
 
     }
 
@@ -706,10 +702,10 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
     public void onCommonResult(CommonResult result) {
         if (result.status == 1) {
             if (mLinearResult.getVisibility() == View.GONE) {
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
                 Toast.makeText(getActivity(), "配送成功", Toast.LENGTH_SHORT).show();
             } else {
-                refreshLayout_.i();
+                refreshLayout_.autoRefresh();
                 Toast.makeText(getActivity(), "配送成功", Toast.LENGTH_SHORT).show();
             }
             linearLayout.setVisibility(View.GONE);
@@ -726,7 +722,7 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
     public void onMyOrderResult(MyOrderResult result) {
         mLinearResult.setVisibility(View.VISIBLE);
         all_linearLayout.setVisibility(View.GONE);
-        refreshLayout_.o();
+        refreshLayout_.finishRefresh();
         if (result.status == 1) {
             if (result.data.size() > 0) {
                 List<MyOrderResult.DataEntity> list = result.data;
@@ -735,14 +731,14 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                     list.get(i).isCheck = false;
                 }
                 if (searchPage == 1) {
-                    refreshLayout_.o();
-                    refreshLayout_.n();
-                    refreshLayout_.w(false);
+                    refreshLayout_.finishRefresh();
+                    refreshLayout_.finishLoadmore();
+                    refreshLayout_.setLoadmoreFinished(false);
                     searchOrders = list;
                 } else {
-                    refreshLayout_.o();
-                    refreshLayout_.n();
-                    refreshLayout_.w(false);
+                    refreshLayout_.finishRefresh();
+                    refreshLayout_.finishLoadmore();
+                    refreshLayout_.setLoadmoreFinished(false);
                     searchOrders.addAll(list);
                 }
                 searchAdapter.setOrders(searchOrders);
@@ -756,10 +752,10 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
             }
 
         } else {
-            refreshLayout_.o();
-            refreshLayout_.w(false);
-            refreshLayout_.D(false);
-            refreshLayout_.m();
+            refreshLayout_.finishRefresh();
+            refreshLayout_.setLoadmoreFinished(false);
+            refreshLayout_.setEnableLoadmore(false);
+            refreshLayout_.finishLoadmoreWithNoMoreData();
             if (searchPage == 1) {
                 searchOrders = new ArrayList<>();
                 searchAdapter.setOrders(searchOrders);

@@ -51,7 +51,7 @@ public class UndeliveredFragment extends BaseFragment<ChannelSitePresenter> impl
     private String tag5 = "UndeliveredFragment";
 
     @Override
-    public void getResult(Object result) {
+    public void getResult(ChannelSiteResult result) {
         ChannelSiteResult channelSiteResult = (ChannelSiteResult) result;
         showData(channelSiteResult);
     }

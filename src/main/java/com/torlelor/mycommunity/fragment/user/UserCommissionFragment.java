@@ -21,7 +21,7 @@ import com.torlelor.mycommunity.bean.UserActivityCommissionResult;
 import com.torlelor.mycommunity.bean.UserCommissionBean;
 import com.torlelor.mycommunity.bean.UserCommissionResult;
 import com.torlelor.mycommunity.presenter.UserCommissionPresenter;
-import com.torlelor.mycommunity.utils.ToastUtil;
+import com.torlelor.mycommunity.utils.ToastUtils;
 import com.torlelor.mycommunity.view.UserCommissionView;
 
 import java.util.ArrayList;
@@ -82,9 +82,9 @@ public class UserCommissionFragment extends BaseFragment<UserCommissionPresenter
         }
 
         // The same type-dependent load runs again from this callback.
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (commissionType.equals("0")) {
                     getPresenter().loadCommission(preferencesUtil.getUserId(), tag);
                 } else if (commissionType.equals("1")) {
@@ -105,9 +105,9 @@ public class UserCommissionFragment extends BaseFragment<UserCommissionPresenter
      * ClassCastException. Activity commissions arrive through onActivityCommission instead.
      */
     @Override
-    public void getResult(Object result) {
+    public void getResult(UserCommissionResult result) {
         //普通
-        UserCommissionResult result1 = (UserCommissionResult) result;
+        UserCommissionResult result1 = result;
         showCommissions(result1);
     }
 
@@ -118,7 +118,7 @@ public class UserCommissionFragment extends BaseFragment<UserCommissionPresenter
     public void showCommissions(UserCommissionResult holdResult) {
 
         // Runs before the status check, so it happens for failed responses too.
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
 
         // A status other than 1 leaves the current rows as they are, with no empty view.
         if(holdResult.status == 1) {
@@ -159,7 +159,7 @@ public class UserCommissionFragment extends BaseFragment<UserCommissionPresenter
     @Override
     public void onActivityCommission(UserActivityCommissionResult result) {
 
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
 
         if(result.status == 1) {
 
@@ -189,7 +189,7 @@ public class UserCommissionFragment extends BaseFragment<UserCommissionPresenter
     @Override
     public void showError(String error) {
         // Appending "" turns a null error into the text "null".
-        ToastUtil.show(error + "");
+        ToastUtils.showToastNow(error + "");
 
     }
 

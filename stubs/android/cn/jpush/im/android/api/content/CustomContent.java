@@ -16,4 +16,8 @@ public class CustomContent extends MessageContent {
         super(ContentType.custom);
         this.values = new HashMap<>(values);
     }
+
+    public String getStringValue(String key) {
+        return values.get(key);
+    }
 }

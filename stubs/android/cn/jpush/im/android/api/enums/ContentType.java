@@ -5,5 +5,5 @@
 package cn.jpush.im.android.api.enums;
 
 public enum ContentType {
-    image, file, custom
+    text, image, file, custom
 }

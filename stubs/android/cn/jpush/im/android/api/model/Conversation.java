@@ -6,6 +6,7 @@ package cn.jpush.im.android.api.model;
 
 import android.text.TextUtils;
 
+import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ConversationType;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ public class Conversation {
     final List<Message> messages = new ArrayList<>();
     private final long createTime = System.currentTimeMillis();
     int unread;
+    private String extra = "";
     int offline;
 
     Conversation(UserInfo owner, Object target) {
@@ -35,6 +37,18 @@ public class Conversation {
 
     long lastMessageTime() {
         return messages.isEmpty() ? createTime : messages.get(messages.size() - 1).createTime;
+    }
+
+    public long getLastMsgDate() {
+        return lastMessageTime();
+    }
+
+    public Message getLatestMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    public int getUnReadMsgCnt() {
+        return unread;
     }
 
     public String getId() {
@@ -73,9 +87,21 @@ public class Conversation {
         return TextUtils.join(",", names);
     }
 
-    /** Nothing in the app sets an extra on a conversation. */
+    /** The app keeps a pinned conversation's pin time here; "" when not pinned. */
     public String getExtra() {
-        return "";
+        return extra;
+    }
+
+    public boolean updateConversationExtra(String extra) {
+        this.extra = extra;
+        return true;
+    }
+
+    /** A message from this conversation's owner, kept here; JMessageClient.sendMessage delivers it. */
+    public Message createSendMessage(MessageContent content) {
+        Message message = Im.newMessage(owner, target, content);
+        messages.add(message);
+        return message;
     }
 
     public boolean resetUnreadCount() {

@@ -15,7 +15,7 @@ import java.util.Set;
 public class GroupInfo {
     private final long groupID;
     private final String groupName;
-    private final String groupDescription;
+    String groupDescription;
     UserInfo owner;
     final List<UserInfo> members = new ArrayList<>();
     private final Set<UserInfo> silenced = new HashSet<>();

@@ -16,6 +16,7 @@ import cn.jpush.im.android.api.callback.CreateGroupCallback;
 import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
 import cn.jpush.im.android.api.callback.GetUserInfoCallback;
 import cn.jpush.im.android.api.content.CustomContent;
+import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.event.ConversationRefreshEvent;
 import cn.jpush.im.android.api.event.MessageEvent;
@@ -222,12 +223,26 @@ public final class Im {
         answer(callback, code);
     }
 
+    /** Only the owner may change the description. */
+    public static void updateGroupDescription(long groupId, String description, BasicCallback callback) {
+        GroupInfo group = groups.get(groupId);
+        int code = me == null ? NOT_LOGGED_IN : group == null ? NO_SUCH_GROUP : group.owner != me ? NOT_PERMITTED : 0;
+        if (code == 0) {
+            group.groupDescription = description;
+        }
+        answer(callback, code);
+    }
+
     public static void exitGroup(long groupId, BasicCallback callback) {
         if (me == null) {
             answer(callback, NOT_LOGGED_IN);
         } else {
             changeMembers(groupId, Collections.singletonList(me.getUserName()), false, callback);
         }
+    }
+
+    static Message newMessage(UserInfo from, Object target, MessageContent content) {
+        return new Message(++lastMessageId, from, target, content);
     }
 
     public static Message createGroupCustomMessage(long groupId, Map<? extends String, ? extends String> values) {

@@ -25,6 +25,14 @@ public class Message {
         return id;
     }
 
+    public UserInfo getFromUser() {
+        return from;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
     public MessageContent getContent() {
         return content;
     }

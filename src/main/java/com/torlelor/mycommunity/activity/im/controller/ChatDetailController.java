@@ -32,15 +32,16 @@ import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.eventbus.EventBus;
 import cn.jpush.im.api.BasicCallback;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.a.o;
-import com.bumptech.glide.g.f_2;
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.a_2;
-import com.othershe.nicedialog.c_2;
-import com.othershe.nicedialog.e_2;
+import com.othershe.nicedialog.ViewHolder;
 import com.torlelor.mycommunity.InitApplication;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.api.ApiUrls;
@@ -176,7 +177,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
             // On this early return, groupInfo stays null and members stays empty. The address and
             // community view setup at the end of this method is skipped.
             if (groupConv == null || groupConv.getTargetInfo() == null) {
-                ToastUtils.showToast("社区群异常：您所在的社区群已不再社群列表，请重新发起会话！");
+                ToastUtils.showToastNow("社区群异常：您所在的社区群已不再社群列表，请重新发起会话！");
                 return;
             }
             groupInfo = (GroupInfo) groupConv.getTargetInfo();
@@ -281,7 +282,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
         // only for the current community.
         if (isOwner) {
             chatDetailView.delGroupLayout.setVisibility(View.GONE);
-            if (groupId == Long.parseLong(chatActivity.mPreferencesUtil.getCurrentGroupId())) {
+            if (groupId == Long.parseLong(chatActivity.mPreferencesUtil.getGroupId())) {
                 chatDetailView.setDisplayDescImage(true);
                 chatDetailView.showCommunityViews();
             } else {
@@ -291,7 +292,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
         } else {
             chatDetailView.setDisplayDescImage(false);
 
-            if (groupId == Long.parseLong(chatActivity.mPreferencesUtil.getCurrentGroupId())) {
+            if (groupId == Long.parseLong(chatActivity.mPreferencesUtil.getGroupId())) {
 
                 chatDetailView.showCommunityViews();
                 chatDetailView.delGroupLayout.setVisibility(View.VISIBLE);
@@ -337,7 +338,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                 break;
             case R.id.group_desc_ll:
                 //更新社区名称和社区简介
-                if (isOwner && groupId == Long.parseLong(chatActivity.mPreferencesUtil.getCurrentGroupId())) {
+                if (isOwner && groupId == Long.parseLong(chatActivity.mPreferencesUtil.getGroupId())) {
                     chatActivity.updateGroupNameDesc(groupId,2);
                 }
 
@@ -369,15 +370,15 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                 // 清空消息记录
                 DialogUtils.showConfirmDialog(chatActivity, true, new ViewConvertListener() {
                     @Override
-                    protected void a(e_2 viewHolder, final a_2 niceDialog) {
-                        viewHolder.a(R.id.message,"删除聊天记录?");
-                        viewHolder.a(R.id.cancel, new View.OnClickListener() {
+                    protected void convertView(ViewHolder viewHolder, final BaseNiceDialog niceDialog) {
+                        viewHolder.setText(R.id.message,"删除聊天记录?");
+                        viewHolder.setOnClickListener(R.id.cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 niceDialog.dismiss();
                             }
                         });
-                        viewHolder.a(R.id.ok, new View.OnClickListener() {
+                        viewHolder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Conversation conversation = null;
@@ -405,10 +406,10 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
             {
                 // Both ids open the same dialog. It deletes the local files behind image and file
                 // messages, while the messages themselves stay in the conversation.
-                c_2.b().e(R.layout.dialog_clear).a(new ViewConvertListener() {
+                NiceDialog.init().setLayoutId(R.layout.dialog_clear).setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(e_2 viewHolder, final a_2 niceDialog) {
-                        viewHolder.a(R.id.btn_del, new View.OnClickListener() {
+                    protected void convertView(ViewHolder viewHolder, final BaseNiceDialog niceDialog) {
+                        viewHolder.setOnClickListener(R.id.btn_del, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
@@ -459,9 +460,9 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                                         } else if (content.getContentType() == ContentType.file) {
                                             FileContent fileContent = (FileContent) content;
                                             // In a single chat, a file message also removes a copy
-                                            // under Constants.FILE_DIR named after the file. This
+                                            // under Constants.recvFilesPath named after the file. This
                                             // happens only when the local file existed.
-                                            String path = Constants.FILE_DIR + fileContent.getFileName();
+                                            String path = Constants.recvFilesPath + fileContent.getFileName();
                                             String localPath = fileContent.getLocalPath();
                                             if (!TextUtils.isEmpty(localPath)) {
                                                 File file = new File(localPath);
@@ -481,35 +482,35 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                                 niceDialog.dismiss();
                             }
                         });
-                        viewHolder.a(R.id.btn_cancel, view -> niceDialog.dismiss());
+                        viewHolder.setOnClickListener(R.id.btn_cancel, view -> niceDialog.dismiss());
                     }
-                }).a(true).a(chatActivity.getSupportFragmentManager());
+                }).setShowBottom(true).show(chatActivity.getSupportFragmentManager());
                 break;
             }
             case R.id.chat_detail_del_group: {
 
                 // Shop assistants are stopped here, before any dialog is shown.
-                if (chatActivity.mPreferencesUtil.isShopAssistant()) {
-                    ToastUtils.showToast("您已经是店小二，不能更换社区啦！");
+                if (chatActivity.mPreferencesUtil.isShopTwo()) {
+                    ToastUtils.showToastNow("您已经是店小二，不能更换社区啦！");
                 } else {
                     DialogUtils.showConfirmDialog(chatActivity, true, new ViewConvertListener() {
                         @Override
-                        protected void a(e_2 viewHolder, a_2 niceDialog) {
+                        protected void convertView(ViewHolder viewHolder, BaseNiceDialog niceDialog) {
                             // The dialog text differs for group and single chat, but confirming
                             // always calls joinCommunity.
                             if (isGroup) {
-                                viewHolder.a(R.id.message, "确定要更换社区吗?");
+                                viewHolder.setText(R.id.message, "确定要更换社区吗?");
                             } else {
-                                viewHolder.a(R.id.message, chatActivity.getString(R.string.delete_friend_dialog_title));
+                                viewHolder.setText(R.id.message, chatActivity.getString(R.string.delete_friend_dialog_title));
 
                             }
-                            viewHolder.a(R.id.cancel, new View.OnClickListener() {
+                            viewHolder.setOnClickListener(R.id.cancel, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     niceDialog.dismiss();
                                 }
                             });
-                            viewHolder.a(R.id.ok, new View.OnClickListener() {
+                            viewHolder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     //更换社区
@@ -532,10 +533,10 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                 // Every value is URL-encoded and taken from preferences, not from this groupId.
                 // openid is sent empty. r is an integer from 0 to 999. For example, Math.random()
                 // returning 0.4567 gives 456.
-                qrCodeUrl = ApiUrls.SERVER_URL + "?method=billImgGroupIndex" +
+                qrCodeUrl = ApiUrls.SHARE_IMG_URL + "?method=billImgGroupIndex" +
                         "&gId=" + StringUtils.urlEncode(chatActivity.mPreferencesUtil.getGroupId())+
                         "&gName=" + StringUtils.urlEncode(chatActivity.mPreferencesUtil.getGroupName()) +
-                        "&gAddr=" + StringUtils.urlEncode(chatActivity.mPreferencesUtil.getGroupAddress()) +
+                        "&gAddr=" + StringUtils.urlEncode(chatActivity.mPreferencesUtil.getDetailAddress()) +
                         "&__u=" + StringUtils.urlEncode(chatActivity.mPreferencesUtil.getUserId()) +
                         "&group_type=" + StringUtils.urlEncode(chatActivity.mPreferencesUtil.getGroupType()) +
                         "&openid=" +
@@ -578,7 +579,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                     } else {
                         ToastUtils.showToastNow("退出失败");
                     }
-                    DialogUtils.dismissDialog();
+                    DialogUtils.dismissLoadingDialog();
                 }
             });
         }
@@ -664,7 +665,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
             }
         }
         if (newMembers.size() > 0) {
-            DialogUtils.showLoadingNoTip(chatActivity);
+            DialogUtils.showLoading(chatActivity, false);
             android.os.Message message = handler.obtainMessage();
             message.what = MSG_ADD_MEMBERS_LIST;
             message.obj = newMembers;
@@ -689,13 +690,13 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
     }
 
     private void addMember(final UserInfo userInfo) {
-        DialogUtils.showLoadingNoTip(chatActivity);
+        DialogUtils.showLoading(chatActivity, false);
         ArrayList<String> usernamesStr = new ArrayList<String>();
         usernamesStr.add(userInfo.getUserName());
         JMessageClient.addGroupMembers(groupId, usernamesStr, new BasicCallback() {
             @Override
             public void gotResult(final int responseCode, String responseMessage) {
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
                 if (responseCode == 0) {
                     refreshMemberCount();
                 } else {
@@ -715,7 +716,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
         JMessageClient.addGroupMembers(groupId, usernameStr, new BasicCallback() {
             @Override
             public void gotResult(final int responseCode, String responseMessage) {
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoadingDialog();
                 if (responseCode == 0) {
                     // 更新群成员
                     JMessageClient.getUserInfo(usernameStr.get(0), new GetUserInfoCallback() {
@@ -753,12 +754,12 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
     public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.block_slip_btn:
-                DialogUtils.showLoadingNoTip(chatActivity);
+                DialogUtils.showLoading(chatActivity, false);
                 // The blocked state is sent as 1 or 0. On failure the switch is left as toggled.
                 groupInfo.setBlockGroupMessage(isChecked ? 1 : 0, new BasicCallback() {
                     @Override
                     public void gotResult(int responseCode, String responseMessage) {
-                        DialogUtils.dismissDialog();
+                        DialogUtils.dismissLoadingDialog();
                         if (responseCode == 0) {
                             if (isChecked) {
                                 Toast.makeText(chatActivity, chatActivity.getString(R.string.set_block_succeed_hint), Toast.LENGTH_SHORT).show();
@@ -773,12 +774,12 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
             // server.
             case R.id.no_disturb_slip_btn:
                 Log.i("onChanged", "no_disturb_slip_btn: ");
-                DialogUtils.showLoadingNoTip(chatActivity);
+                DialogUtils.showLoading(chatActivity, false);
                 if (isGroup) {
                     groupInfo.setNoDisturb(isChecked ? 1 : 0, new BasicCallback() {
                         @Override
                         public void gotResult(int resultCode, String errorMsg) {
-                            DialogUtils.dismissDialog();
+                            DialogUtils.dismissLoadingDialog();
                             if (resultCode == 0) {
                                 if (isChecked) {
                                     Toast.makeText(chatActivity, chatActivity.getString(R.string.set_do_not_disturb_success_hint), Toast.LENGTH_SHORT).show();
@@ -799,7 +800,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                     singleUserInfo.setNoDisturb(isChecked ? 1 : 0, new BasicCallback() {
                         @Override
                         public void gotResult(int resultCode, String errorMsg) {
-                            DialogUtils.dismissDialog();
+                            DialogUtils.dismissLoadingDialog();
                             if (resultCode == 0) {
                                 if (isChecked) {
                                     Toast.makeText(chatActivity, chatActivity.getString(R.string.set_do_not_disturb_success_hint), Toast.LENGTH_SHORT).show();
@@ -875,7 +876,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
      * The loading dialog is dismissed on every path.
      */
     private void createGroupWithUser(final String username) {
-        DialogUtils.showLoadingNoTip(chatActivity);
+        DialogUtils.showLoading(chatActivity, false);
         JMessageClient.createGroup("", "", new CreateGroupCallback() {
             @Override
             public void gotResult(final int status, String desc, final long newGroupId) {
@@ -886,7 +887,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                     JMessageClient.addGroupMembers(newGroupId, usernamesStr, new BasicCallback() {
                         @Override
                         public void gotResult(int i, String s) {
-                            DialogUtils.dismissDialog();
+                            DialogUtils.dismissLoadingDialog();
                             if (i == 0) {
                                 setupGroupAfterCreation(newGroupId, usernamesStr);
                             } else {
@@ -895,7 +896,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                         }
                     });
                 } else {
-                    DialogUtils.dismissDialog();
+                    DialogUtils.dismissLoadingDialog();
                     ToastUtils.showToastNow("创建群组失败");
                 }
             }
@@ -906,7 +907,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
      * Same flow as createGroupWithUser, but with the given list as members.
      */
     private void createGroupWithMembers(ArrayList<String> usernameStr) {
-        DialogUtils.showLoadingNoTip(chatActivity);
+        DialogUtils.showLoading(chatActivity, false);
         JMessageClient.createGroup("", "", new CreateGroupCallback() {
             @Override
             public void gotResult(final int status, String desc, final long newGroupId) {
@@ -914,7 +915,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                     JMessageClient.addGroupMembers(newGroupId, usernameStr, new BasicCallback() {
                         @Override
                         public void gotResult(int i, String s) {
-                            DialogUtils.dismissDialog();
+                            DialogUtils.dismissLoadingDialog();
                             if (i == 0) {
                                 setupGroupAfterCreation(newGroupId, usernameStr);
                             } else {
@@ -923,7 +924,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                         }
                     });
                 } else {
-                    DialogUtils.dismissDialog();
+                    DialogUtils.dismissLoadingDialog();
                     ToastUtils.showToastNow("创建群组失败");
                 }
             }
@@ -967,14 +968,14 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
      * main thread.
      */
     public void saveQrCodeImage() {
-        DialogUtils.showLoadingNoTip(chatActivity);
+        DialogUtils.showLoading(chatActivity, false);
         new Thread(() -> {
             if (StorageUtils.saveImageToGallery(chatActivity, StorageUtils.loadBitmap(chatActivity, qrCodeUrl))) {
-                ToastUtils.showToast("保存成功");
+                ToastUtils.showToastNow("保存成功");
             } else {
-                ToastUtils.showToast("保存失败");
+                ToastUtils.showToastNow("保存失败");
             }
-            DialogUtils.dismissDialog();
+            DialogUtils.dismissLoadingDialog();
         }).start();
     }
 
@@ -1007,34 +1008,34 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
 
                 // The loading overlay is hidden on both failure and success, so it never stays
                 // over the image.
-                d_2.a(chatActivity).b(url).a(new f_2<Drawable>() {
+                Glide.with(chatActivity).load(url).listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public boolean a(p e, Object model, o<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         rLoading.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, o<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         rLoading.setVisibility(View.GONE);
                         return false;
                     }
-                }).a(imageView1);
+                }).into(imageView1);
 
                 textView2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         getPopupWindow().dismiss();
-                        DialogUtils.showLoadingNoTip(chatActivity);
+                        DialogUtils.showLoading(chatActivity, false);
                         String finalUrl = url;
                         new Thread(() -> {
                             if (StorageUtils.saveImageToGallery(chatActivity, StorageUtils.loadBitmap(chatActivity, finalUrl))) {
-                                ToastUtils.showToast("保存成功");
+                                ToastUtils.showToastNow("保存成功");
                                 downloadShareImage(finalUrl, 1);
                             } else {
-                                ToastUtils.showToast("保存失败");
-                                DialogUtils.dismissDialog();
+                                ToastUtils.showToastNow("保存失败");
+                                DialogUtils.dismissLoadingDialog();
                             }
                         }).start();
                     }
@@ -1043,15 +1044,15 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                     @Override
                     public void onClick(View v) {
                         getPopupWindow().dismiss();
-                        DialogUtils.showLoadingNoTip(chatActivity);
+                        DialogUtils.showLoading(chatActivity, false);
                         String finalUrl = url;
                         new Thread(() -> {
                             if (StorageUtils.saveImageToGallery(chatActivity, StorageUtils.loadBitmap(chatActivity, finalUrl))) {
-                                ToastUtils.showToast("保存成功");
+                                ToastUtils.showToastNow("保存成功");
                                 downloadShareImage(finalUrl, 0);
                             } else {
-                                ToastUtils.showToast("保存失败");
-                                DialogUtils.dismissDialog();
+                                ToastUtils.showToastNow("保存失败");
+                                DialogUtils.dismissLoadingDialog();
                             }
                         }).start();
                     }
@@ -1068,16 +1069,16 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
      */
     private void downloadShareImage(String url, int arg1) {
         try {
-            g_2 requestOptions = new g_2();
-            requestOptions.b(720, 1280);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.override(720, 1280);
 
             // shareBitmap is written here on a worker thread and read by ChatDetailHandler in
             // cases 1025 and 1026. It must be assigned before handler.sendMessage below.
-            shareBitmap = (Bitmap) d_2.c(chatActivity)
-                    .j()
-                    .a(requestOptions)
-                    .b(url)
-                    .c()
+            shareBitmap = (Bitmap) Glide.with(chatActivity)
+                    .asBitmap()
+                    .apply(requestOptions)
+                    .load(url)
+                    .submit()
                     .get();
 
             if (shareBitmap != null) {
@@ -1090,12 +1091,12 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
 
                 handler.sendMessage(msg);
             } else {
-                ToastUtils.showToast("分享图片为空，请稍后再试");
-                DialogUtils.dismissDialog();
+                ToastUtils.showToastNow("分享图片为空，请稍后再试");
+                DialogUtils.dismissLoadingDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.dismissDialog();
+            DialogUtils.dismissLoadingDialog();
         }
     }
 
@@ -1128,13 +1129,13 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                     if (controller.isGroup) {
                         controller.addMembersToGroup(newMembers);
                     } else {
-                        DialogUtils.dismissDialog();
+                        DialogUtils.dismissLoadingDialog();
                         controller.createGroupWithMembers(newMembers);
                     }
                     break;
                 }
                 case MSG_ADD_MEMBER: {
-                    DialogUtils.dismissDialog();
+                    DialogUtils.dismissLoadingDialog();
                     UserInfo userInfo = (UserInfo) msg.obj;
                     if (controller.isGroup) {
                         controller.addMember(userInfo);
@@ -1153,14 +1154,14 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                 // 1025 shares with scene 0 and 1026 with scene 1. Both cases read
                 // controller.shareBitmap, which downloadShareImage set just before sending.
                 case 1025:
-                    DialogUtils.dismissDialog();
+                    DialogUtils.dismissLoadingDialog();
                     WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI())
                             .setScene(0)
                             .setBitmap(controller.shareBitmap).build()
                             .shareImage();
                     break;
                 case 1026:
-                    DialogUtils.dismissDialog();
+                    DialogUtils.dismissLoadingDialog();
                     WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI())
                             .setScene(1)
                             .setBitmap(controller.shareBitmap).build()
