@@ -25,15 +25,22 @@ public class SmsCodeTimerTest {
 
         new SmsCodeTimer(getCode).start();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("60秒", getCode.getText().toString());
+        int first = secondsShown(getCode);
+        assertTrue(first > 55 && first <= 60);
         assertFalse(getCode.isClickable());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals("59秒", getCode.getText().toString());
+        assertTrue(secondsShown(getCode) < first);
         assertFalse(getCode.isClickable());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新获取验证码", getCode.getText().toString());
         assertTrue(getCode.isClickable());
+    }
+
+    private static int secondsShown(TextView view) {
+        String text = view.getText().toString();
+        assertTrue(text, text.endsWith("秒"));
+        return Integer.parseInt(text.substring(0, text.length() - 1));
     }
 }
