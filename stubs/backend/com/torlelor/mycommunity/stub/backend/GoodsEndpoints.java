@@ -660,6 +660,7 @@ class GoodsEndpoints {
 
     private JSONObject saveGroupDivide(Map<String, String> p) {
         JSONObject divide = divide(gid(p.get("group_id")));
+        Map<String, Integer> shares = new LinkedHashMap<>();
         for (String kind : new String[]{"site", "group"}) {
             int sum = 0;
             for (String share : new String[]{"first", "second", "prim", "send"}) {
@@ -668,13 +669,14 @@ class GoodsEndpoints {
                 if (value < 0) {
                     return fail("请输入正确的比例");
                 }
-                divide.put(field, value);
+                shares.put(field, value);
                 sum += value;
             }
             if (sum > 100) {
                 return fail("比例之和不能超过100%");
             }
         }
+        divide.putAll(shares);
         divide.put("is_sync_site", number(p.get("is_sync_site"), 0));
         divide.put("is_sync_group", number(p.get("is_sync_group"), 0));
         if (divide.getString("ids").isEmpty()) {

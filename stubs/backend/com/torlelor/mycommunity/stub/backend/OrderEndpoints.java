@@ -33,6 +33,8 @@ import static com.torlelor.mycommunity.stub.backend.GoodsEndpoints.page;
 class OrderEndpoints {
     private static final List<Integer> PAID = Arrays.asList(2, 201, 3, 4, 5, 10);
     private static final List<Integer> TO_HAND_OVER = Arrays.asList(2, 201, 3);
+    /** How long an unpaid order can be paid for, in ms. */
+    private static final long PAY_WINDOW = 30 * 60 * 1000;
 
     private final BackendServer server;
     private final GoodsEndpoints goods;
@@ -69,6 +71,7 @@ class OrderEndpoints {
         r.put("/sq/app/order/findOrdersAndMoneyByGroupId", orders::ordersWithIncome);
         r.put("/sq/app/pay/thirdPay", orders::thirdPay);
         r.put("/sq/app/personal/findUserPaymentLog", orders::paymentLog);
+        server.pages.put("/sq/app/order/getSelfProductList", orders::stockUpPage);
     }
 
     /** The order named by its ids or its order_id. */
@@ -221,8 +224,26 @@ class OrderEndpoints {
         return ok("获取成功", data);
     }
 
-    /** The logged-in user's orders with the tab's status ("" all), newest first, deleted ones left out. */
+    /**
+     * The logged-in user's orders with the tab's status ("" all), newest first, deleted ones left out. An unpaid
+     * order carries the pay time left in time (ms); one left unpaid past the pay window is closed first.
+     */
     private JSONObject myOrders(Map<String, String> p) {
+        for (JSONObject order : goods.rows("orders")) {
+            if (order.getIntValue("order_status") == 1 && order.getString("user_id").equals(p.get("__u"))) {
+                long left;
+                try {
+                    left = PAY_WINDOW - System.currentTimeMillis()
+                            + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order.getString("submit_time")).getTime();
+                } catch (java.text.ParseException e) {
+                    left = 0;
+                }
+                order.put("time", Math.max(left, 0));
+                if (left <= 0) {
+                    close(order);
+                }
+            }
+        }
         List<JSONObject> mine = goods.rows("orders").stream()
                 .filter(o -> o.getString("user_id").equals(p.get("__u")) && o.getIntValue("order_status") != 12
                         && hasStatus(o, p.get("type")))
@@ -263,6 +284,11 @@ class OrderEndpoints {
         if (order == null || order.getIntValue("order_status") != 1) {
             return fail("该订单不能取消");
         }
+        close(order);
+        return ok("取消成功", null);
+    }
+
+    private void close(JSONObject order) {
         for (JSONObject line : lines(order)) {
             JSONObject product = goods.product(line.getString("product_id"));
             if (product != null) {
@@ -270,7 +296,6 @@ class OrderEndpoints {
             }
         }
         setStatus(order, 11);
-        return ok("取消成功", null);
     }
 
     /** Only a closed, refunded or finished order can be deleted; it leaves the buyer's lists. */
@@ -559,7 +584,7 @@ class OrderEndpoints {
         log.put("payment_ids", (weChat ? "wx" : "ali") + nonce);
         log.put("payment_status", "0");
         log.put("payment_time", now());
-        log.put("payment_title", lines(order).get(0).getString("product_name"));
+        log.put("payment_title", weChat ? "微信支付" : "支付宝支付");
         log.put("trade_no", "");
         server.table("paymentLogs").add(0, log);
         JSONObject data = new JSONObject(true);
@@ -590,7 +615,21 @@ class OrderEndpoints {
     }
 
     private JSONObject paymentLog(Map<String, String> p) {
-        return ok("获取成功", page(goods.rows("paymentLogs").stream().filter(l -> l.getString("user_id").equals(p.get("__u")))
+        return ok("获取成功", page(goods.rows("paymentLogs").stream()
+                .filter(l -> l.getString("user_id").equals(p.get("__u")) && "1".equals(l.getString("payment_status")))
                 .collect(Collectors.toList()), p.get("page_index"), p.get("page_size")));
+    }
+
+    /** The stock-up list PrepareActivity shows: the goods of the community's orders not yet handed over, summed. */
+    private String stockUpPage(Map<String, String> p) {
+        Map<String, Integer> quantities = new LinkedHashMap<>();
+        for (JSONObject order : ofGroup(p.get("group_id"), "2,201,3")) {
+            for (JSONObject line : lines(order)) {
+                quantities.merge(line.getString("product_name"), line.getIntValue("quantity"), Integer::sum);
+            }
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>备货清单</h3><ul>");
+        quantities.forEach((name, quantity) -> html.append("<li>").append(name).append(" × ").append(quantity).append("</li>"));
+        return html.append(quantities.isEmpty() ? "<li>暂无待备货商品</li>" : "").append("</ul></body></html>").toString();
     }
 }
