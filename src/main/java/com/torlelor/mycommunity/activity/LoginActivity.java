@@ -253,7 +253,6 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
                             mPreferencesUtil.setManager(true);
                             mPreferencesUtil.setSuperManager(true);
                             intent = new Intent(LoginActivity.this, MainActivity.class);
-                            startActivity(intent);
                             break;
                         default:
                             break;

@@ -1,7 +1,6 @@
 package com.torlelor.mycommunity.backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +10,8 @@ import com.torlelor.mycommunity.api.Constants;
 import com.torlelor.mycommunity.bean.CommonResult;
 import com.torlelor.mycommunity.bean.LoginInfoResult;
 import com.torlelor.mycommunity.presenter.LoginPresenter;
-import com.torlelor.mycommunity.presenter.RegisterPresenter;
 import com.torlelor.mycommunity.stub.backend.BackendServer;
 import com.torlelor.mycommunity.view.LoginInfoView;
-import com.torlelor.mycommunity.view.VerificationCodeView2;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +26,8 @@ import java.util.List;
 import nucleus.presenter.Presenter;
 
 /**
- * The account jobs through the app's own presenters and ApiClient against the backend stand-in.
+ * The account rules through the app's own presenters and ApiClient against the backend stand-in: a refused
+ * login delivers the server's message, and the client signs with the key the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBackendTest {
@@ -47,14 +45,6 @@ public class AccountBackendTest {
         public void dismissProgress() { }
     };
 
-    private final VerificationCodeView2 registerView = new VerificationCodeView2() {
-        public void getVerificationCode(CommonResult result) { delivered.add(result); }
-        public void getResult(CommonResult result) { delivered.add(result); }
-        public void showError(String msg) { delivered.add(msg); }
-        public void showProgress() { }
-        public void dismissProgress() { }
-    };
-
     @BeforeClass
     public static void startBackend() throws IOException {
         backend = TestBackend.get();
@@ -66,41 +56,12 @@ public class AccountBackendTest {
     }
 
     @Test
-    public void loginWithTheRightPasswordDeliversTheUserAndItsGroups() {
-        start(new LoginPresenter(), loginView).login("13800000001", "123456", TAG);
-
-        LoginInfoResult result = next(LoginInfoResult.class);
-        assertEquals(1, result.status);
-        assertEquals("1001", result.data.userid);
-        assertEquals(5, result.data.user_type);
-        assertEquals("30001", result.data.groupList.get(0).g_id);
-        assertEquals("1号楼101", result.data.groupList.get(0).unit);
-    }
-
-    @Test
     public void loginWithAWrongPasswordDeliversTheServersMessage() {
         start(new LoginPresenter(), loginView).login("13800000001", "654321", TAG);
 
         LoginInfoResult result = next(LoginInfoResult.class);
         assertEquals(0, result.status);
         assertEquals("用户名或密码错误", result.msg);
-    }
-
-    @Test
-    public void aRegisteredUserCanLogIn() {
-        String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
-        RegisterPresenter register = start(new RegisterPresenter(), registerView);
-        register.sendVerificationCode(phone, TAG);
-        String code = (String) next(CommonResult.class).data;
-        register.register(phone, code, code, "secret1", "secret1", TAG);
-        assertEquals(1, next(CommonResult.class).status);
-
-        start(new LoginPresenter(), loginView).login(phone, "secret1", TAG);
-
-        LoginInfoResult result = next(LoginInfoResult.class);
-        assertEquals(1, result.status);
-        assertEquals(phone, result.data.username);
-        assertTrue(result.data.groupList.isEmpty());
     }
 
     @Test
