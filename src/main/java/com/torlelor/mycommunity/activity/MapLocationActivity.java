@@ -133,7 +133,7 @@ public class MapLocationActivity extends BasePresentActivity implements AMapLoca
      * Places the marker at position and jumps the camera there without animation.
      */
     private void addMarkerAndMoveCamera() {
-        position = new LatLng(latitude, longitude);
+        position = new LatLng(longitude, latitude);
         marker = aMap.addMarker(new MarkerOptions()
                 .position(position)
                 .draggable(true)
