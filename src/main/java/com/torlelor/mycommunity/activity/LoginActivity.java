@@ -230,8 +230,8 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
                                 intent = new Intent(LoginActivity.this, ApplyMangerStatusActivity.class);
                                 intent.putExtra("status", user_type);
                             } else {
+                                mPreferencesUtil.setJoinGroup(false);
                                 mPreferencesUtil.setManager(false);
-                                mPreferencesUtil.setSuperManager(false);
                                 intent = new Intent(LoginActivity.this, MainActivity.class);
                             }
                             break;
@@ -240,8 +240,8 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
                             intent.putExtra("status", user_type);
                             break;
                         case "3":
-                            mPreferencesUtil.setManager(true);
-                            mPreferencesUtil.setSuperManager(false);
+                            mPreferencesUtil.setJoinGroup(true);
+                            mPreferencesUtil.setManager(false);
                             intent = new Intent(LoginActivity.this, MainActivity.class);
                             intent.putExtra("status", user_type);
                             break;
@@ -250,8 +250,8 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
                             intent.putExtra("status", user_type);
                             break;
                         case "5":
+                            mPreferencesUtil.setJoinGroup(true);
                             mPreferencesUtil.setManager(true);
-                            mPreferencesUtil.setSuperManager(true);
                             intent = new Intent(LoginActivity.this, MainActivity.class);
                             break;
                         default:

@@ -2545,11 +2545,13 @@ public class ApiClient {
     }
 
     private Observable<String> getAsync(final Map<String, String> params, final String tag) {
+        // read now: the request runs on an io thread, after the next request may have set path
+        final String url = ApiUrls.BASE_URL + path;
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    Response result = c_2.a().c().b(ApiUrls.BASE_URL + path, params, tag);
+                    Response result = c_2.a().c().b(url, params, tag);
                     int statusCode = result.code();
                     switch (statusCode) {
                         case 200:
@@ -2579,6 +2581,7 @@ public class ApiClient {
     }
 
     private Observable<String> postEncrypted(final Map<String, String> params, final String tag) {
+        final String url = ApiUrls.BASE_URL + path;
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -2588,7 +2591,7 @@ public class ApiClient {
                     }
                     Map map = SignUtil.sign(RequestParams.addCommonParams(params), Constants.getCurrentValue());
                     saveLog(params, "post");
-                    Response result = c_2.a().c().a(ApiUrls.BASE_URL + path, map, tag);
+                    Response result = c_2.a().c().a(url, map, tag);
                     int statusCode = result.code();
                     switch (statusCode) {
                         case 200:
@@ -2664,11 +2667,12 @@ public class ApiClient {
     }
 
     private Observable<String> uploadFiles(final Map<String, String> params, final File[] files, final String tag) {
+        final String url = ApiUrls.BASE_URL + path;
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    Response result = c_2.a().d().a(ApiUrls.BASE_URL + path, "file", files, params, tag);
+                    Response result = c_2.a().d().a(url, "file", files, params, tag);
                     int statusCode = result.code();
                     switch (statusCode) {
                         case 200:
@@ -2698,11 +2702,12 @@ public class ApiClient {
     }
 
     private Observable<String> uploadFile(final Map<String, String> params, final File file, final String tag) {
+        final String url = ApiUrls.BASE_URL + path;
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    Response result = c_2.a().d().a(ApiUrls.BASE_URL + path, "file", file, params, tag);
+                    Response result = c_2.a().d().a(url, "file", file, params, tag);
                     int statusCode = result.code();
                     switch (statusCode) {
                         case 200:

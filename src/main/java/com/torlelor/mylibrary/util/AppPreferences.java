@@ -39,9 +39,9 @@ public class AppPreferences {
         return instance;
     }
 
-    //是否是普通用户
+    //是否是普通用户：不是热心人
     public boolean isGeneralUser() {
-        return preferences.getBoolean("is_general_user", false);
+        return !isManager();
     }
 
     /**
@@ -390,11 +390,6 @@ public class AppPreferences {
         editor.commit();
     }
 
-    //是否是超级热心人
-    public void setSuperManager(boolean isSuperManager) {
-        editor.putBoolean("is_super_manager", isSuperManager);
-        editor.commit();
-    }
 
     //是否是园区账号
     public boolean isPark() {
