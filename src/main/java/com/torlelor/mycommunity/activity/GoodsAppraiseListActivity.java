@@ -94,7 +94,7 @@ public class GoodsAppraiseListActivity extends BasePresentActivity<MyAppraisePre
                 mSmartRefreshLayout.setLoadmoreFinished(false);
                 // 清除历史数据
                 appraiseList = result.data.list;
-                // A first page shorter than pageSize, for example 7 of 10, calls g() right away.
+                // A first page shorter than pageSize, for example 7 of 10, calls finishLoadmoreWithNoMoreData() right away.
                 if (appraiseList != null && appraiseList.size() < pageSize) {
                     mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
                 }
@@ -108,7 +108,7 @@ public class GoodsAppraiseListActivity extends BasePresentActivity<MyAppraisePre
 
         } else {
             // A failure on the first page clears the list and shows the empty view with a tip. On
-            // later pages only g() runs, and the items already shown stay.
+            // later pages only finishLoadmoreWithNoMoreData() runs, and the items already shown stay.
             if (pageNum == 1) {
                 mSmartRefreshLayout.finishRefresh();
                 adapter.setNewData(null);

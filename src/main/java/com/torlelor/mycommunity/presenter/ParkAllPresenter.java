@@ -56,7 +56,7 @@ public class ParkAllPresenter extends ErrorMessageMapper<ParkAllView2>{
     }
 
     /**
-     * Starts request 3, which calls updateCgcr and reports through onCommonActionResult.
+     * Starts request 3, which calls saveChannelsiteProducts and reports through onCommonActionResult.
      */
     public void loadParkOrders(String startTime, String endTime, String token) {
 
@@ -67,7 +67,7 @@ public class ParkAllPresenter extends ErrorMessageMapper<ParkAllView2>{
     }
 
     /**
-     * Starts request 2, which calls deleteCgcr and reports through onCommonResult.
+     * Starts request 2, which calls deleteCGCR and reports through onCommonResult.
      */
     public void loadParkCoupons(String startTime, String endTime, String token) {
         this.token = token;

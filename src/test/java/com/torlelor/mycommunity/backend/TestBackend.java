@@ -1,5 +1,6 @@
 package com.torlelor.mycommunity.backend;
 
+import com.torlelor.mycommunity.api.Constants;
 import com.torlelor.mycommunity.stub.backend.BackendServer;
 
 import java.io.IOException;
@@ -26,6 +27,8 @@ public final class TestBackend {
             if (baseUrl == null) {
                 System.setProperty("mycommunity.baseUrl", url);
             }
+            // a new server has a new secret key: the app fetches it again
+            Constants.setCurrentValue("");
         }
         return server;
     }

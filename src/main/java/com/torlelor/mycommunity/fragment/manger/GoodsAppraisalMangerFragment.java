@@ -217,8 +217,8 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
 
     /**
      * On success, page 1 replaces the list and later pages append. A first page shorter than
-     * pageSize (e.g. 7 rows with pageSize 10) also calls g(). On failure, page 1 clears the list
-     * and shows the empty view, while later pages only call g().
+     * pageSize (e.g. 7 rows with pageSize 10) also calls finishLoadmoreWithNoMoreData(). On failure, page 1 clears the list
+     * and shows the empty view, while later pages only call finishLoadmoreWithNoMoreData().
      */
     public void showAppraiseList(MyAppraiseResult result) {
         if (result.status == 1) {
