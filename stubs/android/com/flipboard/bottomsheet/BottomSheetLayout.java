@@ -13,10 +13,6 @@ public class BottomSheetLayout extends FrameLayout {
     private final View dim;
     private View sheetView;
 
-    public BottomSheetLayout(Context context) {
-        this(context, null);
-    }
-
     public BottomSheetLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         dim = new View(context);

@@ -15,10 +15,6 @@ public class EasySwipeMenuLayout extends ViewGroup {
     private float downX;
     private float lastX;
 
-    public EasySwipeMenuLayout(Context context) {
-        this(context, null);
-    }
-
     public EasySwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -2,8 +2,6 @@
 // what callers and listeners see of the layout.
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -29,6 +27,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadmoreWithNoMoreData();
 
     boolean autoRefresh();
-
-    ViewGroup getLayout();
 }

@@ -3,7 +3,6 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -17,11 +16,7 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
     private boolean loadmoreFinished;
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setGravity(Gravity.CENTER);
         setMinHeight(DensityUtil.dp2px(60));
         setText("上拉加载更多");

@@ -3,7 +3,6 @@
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -15,11 +14,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class ClassicsHeader extends TextView implements RefreshHeader {
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setGravity(Gravity.CENTER);
         setMinHeight(DensityUtil.dp2px(60));
         setText("下拉可以刷新");
