@@ -494,7 +494,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 break;
             case R.id.manger_community_manager:
                 // 跳转到社群的聊天详情界面
-                long groupId = Long.parseLong(preferencesUtil.getImGroupId());
+                long groupId = Long.parseLong(preferencesUtil.getGroupId());
                 Conversation conversation = JMessageClient.getGroupConversation(groupId);
                 if (conversation != null && conversation.getTargetInfo() != null) {
                     Intent intent1 = new Intent();

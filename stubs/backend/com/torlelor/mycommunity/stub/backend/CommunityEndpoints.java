@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import cn.jpush.im.android.api.model.Im;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +30,9 @@ import static com.torlelor.mycommunity.stub.backend.BackendServer.ok;
  * A group_id may be sent as the group's ids, its g_id, or (by some manager screens) the manager's user
  * id, which stands for the group that manager runs. A member's is_manager is 1 for the group's manager
  * (the group's user_id), 2 for a shop-two, 3 for a resigned or dismissed shop-two, else 0.
+ * Who joins or leaves a group also joins or leaves its IM group (g_id), as the real backend adds and
+ * removes them through the IM service's server API; here imMembers calls the IM stand-in, which lives
+ * in the app's process (the app runs in the JVM that runs this server).
  */
 class CommunityEndpoints {
     static final String SEED = "seed-community.json";
@@ -60,6 +65,13 @@ class CommunityEndpoints {
             if (group != null && member(group, ((JSONObject) row).getString("user_id")) == null) {
                 group.getJSONArray("members").add(row);
             }
+        }
+        for (Object row : server.table("groups")) {
+            List<String> phones = new ArrayList<>();
+            for (Object member : ((JSONObject) row).getJSONArray("members")) {
+                phones.add(server.find("users", "ids", ((JSONObject) member).getString("user_id")).getString("phone"));
+            }
+            imMembers(server, (JSONObject) row, phones, true);
         }
         CommunityEndpoints c = new CommunityEndpoints(server);
         Map<String, BackendServer.Handler> routes = server.routes;
@@ -125,6 +137,12 @@ class CommunityEndpoints {
             }
         }
         return group;
+    }
+
+    /** Adds the users (IM user names are phones) to the group's IM group, or removes them. */
+    static void imMembers(BackendServer server, JSONObject group, List<String> phones, boolean add) {
+        String owner = server.find("users", "ids", group.getString("user_id")).getString("phone");
+        Im.serverChangeMembers(group.getLongValue("g_id"), group.getString("name"), owner, phones, add);
     }
 
     static JSONObject member(JSONObject group, String userId) {
@@ -363,6 +381,7 @@ class CommunityEndpoints {
         member.put("unit", unit);
         member.put("add_time", now());
         group.getJSONArray("members").add(member);
+        imMembers(server, group, Arrays.asList(user.getString("phone")), true);
         if (user.getIntValue("user_type") == 4) {
             user.put("user_type", 3);
         }
@@ -379,6 +398,7 @@ class CommunityEndpoints {
             JSONObject member = member(old, user.getString("ids"));
             if (old != group && role(old, member) == 0) {
                 old.getJSONArray("members").remove(member);
+                imMembers(server, old, Arrays.asList(user.getString("phone")), false);
             }
         }
         JSONObject member = member(group, user.getString("ids"));
@@ -402,6 +422,7 @@ class CommunityEndpoints {
             JSONObject member = user == null ? null : member(group, user.getString("ids"));
             if (member != null && role(group, member) != 1) {
                 group.getJSONArray("members").remove(member);
+                imMembers(server, group, Arrays.asList(name.trim()), false);
                 removed++;
             }
         }

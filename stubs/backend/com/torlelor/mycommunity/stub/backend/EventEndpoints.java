@@ -84,6 +84,7 @@ class EventEndpoints {
         server.routes.put("/sq/app/activity/paySuccess", events::paySuccess);
         server.routes.put("/sq/app/activity/saveOrderRefund", events::refund);
         server.routes.put("/sq/app/activity/consumeActivityOrder", events::consume);
+        server.routes.put("/sq/app/activity/scanActivityCode", events::scan);
         server.routes.put("/sq/app/activitySign/updateOrderStatus", events::deleteOrder);
         server.routes.put("/sq/app/activitySign/findAllApplicant", events::findApplicants);
         server.routes.put("/sq/app/activitySign/findActivityInfo", events::findOrderInfo);
@@ -545,6 +546,22 @@ class EventEndpoints {
         }
         order.put("order_status", 3);
         return ok("核销成功", null);
+    }
+
+    /**
+     * The path an e-ticket carries (its QR code reads "sqac://" and the path AES-enciphered with the secret key):
+     * the ticket's order and event, for the manager who scanned it to check it.
+     */
+    private JSONObject scan(Map<String, String> p) {
+        JSONObject order = server.find("activityOrders", "order_no", p.get("order_no"));
+        if (order == null) {
+            return fail("电子票不存在");
+        }
+        JSONObject data = pick(server.find("activities", "ids", order.getString("activity_id")), "activity_image",
+                "activity_place", "activity_title", "closing_time", "end_time", "start_time");
+        data.put("activity_id", order.getString("activity_id"));
+        data.put("order_no", order.getString("order_no"));
+        return ok("扫码成功", data);
     }
 
     private JSONObject deleteOrder(Map<String, String> p) {

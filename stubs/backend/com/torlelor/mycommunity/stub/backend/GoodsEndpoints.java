@@ -570,6 +570,7 @@ class GoodsEndpoints {
                 product.put(field, p.get(field));
             }
         }
+        product.put("is_series", isTrue(p.get("is_series")) ? "1" : "0");
         product.put("stock_quantity", number(p.get("stock_quantity"), 0));
         product.put("number", number(p.get("number"), 0));
         product.put("shipping_method_type", number(p.get("shipping_method_type"), 1));

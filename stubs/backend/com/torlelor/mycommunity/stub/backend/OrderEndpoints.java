@@ -59,6 +59,7 @@ class OrderEndpoints {
         r.put("/sq/app/order/disAgreeOrderRefund", p -> orders.answerRefund(p, 9));
         r.put("/sq/app/order/confirmDistribution", orders::confirmPickup);
         r.put("/sq/app/order/confirmService", orders::confirmService);
+        r.put("/sq/app/order/scanPickUpCode", orders::scanPickUpCode);
         r.put("/sq/app/order/findChannelSiteByOrder", orders::sitesWithOrders);
         r.put("/sq/app/order/findOrderProductsByGroupId", orders::siteProducts);
         r.put("/sq/app/order/findUnreceivedProductOrderByTime", orders::unreceived);
@@ -349,6 +350,18 @@ class OrderEndpoints {
         }
         orders.forEach(o -> setStatus(o, 5).put("delivery_time", now()));
         return ok("确认成功", null);
+    }
+
+    /**
+     * The path a pickup code carries (its QR code reads "sqsm://" and the path AES-enciphered with the secret
+     * key), scanned in a community (group_id): data = the order to hand over there.
+     */
+    private JSONObject scanPickUpCode(Map<String, String> p) {
+        JSONObject order = order(server, p.get("order_id"));
+        if (order == null || !order.getString("group_id").equals(goods.gid(p.get("group_id")))) {
+            return fail("该提货码不属于本社区");
+        }
+        return ok("扫码成功", order.getString("order_id"));
     }
 
     /** The manager received the parks' goods: the community's paid orders holding them wait for pickup. */

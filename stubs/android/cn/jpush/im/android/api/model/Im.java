@@ -2,8 +2,10 @@
  * Stand-in for the JMessage IM server and SDK store (the SDK is not served): keeps accounts, groups,
  * each account's conversations and their messages in memory for the life of the process, and does
  * the work behind JMessageClient. An account exists as soon as it is named (the app's backend
- * registers every user); a group id the app got from its backend is known from the first time it
- * is named, with the naming user as its owner. Results reach callbacks on the main thread.
+ * registers every user). The app's backend manages its communities' groups here, as it does the
+ * real service's through the service's server API (serverChangeMembers); any other group id is known
+ * from the first time it is named, with the naming user as its owner. Results reach callbacks on
+ * the main thread.
  */
 package cn.jpush.im.android.api.model;
 
@@ -179,6 +181,29 @@ public final class Im {
             groups.put(groupId, group = new GroupInfo(groupId, "", "", me));
         }
         return group;
+    }
+
+    /**
+     * Server side: the backend adds users to its community's group (owned by the community's
+     * manager) or removes them. Each user added gets the group's conversation, as the service's
+     * join notice gives them.
+     */
+    public static synchronized void serverChangeMembers(long groupId, String name, String owner, List<String> usernames, boolean add) {
+        GroupInfo group = groups.get(groupId);
+        if (group == null) {
+            groups.put(groupId, group = new GroupInfo(groupId, name, "", user(owner)));
+        }
+        for (String username : usernames) {
+            UserInfo user = user(username);
+            if (!add) {
+                group.members.remove(user);
+            } else {
+                if (!group.members.contains(user)) {
+                    group.members.add(user);
+                }
+                findOrCreate(user, group);
+            }
+        }
     }
 
     public static boolean deleteConversation(Conversation conversation) {
