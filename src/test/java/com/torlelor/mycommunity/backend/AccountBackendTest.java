@@ -1,14 +1,12 @@
 package com.torlelor.mycommunity.backend;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.torlelor.mycommunity.api.Constants;
 import com.torlelor.mycommunity.bean.CommonResult;
 import com.torlelor.mycommunity.bean.LoginInfoResult;
+import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.presenter.LoginPresenter;
 import com.torlelor.mycommunity.stub.backend.BackendServer;
 import com.torlelor.mycommunity.view.LoginInfoView;
@@ -22,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import nucleus.presenter.Presenter;
 
 /**
  * The account rules through the app's own presenters and ApiClient against the backend stand-in: a refused
@@ -73,30 +69,7 @@ public class AccountBackendTest {
         assertEquals(backend.secretKey(), Constants.getCurrentValue());
     }
 
-    private static <V, P extends Presenter<V>> P start(P presenter, V view) {
-        presenter.create(null);
-        presenter.takeView(view);
-        return presenter;
-    }
-
-    /** Runs the main looper until a view was handed something, and returns it. */
     private <T> T next(Class<T> type) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (delivered.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (delivered.isEmpty()) {
-            fail("nothing delivered");
-        }
-        Object first = delivered.remove(0);
-        if (!type.isInstance(first)) {
-            fail("expected a " + type.getSimpleName() + ", got: " + first);
-        }
-        return type.cast(first);
+        return JobScreens.next(delivered, type);
     }
 }

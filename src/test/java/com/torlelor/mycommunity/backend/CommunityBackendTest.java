@@ -1,13 +1,9 @@
 package com.torlelor.mycommunity.backend;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.torlelor.mycommunity.InitApplication;
 import com.torlelor.mycommunity.api.Constants;
 import com.torlelor.mycommunity.base.ResultView;
 import com.torlelor.mycommunity.bean.ApplyMangerBean;
@@ -22,6 +18,7 @@ import com.torlelor.mycommunity.bean.PersonalInfoResult;
 import com.torlelor.mycommunity.bean.SaveImage;
 import com.torlelor.mycommunity.bean.ShopTwoHelpResult;
 import com.torlelor.mycommunity.bean.ShopTwoInviteResult;
+import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.presenter.ApplyManagerPresenter;
 import com.torlelor.mycommunity.presenter.CommissionPresenter;
 import com.torlelor.mycommunity.presenter.CommunityListPresenter2;
@@ -44,7 +41,6 @@ import com.torlelor.mycommunity.view.PersonalInfoView;
 import com.torlelor.mycommunity.view.ShopTwoHelpView;
 import com.torlelor.mycommunity.view.ShopTwoInviteView;
 import com.torlelor.mycommunity.view.SimpleResultView;
-import com.torlelor.mylibrary.util.AppPreferences;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,12 +76,6 @@ public class CommunityBackendTest {
     @AfterClass
     public static void stopBackend() {
         TestBackend.stop();
-    }
-
-    private static void logIn(String userId) {
-        AppPreferences preferences = AppPreferences.getInstance(InitApplication.getContext());
-        preferences.setLogin(true);
-        preferences.setUserId(userId);
     }
 
     @Test
@@ -221,45 +210,11 @@ public class CommunityBackendTest {
         return result.data.stream().map(m -> m.user_id).collect(Collectors.toList()).toString();
     }
 
-    /** Creates the presenter and hands it a view that keeps every bean and error text it is given. */
-    @SuppressWarnings("unchecked")
     private <V, P extends Presenter<V>> P start(P presenter, Class<V> viewType) {
-        V view = (V) Proxy.newProxyInstance(viewType.getClassLoader(), new Class<?>[]{viewType}, (proxy, method, args) -> {
-            if (method.getName().equals("equals")) {
-                return proxy == args[0];
-            } else if (method.getName().equals("hashCode")) {
-                return System.identityHashCode(proxy);
-            } else if (method.getName().equals("toString")) {
-                return viewType.getSimpleName();
-            } else if (args != null && args.length == 1 && (method.getName().equals("showError")
-                    || args[0] != null && args[0].getClass().getName().startsWith("com.torlelor"))) {
-                delivered.add(args[0]);
-            }
-            return null;
-        });
-        presenter.create(null);
-        presenter.takeView(view);
-        return presenter;
+        return JobScreens.start(presenter, viewType, delivered);
     }
 
-    /** Runs the main looper until a view was handed something, and returns it. */
     private <T> T next(Class<T> type) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (delivered.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (delivered.isEmpty()) {
-            fail("nothing delivered");
-        }
-        Object first = delivered.remove(0);
-        if (!type.isInstance(first)) {
-            fail("expected a " + type.getSimpleName() + ", got: " + first);
-        }
-        return type.cast(first);
+        return JobScreens.next(delivered, type);
     }
 }

@@ -1,11 +1,8 @@
 package com.torlelor.mycommunity.backend;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.torlelor.mycommunity.bean.ActivityBean;
 import com.torlelor.mycommunity.bean.ActivityMangerBean;
@@ -14,6 +11,7 @@ import com.torlelor.mycommunity.bean.CommonResult;
 import com.torlelor.mycommunity.bean.MyFocusResult;
 import com.torlelor.mycommunity.bean.ParkAllResult;
 import com.torlelor.mycommunity.bean.ParkDetailResult;
+import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.presenter.ActivityInfoPresenter;
 import com.torlelor.mycommunity.presenter.ActivityManagerPresenter;
 import com.torlelor.mycommunity.presenter.ActivityPublishPresenter;
@@ -30,14 +28,12 @@ import com.torlelor.mycommunity.view.OrderPayView;
 import com.torlelor.mycommunity.view.ParkAllView;
 import com.torlelor.mycommunity.view.ParkAllView2;
 import com.torlelor.mycommunity.view.ParkDetailView;
-import com.torlelor.mylibrary.util.AppPreferences;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -180,16 +176,9 @@ public class EventBackendTest {
         return bean;
     }
 
-    private static void logIn(String userId) {
-        AppPreferences preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        preferences.setLogin(true);
-        preferences.setUserId(userId);
-    }
-
     /** Starts the presenter with a view of that type that hands every result and error to delivered. */
     private <V, P extends Presenter<V>> P start(P presenter, Class<V> viewType) {
-        presenter.create(null);
-        presenter.takeView(viewType.cast(Proxy.newProxyInstance(viewType.getClassLoader(), new Class<?>[]{viewType},
+        return JobScreens.start(presenter, viewType.cast(Proxy.newProxyInstance(viewType.getClassLoader(), new Class<?>[]{viewType},
                 (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
                         return method.getName().equals("equals") ? proxy == args[0] : method.invoke(delivered, args);
@@ -199,27 +188,9 @@ public class EventBackendTest {
                     }
                     return null;
                 })));
-        return presenter;
     }
 
-    /** Runs the main looper until a view was handed something, and returns it. */
     private <T> T next(Class<T> type) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (delivered.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (delivered.isEmpty()) {
-            fail("nothing delivered");
-        }
-        Object first = delivered.remove(0);
-        if (!type.isInstance(first)) {
-            fail("expected a " + type.getSimpleName() + ", got: " + first);
-        }
-        return type.cast(first);
+        return JobScreens.next(delivered, type);
     }
 }

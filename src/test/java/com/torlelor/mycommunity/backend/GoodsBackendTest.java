@@ -2,13 +2,8 @@ package com.torlelor.mycommunity.backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.torlelor.mycommunity.InitApplication;
 import com.torlelor.mycommunity.bean.AddGoodsBean;
 import com.torlelor.mycommunity.bean.CollectionResult;
 import com.torlelor.mycommunity.bean.CommonResult;
@@ -21,6 +16,7 @@ import com.torlelor.mycommunity.bean.OrderDetailResult;
 import com.torlelor.mycommunity.bean.RecommendLabelResult;
 import com.torlelor.mycommunity.bean.RecommendResult;
 import com.torlelor.mycommunity.bean.WXPayResult;
+import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.presenter.CollectionPresenter;
 import com.torlelor.mycommunity.presenter.GoodsDetailPresenter;
 import com.torlelor.mycommunity.presenter.GoodsPresenter;
@@ -45,7 +41,6 @@ import com.torlelor.mycommunity.view.MyOrderView;
 import com.torlelor.mycommunity.view.OrderDetailView;
 import com.torlelor.mycommunity.view.OrderPayView;
 import com.torlelor.mycommunity.view.RecommendLabelView;
-import com.torlelor.mylibrary.util.AppPreferences;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -55,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -86,9 +80,7 @@ public class GoodsBackendTest {
 
     @Before
     public void logIn() {
-        AppPreferences preferences = AppPreferences.getInstance(InitApplication.getContext());
-        preferences.setLogin(true);
-        preferences.setUserId(USER);
+        JobScreens.logIn(USER);
     }
 
     @Test
@@ -237,45 +229,11 @@ public class GoodsBackendTest {
         return next(GoodsDetailResult.class).data;
     }
 
-    /** Creates the presenter and hands it a view that keeps every bean and error text it is given. */
-    @SuppressWarnings("unchecked")
     private <V, P extends Presenter<V>> P start(P presenter, Class<V> viewType) {
-        V view = (V) Proxy.newProxyInstance(viewType.getClassLoader(), new Class<?>[]{viewType}, (proxy, method, args) -> {
-            if (method.getName().equals("equals")) {
-                return proxy == args[0];
-            } else if (method.getName().equals("hashCode")) {
-                return System.identityHashCode(proxy);
-            } else if (method.getName().equals("toString")) {
-                return viewType.getSimpleName();
-            } else if (args != null && args.length == 1 && (method.getName().equals("showError")
-                    || args[0] != null && args[0].getClass().getName().startsWith("com.torlelor"))) {
-                delivered.add(args[0]);
-            }
-            return null;
-        });
-        presenter.create(null);
-        presenter.takeView(view);
-        return presenter;
+        return JobScreens.start(presenter, viewType, delivered);
     }
 
-    /** Runs the main looper until a view was handed something, and returns it. */
     private <T> T next(Class<T> type) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (delivered.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (delivered.isEmpty()) {
-            fail("nothing delivered");
-        }
-        Object first = delivered.remove(0);
-        if (!type.isInstance(first)) {
-            fail("expected a " + type.getSimpleName() + ", got: " + first);
-        }
-        return type.cast(first);
+        return JobScreens.next(delivered, type);
     }
 }

@@ -1,6 +1,6 @@
 package com.torlelor.mycommunity.jobs.events;
 
-import static com.torlelor.mycommunity.jobs.events.Screens.await;
+import static com.torlelor.mycommunity.jobs.JobScreens.await;
 import static com.torlelor.mycommunity.jobs.events.Screens.awaitToast;
 import static com.torlelor.mycommunity.jobs.events.Screens.dialog;
 import static com.torlelor.mycommunity.jobs.events.Screens.host;

@@ -1,9 +1,9 @@
 package com.torlelor.mycommunity.jobs.events;
 
-import static com.torlelor.mycommunity.jobs.events.Screens.await;
+import static com.torlelor.mycommunity.jobs.JobScreens.await;
+import static com.torlelor.mycommunity.jobs.JobScreens.idle;
 import static com.torlelor.mycommunity.jobs.events.Screens.awaitToast;
 import static com.torlelor.mycommunity.jobs.events.Screens.dialog;
-import static com.torlelor.mycommunity.jobs.events.Screens.idle;
 import static com.torlelor.mycommunity.jobs.events.Screens.logIn;
 import static com.torlelor.mycommunity.jobs.events.Screens.row;
 import static com.torlelor.mycommunity.jobs.events.Screens.text;

@@ -1,9 +1,8 @@
 package com.torlelor.mycommunity.jobs.events;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.torlelor.mycommunity.jobs.JobScreens.await;
+import static com.torlelor.mycommunity.jobs.JobScreens.idle;
 
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -13,14 +12,12 @@ import android.widget.TextView;
 
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.api.Constants;
-import com.torlelor.mylibrary.util.AppPreferences;
+import com.torlelor.mycommunity.jobs.JobScreens;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.Supplier;
 
 /** What the event job tests do on the screens: log in, host a page, find rows and dialogs, wait for replies. */
 final class Screens {
@@ -33,10 +30,7 @@ final class Screens {
      */
     static void logIn(String userId) {
         Constants.setCurrentValue("");
-        AppPreferences preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        preferences.setLogin(true);
-        preferences.setUserId(userId);
-        preferences.setGroupId("30001");
+        JobScreens.logIn(userId).setGroupId("30001");
     }
 
     static AppCompatActivity host(Fragment fragment) {
@@ -74,26 +68,6 @@ final class Screens {
     static String text(View parent, int id) {
         View view = parent.findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the backend's replies give a value, at most 10 s. */
-    static <T> T await(Supplier<T> value) {
-        long deadline = System.currentTimeMillis() + 10000;
-        T found;
-        while ((found = value.get()) == null && System.currentTimeMillis() < deadline) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("nothing shown; last toast: " + ShadowToast.getTextOfLatestToast(), found);
-        return found;
     }
 
     /** Waits for that toast. */

@@ -1,5 +1,7 @@
 package com.torlelor.mycommunity.jobs.home;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.text;
+import static com.torlelor.mycommunity.jobs.JobScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,6 @@ import cn.jpush.im.android.api.model.Message;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.torlelor.mycommunity.InitApplication;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.ActivityOrderDetailActivity;
 import com.torlelor.mycommunity.activity.GoodsAppraiseListActivity;
@@ -43,6 +44,7 @@ import com.torlelor.mycommunity.bean.ActivityBean;
 import com.torlelor.mycommunity.bean.OrderPayResult;
 import com.torlelor.mycommunity.fragment.HomeFragment;
 import com.torlelor.mycommunity.fragment.manger.GroupBuyFragment;
+import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.stub.backend.BackendServer;
 import com.torlelor.mycommunity.utils.codec.AesCbcUtil;
 import com.torlelor.mylibrary.util.AppPreferences;
@@ -62,7 +64,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import b.c_2;
 
@@ -85,16 +86,6 @@ public class HomeJobsTest {
         TestBackend.stop();
     }
 
-    /** Runs the main looper until done holds (replies arrive on other threads), at most 5 s. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean held = false;
-        for (int i = 0; i < 100 && !(held = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), held);
-    }
-
     /** The next start of the screen, passing over other starts (such as permission requests). */
     static Intent started(Class<? extends Activity> screen) throws InterruptedException {
         Intent[] found = new Intent[1];
@@ -114,9 +105,7 @@ public class HomeJobsTest {
      * (user_type 3) or its manager 1001 (user_type 5).
      */
     static void logIn(String userId, String phone, String groupType) {
-        AppPreferences p = AppPreferences.getInstance(InitApplication.getContext());
-        p.setLogin(true);
-        p.setUserId(userId);
+        AppPreferences p = JobScreens.logIn(userId);
         p.setUsername(phone);
         p.setManager(userId.equals("1001"));
         p.setGroupIds("2001");
@@ -133,10 +122,6 @@ public class HomeJobsTest {
     static RecyclerView content(HomeFragment home) {
         View page = home.getView() == null ? null : home.getView().findViewById(R.id.content_recyclerView);
         return (RecyclerView) page;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static View row(RecyclerView list, int position) {

@@ -1,8 +1,8 @@
 package com.torlelor.mycommunity.jobs.im;
 
-import static com.torlelor.mycommunity.jobs.im.ImJobsTest.await;
-import static com.torlelor.mycommunity.jobs.im.ImJobsTest.idle;
-import static com.torlelor.mycommunity.jobs.im.ImJobsTest.laidOut;
+import static com.torlelor.mycommunity.jobs.JobScreens.await;
+import static com.torlelor.mycommunity.jobs.JobScreens.idle;
+import static com.torlelor.mycommunity.jobs.JobScreens.laidOut;
 import static com.torlelor.mycommunity.jobs.im.ImJobsTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +24,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.GroupInfo;
 
+import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.GoodsCommissionActivity;
 import com.torlelor.mycommunity.activity.im.AddOrDelFriendActivity;
@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The community jobs of the "社群" and "我的" tabs: a manager's communities and commission split,
@@ -244,8 +243,7 @@ public class CommunityJobsTest {
     }
 
     private static View lastDialog(AppCompatActivity activity) {
-        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
-        return shown.get(shown.size() - 1).getView();
+        return JobScreens.lastDialog(activity).getView();
     }
 
     private static View find(View view, Class<?> type) {

@@ -1,7 +1,9 @@
 package com.torlelor.mycommunity.jobs.im;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.await;
+import static com.torlelor.mycommunity.jobs.JobScreens.idle;
+import static com.torlelor.mycommunity.jobs.JobScreens.laidOut;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.torlelor.mycommunity.activity.OrderDetailActivity;
 import com.torlelor.mycommunity.activity.im.ChatActivity;
 import com.torlelor.mycommunity.backend.TestBackend;
 import com.torlelor.mycommunity.fragment.CommunityFragment;
+import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.receiver.MyReceiver;
 import com.torlelor.mycommunity.widget.im.keyboard.XhsEmoticonsKeyBoard;
 import com.torlelor.mylibrary.util.AppPreferences;
@@ -39,10 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.function.Supplier;
 
 /**
  * The "社群" tab's jobs: the community group chat as the backend's members see it, system notices
@@ -111,8 +110,7 @@ public class ImJobsTest {
 
         notices.findViewById(R.id.right_text).performClick();
         idle();
-        List<Fragment> shown = notices.getSupportFragmentManager().getFragments();
-        shown.get(shown.size() - 1).getView().findViewById(R.id.ok).performClick();
+        JobScreens.lastDialog(notices).getView().findViewById(R.id.ok).performClick();
         await(() -> tip(list));
         notices.onBackPressed();
         assertEquals(MessageNoticeActivity.RESULTCODE_NOTICE, shadowOf(notices).getResultCode());
@@ -144,9 +142,7 @@ public class ImJobsTest {
     }
 
     static void logIn(String userId, String phone) {
-        AppPreferences preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        preferences.setLogin(true);
-        preferences.setUserId(userId);
+        AppPreferences preferences = JobScreens.logIn(userId);
         preferences.setUsername(phone);
         preferences.setGroupId("30001");
         // as LoginActivity keeps a resident's or a manager's login
@@ -182,31 +178,5 @@ public class ImJobsTest {
     static TextView tip(RecyclerView list) {
         TextView tip = laidOut(list).findViewById(R.id.tv_tip);
         return tip != null && tip.getText().length() > 0 ? tip : null;
-    }
-
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the replies from the backend give a value, at most 10 s. */
-    static <T> T await(Supplier<T> value) {
-        long deadline = System.currentTimeMillis() + 10000;
-        T found;
-        while ((found = value.get()) == null && System.currentTimeMillis() < deadline) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("nothing shown; last toast: " + ShadowToast.getTextOfLatestToast(), found);
-        return found;
     }
 }

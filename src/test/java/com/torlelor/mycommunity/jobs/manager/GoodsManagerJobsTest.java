@@ -1,5 +1,6 @@
 package com.torlelor.mycommunity.jobs.manager;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.*;
 import static com.torlelor.mycommunity.jobs.manager.ManagerScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

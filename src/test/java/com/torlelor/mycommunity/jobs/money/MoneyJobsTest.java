@@ -1,7 +1,9 @@
 package com.torlelor.mycommunity.jobs.money;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.await;
+import static com.torlelor.mycommunity.jobs.JobScreens.open;
+import static com.torlelor.mycommunity.jobs.JobScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -41,6 +41,7 @@ import com.torlelor.mycommunity.activity.user.WithdrawalRecordAcitivity;
 import com.torlelor.mycommunity.api.ApiClient;
 import com.torlelor.mycommunity.backend.TestBackend;
 import com.torlelor.mycommunity.bean.CommonResult;
+import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.stub.backend.BackendServer;
 import com.torlelor.mylibrary.util.AppPreferences;
 
@@ -88,35 +89,14 @@ public class MoneyJobsTest {
 
     /** As LoginActivity stores a user: a manager (热心人) or an ordinary user. */
     private static void logIn(String userId, boolean generalUser) {
-        AppPreferences p = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        p.setLogin(true);
-        p.setUserId(userId);
+        AppPreferences p = JobScreens.logIn(userId);
         p.setGroupIds("2001");
         p.setGroupId("30001");
         p.setManager(!generalUser);
     }
 
-    /** Runs the main looper until the backend's replies give a value, at most 10 s. */
-    private static <T> T await(Supplier<T> value) {
-        T found = null;
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && (found = value.get()) == null; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("nothing shown; last toast: " + ShadowToast.getTextOfLatestToast(), found);
-        return found;
-    }
-
     private static void awaitText(View root, int id, String text) {
         await(() -> text.equals(text(root, id)) ? text : null);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The next screen the app started, passing over the system's permission requests; it must be of that type. */
@@ -130,10 +110,6 @@ public class MoneyJobsTest {
         });
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The texts a list shows, rows and nested rows laid out, in order. */
@@ -170,10 +146,7 @@ public class MoneyJobsTest {
 
     /** The view of the dialog the screen shows last. */
     private static View dialog(FragmentActivity screen) {
-        return await(() -> {
-            List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
-            return shown.isEmpty() || !(shown.get(shown.size() - 1) instanceof DialogFragment) ? null : shown.get(shown.size() - 1).getView();
-        });
+        return await(() -> JobScreens.lastDialog(screen) == null ? null : JobScreens.lastDialog(screen).getView());
     }
 
     private static Fragment page(ViewPager pager, int index) {

@@ -1,5 +1,8 @@
 package com.torlelor.mycommunity.jobs.orders;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.row;
+import static com.torlelor.mycommunity.jobs.JobScreens.start;
+import static com.torlelor.mycommunity.jobs.JobScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +18,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.torlelor.mycommunity.InitApplication;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.AppraisePostActivity;
 import com.torlelor.mycommunity.activity.GoodsDetailActivity;
@@ -37,6 +38,7 @@ import com.torlelor.mycommunity.backend.TestBackend;
 import com.torlelor.mycommunity.bean.MyOrderResult;
 import com.torlelor.mycommunity.bean.OrderPayResult;
 import com.torlelor.mycommunity.fragment.OrderFragment;
+import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.stub.backend.BackendServer;
 import com.torlelor.mylibrary.util.AppPreferences;
 
@@ -84,26 +86,10 @@ public class OrderJobsTest {
     }
 
     private static void logIn(String userId) {
-        AppPreferences p = AppPreferences.getInstance(InitApplication.getContext());
-        p.setLogin(true);
-        p.setUserId(userId);
+        AppPreferences p = JobScreens.logIn(userId);
         p.setGroupId("30001");
         p.setGroupName("幸福里社区群");
         p.setDetailAddress("北京市朝阳区幸福里小区");
-    }
-
-    private static <A extends Activity> A start(Class<A> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent == null ? null : intent.setClass(InitApplication.getContext(), screen)).setup().get();
-    }
-
-    /** The visible text of a view and its children, one line each. */
-    private static String text(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private static Dialog dialog(FragmentActivity activity) {
@@ -113,17 +99,6 @@ public class OrderJobsTest {
             last = shown instanceof DialogFragment ? ((DialogFragment) shown).getDialog() : last;
         }
         return last;
-    }
-
-    /** The row of a list that shows the text, laid out tall enough for every row. */
-    private static View row(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 20000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (text(row).contains(text)) return row;
-        }
-        return null;
     }
 
     /** The buyer's order list as the 订单 tab shows it: the 全部订单 page. */

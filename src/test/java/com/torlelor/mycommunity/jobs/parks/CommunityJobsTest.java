@@ -1,10 +1,10 @@
 package com.torlelor.mycommunity.jobs.parks;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.laidOut;
+import static com.torlelor.mycommunity.jobs.JobScreens.logIn;
+import static com.torlelor.mycommunity.jobs.JobScreens.text;
 import static com.torlelor.mycommunity.jobs.parks.ParkJobsTest.confirm;
 import static com.torlelor.mycommunity.jobs.parks.ParkJobsTest.dialog;
-import static com.torlelor.mycommunity.jobs.parks.ParkJobsTest.laidOut;
-import static com.torlelor.mycommunity.jobs.parks.ParkJobsTest.logIn;
-import static com.torlelor.mycommunity.jobs.parks.ParkJobsTest.text;
 import static com.torlelor.mycommunity.jobs.parks.ParkJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,10 +1,12 @@
 package com.torlelor.mycommunity.jobs.parks;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.laidOut;
+import static com.torlelor.mycommunity.jobs.JobScreens.logIn;
+import static com.torlelor.mycommunity.jobs.JobScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -58,12 +60,6 @@ public class ParkJobsTest {
         TestBackend.stop();
     }
 
-    static void logIn(String userId) {
-        AppPreferences preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        preferences.setLogin(true);
-        preferences.setUserId(userId);
-    }
-
     /** Runs the main looper until the condition holds: replies come on background threads. */
     static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -72,16 +68,6 @@ public class ParkJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
     }
 
     /** The rows a laid-out list under the view shows, or -1 before the view exists. */
