@@ -19,6 +19,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -194,6 +196,38 @@ public class BackendServer {
         JSONObject reply = ok(msg, null);
         reply.put("status", 0);
         return reply;
+    }
+
+    /**
+     * What a pay SDK is handed for an order: WeChat's request fields or Alipay's order string fields. Nothing is
+     * paid: neither SDK can reach its service here.
+     */
+    static JSONObject payRequest(boolean weChat, String prepayId, String nonce, String tradeNo, String amount, String subject) {
+        JSONObject data = new JSONObject(true);
+        if (weChat) {
+            data.put("appid", "");
+            data.put("partnerid", "");
+            data.put("prepayid", prepayId);
+            data.put("noncestr", nonce);
+            data.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.put("package", "Sign=WXPay");
+            data.put("sign", "");
+        } else {
+            JSONObject content = new JSONObject(true);
+            content.put("out_trade_no", tradeNo);
+            content.put("total_amount", amount);
+            content.put("subject", subject);
+            data.put("biz_content", content.toJSONString());
+            data.put("app_id", "");
+            data.put("version", "1.0");
+            data.put("sign", "");
+            data.put("charset", "utf-8");
+            data.put("sign_type", "RSA2");
+            data.put("notify_url", "");
+            data.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            data.put("method", "alipay.trade.app.pay");
+        }
+        return data;
     }
 
     JSONArray table(String name) {

@@ -477,31 +477,8 @@ class EventEndpoints {
             return fail("订单不存在或已支付");
         }
         String nonce = Long.toHexString(server.random.nextLong());
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        JSONObject data = new JSONObject(true);
-        if ("1".equals(p.get("coin"))) {
-            data.put("appid", "");
-            data.put("partnerid", "");
-            data.put("prepayid", "wx" + order.getString("order_no") + nonce);
-            data.put("noncestr", nonce);
-            data.put("timestamp", timestamp);
-            data.put("package", "Sign=WXPay");
-            data.put("sign", "");
-        } else {
-            JSONObject content = new JSONObject(true);
-            content.put("out_trade_no", order.getString("order_no"));
-            content.put("total_amount", order.getBigDecimal("pay_price").toPlainString());
-            content.put("subject", "活动报名");
-            data.put("biz_content", content.toJSONString());
-            data.put("app_id", "");
-            data.put("version", "1.0");
-            data.put("sign", "");
-            data.put("charset", "utf-8");
-            data.put("sign_type", "RSA2");
-            data.put("notify_url", server.url() + "/sq/app/activity/paySginActivity");
-            data.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            data.put("method", "alipay.trade.app.pay");
-        }
+        JSONObject data = BackendServer.payRequest("1".equals(p.get("coin")), "wx" + order.getString("order_no") + nonce, nonce,
+                order.getString("order_no"), order.getBigDecimal("pay_price").toPlainString(), "活动报名");
         return ok("获取成功", data);
     }
 

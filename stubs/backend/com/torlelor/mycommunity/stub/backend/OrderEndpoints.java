@@ -587,7 +587,6 @@ class OrderEndpoints {
         }
         boolean weChat = !"2".equals(p.get("coin"));
         String nonce = Long.toHexString(server.random.nextLong());
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         JSONObject log = new JSONObject(true);
         log.put("ids", server.nextId("paymentLogs"));
         log.put("user_id", order.getString("user_id"));
@@ -600,30 +599,8 @@ class OrderEndpoints {
         log.put("payment_title", weChat ? "微信支付" : "支付宝支付");
         log.put("trade_no", "");
         server.table("paymentLogs").add(0, log);
-        JSONObject data = new JSONObject(true);
-        if (weChat) {
-            data.put("appid", "YOUR_WECHAT_APP_ID");
-            data.put("partnerid", "");
-            data.put("prepayid", log.getString("payment_ids"));
-            data.put("noncestr", nonce);
-            data.put("timestamp", timestamp);
-            data.put("package", "Sign=WXPay");
-            data.put("sign", "");
-        } else {
-            JSONObject content = new JSONObject(true);
-            content.put("out_trade_no", order.getString("order_id"));
-            content.put("total_amount", log.getString("payment_fee"));
-            content.put("subject", log.getString("payment_title"));
-            data.put("biz_content", content.toJSONString());
-            data.put("app_id", "");
-            data.put("version", "1.0");
-            data.put("sign", "");
-            data.put("charset", "utf-8");
-            data.put("sign_type", "RSA2");
-            data.put("notify_url", "");
-            data.put("timestamp", now());
-            data.put("method", "alipay.trade.app.pay");
-        }
+        JSONObject data = BackendServer.payRequest(weChat, log.getString("payment_ids"), nonce,
+                order.getString("order_id"), log.getString("payment_fee"), log.getString("payment_title"));
         return ok("获取成功", data);
     }
 
