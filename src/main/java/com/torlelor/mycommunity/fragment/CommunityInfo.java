@@ -10,9 +10,11 @@ import com.torlelor.mylibrary.util.AppPreferences;
 public class CommunityInfo {
 
     /**
-     * group_type of a shop-two (店小二) community.
+     * group_type of a shop-two (店小二) community: a business district (商圈). The group types are
+     * 0 office building, 1 residential community (小区) and 2 business district, as
+     * NearbyCommunityResult lists them.
      */
-    private static final String SHOP_TWO_GROUP_TYPE = "1";
+    private static final String SHOP_TWO_GROUP_TYPE = "2";
 
     private static AppPreferences preferences() {
         return AppPreferences.getInstance(InitApplication.getContext());

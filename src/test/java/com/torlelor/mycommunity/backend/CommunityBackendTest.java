@@ -113,11 +113,13 @@ public class CommunityBackendTest {
         form.setName("孙邻居");
         form.setPhone("13800000102");
         form.setStrIDCard("370705199001011234");
+        // a code the app sends along (sendMsg) but that was never sent to the phone is refused
         form.setIntputYzm("123456");
-        form.setSendYzm("654321");
+        form.setSendYzm("123456");
         apply.requestApply(form, TAG);
         assertEquals("验证码错误", next(CommonResult.class).msg);
-        form.setSendYzm("123456");
+        apply.requestVerificationCode("13800000102", TAG);
+        form.setIntputYzm((String) next(CommonResult.class).data);
         apply.requestApply(form, TAG);
         assertEquals(1, next(CommonResult.class).status);
 
@@ -168,7 +170,9 @@ public class CommunityBackendTest {
         help.loadShopTwoHelp("1102", "30001", TAG);
         ShopTwoHelpResult.DataBean invitation = next(ShopTwoHelpResult.class).data;
         assertEquals("王热心", invitation.zealot_name);
-        help.agreeBecomeShopTwo(invitation.ids, "30001", "1102", "孙邻居", "370705199001011234", "13800000102", "2468", "2468", TAG);
+        help.sendHelpVerificationCode("13800000102", TAG);
+        String code = (String) next(CommonResult.class).data;
+        help.agreeBecomeShopTwo(invitation.ids, "30001", "1102", "孙邻居", "370705199001011234", "13800000102", code, code, TAG);
         assertEquals(1, next(CommonResult.class).status);
         MinePresenter mine = start(new MinePresenter(), MineView.class);
         mine.loadShopStatus(TAG);

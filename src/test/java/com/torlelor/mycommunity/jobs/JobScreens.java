@@ -16,15 +16,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.torlelor.mycommunity.InitApplication;
+import com.torlelor.mycommunity.backend.TestBackend;
+import com.torlelor.mycommunity.stub.backend.BackendServer;
 import com.torlelor.mylibrary.util.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -65,6 +73,24 @@ public final class JobScreens {
             Thread.sleep(50);
         }
         assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), held);
+    }
+
+    /** A row of the backend's state, or null. */
+    public static JSONObject backendRow(String table, String field, String value) throws Exception {
+        Method find = BackendServer.class.getDeclaredMethod("find", String.class, String.class, String.class);
+        find.setAccessible(true);
+        return (JSONObject) find.invoke(TestBackend.get(), table, field, value);
+    }
+
+    /** Puts a recorder where the app keeps its WeChat API (no WeChat app is here): what the app sends WeChat, in order. */
+    public static List<BaseReq> weChat() {
+        List<BaseReq> sent = new ArrayList<>();
+        ReflectionHelpers.setStaticField(InitApplication.class, "wxApi", Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
+                new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) sent.add((BaseReq) args[0]);
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                }));
+        return sent;
     }
 
     /** As LoginActivity stores a logged-in user; returns the preferences for the rest of what it stores. */

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -25,8 +24,6 @@ class AccountEndpoints {
     private static final String PLAIN_USER = "4";
 
     private final BackendServer server;
-    /** The last SMS code sent to each phone, until it is used. */
-    private final Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose code was checked by personal/proving, allowed one password reset. */
     private final Set<String> provenPhones = new HashSet<>();
 
@@ -63,13 +60,17 @@ class AccountEndpoints {
             return fail("手机号格式不正确");
         }
         String code = String.format("%06d", server.random.nextInt(1000000));
-        smsCodes.put(phone, code);
+        server.smsCodes.put(phone, code);
         return ok("发送成功", code);
     }
 
-    /** Whether inputMsg is the code last sent to phone. */
     private boolean codeMatches(Map<String, String> p) {
-        String code = smsCodes.get(p.get("phone"));
+        return codeMatches(server, p);
+    }
+
+    /** Whether inputMsg is the code last sent to phone (the other endpoints that take a code check it here too). */
+    static boolean codeMatches(BackendServer server, Map<String, String> p) {
+        String code = server.smsCodes.get(p.get("phone"));
         return code != null && code.equals(p.get("inputMsg"));
     }
 
@@ -88,7 +89,7 @@ class AccountEndpoints {
         if (server.find("users", "phone", phone) != null) {
             return fail("该手机号已注册");
         }
-        smsCodes.remove(phone);
+        server.smsCodes.remove(phone);
         JSONObject user = new JSONObject(true);
         user.put("ids", server.nextId("users"));
         user.put("phone", phone);
@@ -116,7 +117,7 @@ class AccountEndpoints {
         if (user == null) {
             return fail("该手机号未注册");
         }
-        smsCodes.remove(p.get("phone"));
+        server.smsCodes.remove(p.get("phone"));
         return ok("登录成功", loginData(user));
     }
 
@@ -150,7 +151,7 @@ class AccountEndpoints {
         if (!codeMatches(p)) {
             return fail("验证码错误");
         }
-        smsCodes.remove(p.get("phone"));
+        server.smsCodes.remove(p.get("phone"));
         provenPhones.add(p.get("phone"));
         return ok("验证成功", null);
     }

@@ -3,23 +3,32 @@ package com.torlelor.mycommunity.stub.backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Base64;
 import java.util.HashMap;
@@ -30,16 +39,20 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's own backend (ApiUrls, paths under /sq/app/...), which can't be had.
  * A small HTTP server speaking the protocol that ApiClient and LocationUtil use: form posts (or a GET
  * query) carrying the common params __u (user id, "0000" when logged out), __v and __sign, which are
  * accepted as sent; replies {"status":1|0,"msg":...,"data":...} in plain JSON, except that the reply to
- * a multipart upload (whose file names reach the handler as "file") goes AES-encrypted, as ApiClient's
- * uploadFiles reads it in release builds. Its state lives in memory,
+ * a multipart upload goes AES-encrypted, as ApiClient's uploadFiles reads it in release builds. The files
+ * of an upload are kept in memory and served at the paths under /sq/upload/ that reach the handler as
+ * "file"; so are the seed's images (stubs/backend/images). Stored paths under /sq/ go out in replies as
+ * URLs under the base URL. Its state lives in memory,
  * seeded at start from stubs/backend/seed.json. Each path maps to a handler that computes the reply from
- * the request and the state; AccountEndpoints registers the account ones.
+ * the request and the state; AccountEndpoints registers the account ones. Images the real server draws
+ * (share posters, QR codes of pickup codes and e-tickets) are drawn as PNGs: a poster as one solid shape.
  * Start: BackendServer [port] (or -Dmycommunity.backend.port; 0 = a free port), listens on 127.0.0.1.
  */
 public class BackendServer {
@@ -53,11 +66,31 @@ public class BackendServer {
         String render(Map<String, String> params);
     }
 
+    /** A PNG drawn for the request, or null when there is none to draw. */
+    public interface Image {
+        byte[] render(Map<String, String> params);
+    }
+
     public static final String SEED = "stubs/backend/seed.json";
     private static final String KEY_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+    /** The share images the app asks /xcx/shareImg for, by method: width, height and colour of a plain image. */
+    private static final Map<String, int[]> SHARE_IMAGES = new HashMap<>();
+
+    static {
+        SHARE_IMAGES.put("billImgGroupIndex", new int[]{600, 900, 0x2E7D32});
+        SHARE_IMAGES.put("billImg", new int[]{600, 900, 0xEF6C00});
+        SHARE_IMAGES.put("shareImg", new int[]{500, 400, 0xF9A825});
+        SHARE_IMAGES.put("billImgActivity", new int[]{600, 900, 0x1565C0});
+        SHARE_IMAGES.put("billImgActCard", new int[]{500, 400, 0x6A1B9A});
+    }
 
     final Map<String, Handler> routes = new HashMap<>();
     final Map<String, Page> pages = new HashMap<>();
+    final Map<String, Image> images = new HashMap<>();
+    /** The uploaded files and the seed's images, by the path they are served at. */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** The last SMS code sent to each phone (AccountEndpoints sends them), until it is used. */
+    final Map<String, String> smsCodes = new HashMap<>();
     final JSONObject state;
     final SecureRandom random = new SecureRandom();
     /** The key requests are signed with; handed out shifted in data.sk of the version reply. */
@@ -71,6 +104,12 @@ public class BackendServer {
             key.append(KEY_CHARS.charAt(random.nextInt(KEY_CHARS.length())));
         }
         secretKey = key.toString();
+        try (DirectoryStream<Path> art = Files.newDirectoryStream(seed.resolveSibling("images"))) {
+            for (Path image : art) {
+                files.put("/sq/upload/" + image.getFileName(), Files.readAllBytes(image));
+            }
+        }
+        images.put("/xcx/shareImg", p -> SHARE_IMAGES.containsKey(p.get("method")) ? png(SHARE_IMAGES.get(p.get("method"))) : null);
         AccountEndpoints.register(this);
         GoodsEndpoints.register(this);
         EventEndpoints.register(this);
@@ -111,9 +150,15 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         int code = 200;
         byte[] body = new byte[0];
-        Handler handler = routes.get(exchange.getRequestURI().getPath());
-        Page page = pages.get(exchange.getRequestURI().getPath());
-        if (handler == null && page == null) {
+        String path = exchange.getRequestURI().getPath();
+        Handler handler = routes.get(path);
+        Page page = pages.get(path);
+        Image image = images.get(path);
+        String contentType = (page != null ? "text/html" : "application/json") + ";charset=utf-8";
+        if (files.containsKey(path)) {
+            body = files.get(path);
+            contentType = URLConnection.guessContentTypeFromName(path);
+        } else if (handler == null && page == null && image == null) {
             code = 404;
         } else {
             try {
@@ -124,17 +169,24 @@ public class BackendServer {
                 if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
                     parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
                 } else if (upload) {
-                    params.put("file", fileNames(readAll(exchange.getRequestBody())));
+                    params.put("file", keepFiles(readAll(exchange.getRequestBody()), type));
                 }
-                String reply = page != null ? page.render(params) : handler.handle(params).toJSONString();
-                // ApiClient.uploadFiles decrypts the reply in release builds, so an upload's goes encrypted
-                body = (upload ? encrypt(reply) : reply).getBytes(StandardCharsets.UTF_8);
+                if (image != null) {
+                    body = image.render(params);
+                    code = body == null ? 404 : code;
+                    contentType = "image/png";
+                } else {
+                    String reply = page != null ? page.render(params) : handler.handle(params).toJSONString();
+                    // ApiClient.uploadFiles decrypts the reply in release builds, so an upload's goes encrypted
+                    body = (upload ? encrypt(reply) : page != null ? reply : urls(reply)).getBytes(StandardCharsets.UTF_8);
+                }
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 code = 500;
             }
         }
-        exchange.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + ";charset=utf-8");
+        body = body == null ? new byte[0] : body;
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -153,18 +205,67 @@ public class BackendServer {
         }
     }
 
-    /** The file names of a multipart body's file parts, joined with ",". */
-    private static String fileNames(byte[] body) {
-        StringBuilder names = new StringBuilder();
-        Matcher matcher = Pattern.compile("filename=\"([^\"]*)\"").matcher(new String(body, StandardCharsets.UTF_8));
-        while (matcher.find()) {
-            names.append(names.length() == 0 ? "" : ",").append(matcher.group(1));
+    /** Keeps the file parts of a multipart body, each at a new path /sq/upload/N_name; returns the paths joined with ",". */
+    private String keepFiles(byte[] body, String type) {
+        String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9);
+        // ISO-8859-1 keeps one char per byte, so indexes in the text are indexes in the body
+        String text = "\r\n" + new String(body, StandardCharsets.ISO_8859_1);
+        StringBuilder paths = new StringBuilder();
+        for (int start = text.indexOf(boundary), end; start >= 0 && (end = text.indexOf(boundary, start + 1)) > 0; start = end) {
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(text.substring(start, end));
+            int content = text.indexOf("\r\n\r\n", start) + 4;
+            if (name.find() && content > 3 && content <= end) {
+                String path = "/sq/upload/" + (files.size() + 1) + "_"
+                        + new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                files.put(path, Arrays.copyOfRange(body, content - 2, end - 2));
+                paths.append(paths.length() == 0 ? "" : ",").append(path);
+            }
         }
-        return names.toString();
+        return paths.toString();
+    }
+
+    /** A reply as the app reads it: the stored paths under /sq/ (uploads, images, codes) as URLs under the base URL. */
+    private String urls(String reply) {
+        return reply.replaceAll("([\",])(/sq/)", "$1" + Matcher.quoteReplacement(url()) + "$2");
+    }
+
+    /** A plain PNG of width, height and colour ({w, h, rgb}): one solid shape. */
+    private static byte[] png(int[] plain) {
+        BufferedImage image = new BufferedImage(plain[0], plain[1], BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[plain[0] * plain[1]];
+        Arrays.fill(pixels, plain[2]);
+        image.setRGB(0, 0, plain[0], plain[1], pixels, 0, plain[0]);
+        return png(image);
+    }
+
+    /** A QR code of the text, as a PNG, drawn with ZXing. */
+    static byte[] qrCode(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            return png(image);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** As the client's AesCbcUtil: AES/CBC/PKCS5Padding with the secret key and its fixed IV, in Base64. */
-    private String encrypt(String text) {
+    String encrypt(String text) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(secretKey.getBytes(StandardCharsets.UTF_8), "AES"),

@@ -38,8 +38,6 @@ class CommunityEndpoints {
     static final String SEED = "seed-community.json";
 
     private final BackendServer server;
-    /** Numbers the uploaded files, so that two uploads of one name get two URLs. */
-    private int uploads;
 
     private CommunityEndpoints(BackendServer server) {
         this.server = server;
@@ -189,10 +187,9 @@ class CommunityEndpoints {
         return out;
     }
 
-    /** The code typed (inputMsg) against the one sendSms handed the app (sendMsg). */
-    private static boolean codeMatches(Map<String, String> p) {
-        String input = p.get("inputMsg");
-        return input != null && !input.isEmpty() && input.equals(p.get("sendMsg"));
+    /** The code typed (inputMsg) against the one last sent to the phone. */
+    private boolean codeMatches(Map<String, String> p) {
+        return AccountEndpoints.codeMatches(server, p);
     }
 
     private String regionName(String id) {
@@ -313,8 +310,8 @@ class CommunityEndpoints {
     }
 
     /**
-     * The uploaded files are not kept: each gets a path under /sq/upload/, as a path (index) or as a URL
-     * under the base URL (haveHttp); several are joined with ",".
+     * The uploaded files, which BackendServer keeps and serves at their paths under /sq/upload/ ("file"), as
+     * paths (index) or as URLs under the base URL (haveHttp); several are joined with ",".
      */
     private JSONObject upload(Map<String, String> p, boolean http) {
         String files = p.get("file");
@@ -322,8 +319,7 @@ class CommunityEndpoints {
             return fail("请选择上传的图片");
         }
         StringBuilder urls = new StringBuilder();
-        for (String name : files.split(",")) {
-            String path = "/sq/upload/" + (++uploads) + "_" + name;
+        for (String path : files.split(",")) {
             urls.append(urls.length() == 0 ? "" : ",").append(http ? imageUrl(path) : path);
         }
         return ok("上传成功", urls.toString());
@@ -710,7 +706,8 @@ class CommunityEndpoints {
         return notices;
     }
 
-    private void notice(String userId, int type, String content, String remark) {
+    /** A new notice to the user; MessageNoticeActivity opens it by its type (7: a refund asked, remark = the order). */
+    static void notice(BackendServer server, String userId, int type, String content, String remark) {
         JSONObject notice = new JSONObject(true);
         notice.put("ids", server.nextId("notices"));
         notice.put("user_id", userId);
@@ -832,7 +829,7 @@ class CommunityEndpoints {
                 invite.put("status", 0);
                 invite.put("add_time", now());
                 server.table("shopTwoInvites").add(invite);
-                notice(userId, 12, "热心人邀请您成为" + group.getString("name") + "店小二", invite.getString("ids"));
+                notice(server, userId, 12, "热心人邀请您成为" + group.getString("name") + "店小二", invite.getString("ids"));
                 invited++;
             }
         }

@@ -92,6 +92,8 @@ class EventEndpoints {
         server.routes.put("/sq/app/activitySign/addEvaluate", events::addEvaluate);
         server.routes.put("/sq/app/activitySign/findActivityEvaluation", events::findEvaluations);
         server.routes.put("/sq/app/activitySign/updateEvaluation", events::updateEvaluation);
+        server.pages.put("/sq/app/protocol/page", events::protocolPage);
+        server.images.put("/sq/app/activity/qrCode", events::ticketCode);
     }
 
     static String now() {
@@ -169,7 +171,7 @@ class EventEndpoints {
                     JSONObject entry = view(activity);
                     entry.putAll(pick(order, "order_no", "pay_price", "order_status", "activity_id", "user_id"));
                     entry.put("mobile", order.getString("phone"));
-                    entry.put("twocode", "");
+                    entry.put("twocode", ticketCodePath(order));
                     entry.put("is_refund", order.getIntValue("order_status") == 4 ? 1 : 0);
                     list.add(0, entry);
                 }
@@ -178,7 +180,8 @@ class EventEndpoints {
             for (Object row : server.table("activities")) {
                 JSONObject activity = (JSONObject) row;
                 if (!activity.getString("answer_id").isEmpty() && activity.getIntValue("status") == 1) {
-                    list.add(0, view(activity));
+                    // the detail's call button phones the manager who runs the event
+                    list.add(0, view(activity).fluentPut("mobile", server.find("users", "ids", activity.getString("answer_id")).getString("phone")));
                 }
             }
         }
@@ -406,6 +409,15 @@ class EventEndpoints {
         return ok("获取成功", where("protocols", p.get("key"), p.get("value")));
     }
 
+    /** A protocol of that type as a page, e.g. the platform service agreement a banner links to. */
+    private String protocolPage(Map<String, String> p) {
+        JSONArray found = where("protocols", "type", p.get("type"));
+        JSONObject protocol = found.isEmpty() ? null : found.getJSONObject(0);
+        return protocol == null ? "<html><body><p>协议不存在</p></body></html>"
+                : "<html><head><meta charset=\"utf-8\"></head><body><h3>" + protocol.getString("title") + "</h3>"
+                + protocol.getString("content") + "</body></html>";
+    }
+
     /** A sign-up: one person per ticket in activitySignDetail [{name, u_card, ticket_id}]; data = order_no. */
     private JSONObject signUp(Map<String, String> p) {
         JSONObject activity = server.find("activities", "ids", p.get("activity_id"));
@@ -491,7 +503,7 @@ class EventEndpoints {
         JSONObject activity = server.find("activities", "ids", order.getString("activity_id"));
         JSONObject answer = server.find("users", "ids", activity.getString("answer_id"));
         JSONObject data = new JSONObject(true);
-        data.put("twoCode", "");
+        data.put("twoCode", ticketCodePath(order));
         data.put("answer_avatar", answer.getString("avatar"));
         data.put("answer_phone", answer.getString("phone"));
         data.put("answer_name", answer.getString("nick_name"));
@@ -523,6 +535,18 @@ class EventEndpoints {
         }
         order.put("order_status", 3);
         return ok("核销成功", null);
+    }
+
+    /** Where the QR code of the order's e-ticket is drawn (ticketCode). */
+    private static String ticketCodePath(JSONObject order) {
+        return "/sq/app/activity/qrCode?order_no=" + order.getString("order_no");
+    }
+
+    /** The QR code of an e-ticket, whose scan (HomeFragment) leads to scanActivityCode. */
+    private byte[] ticketCode(Map<String, String> p) {
+        JSONObject order = server.find("activityOrders", "order_no", p.get("order_no"));
+        return order == null ? null
+                : BackendServer.qrCode("sqac://" + server.encrypt("/sq/app/activity/scanActivityCode?order_no=" + order.getString("order_no")));
     }
 
     /**
@@ -593,7 +617,7 @@ class EventEndpoints {
         data.put("premium", view(activity).getString("premium"));
         JSONObject user = server.find("users", "ids", order.getString("user_id"));
         data.put("nick_name", user == null ? "" : user.getString("nick_name"));
-        data.put("twocode", "");
+        data.put("twocode", ticketCodePath(order));
         data.put("order_status", order.getIntValue("order_status"));
         JSONArray list = new JSONArray();
         for (Object row : order.getJSONArray("details")) {

@@ -133,13 +133,20 @@ class GoodsEndpoints {
         return rows.subList(Math.min(from, rows.size()), Math.min(from + count, rows.size()));
     }
 
-    /** The group named by its ids, its IM id g_id, or the id of the user who manages it. */
+    /** The group named by its ids, its IM id g_id, or the id of the user who manages it or is its shop-two. */
     JSONObject group(String id) {
         JSONObject group = server.find("groups", "ids", id);
         if (group == null) {
             group = server.find("groups", "g_id", id);
         }
-        return group != null ? group : server.find("groups", "user_id", id);
+        if (group == null) {
+            group = server.find("groups", "user_id", id);
+        }
+        for (JSONObject row : rows("groups")) {
+            JSONObject member = CommunityEndpoints.member(row, id);
+            group = group == null && member != null && CommunityEndpoints.role(row, member) == 2 ? row : group;
+        }
+        return group;
     }
 
     /** The group's ids, or id itself when it names no group. */
@@ -222,7 +229,8 @@ class GoodsEndpoints {
         JSONObject method = server.find("shippingMethods", "type", product.getString("shipping_method_type"));
         v.put("type_name", method == null ? "" : method.getString("type_name"));
         JSONObject relation = relation(gid, id);
-        v.put("is_having", relation != null || own(gid, product) ? 1 : 0);
+        // 1: on sale and in stock, 0: sold out
+        v.put("is_having", onSale(product) && product.getIntValue("stock_quantity") > 0 ? 1 : 0);
         if (relation != null) {
             v.put("is_sale", relation.getIntValue("is_sale"));
             v.put("is_best", relation.getIntValue("is_best"));
@@ -350,15 +358,27 @@ class GoodsEndpoints {
         return ok("撤回成功", null);
     }
 
-    private List<JSONObject> parkProducts(String siteId) {
+    /** The goods on sale of the parks siteIds names (comma-separated), or of all parks when it is null. */
+    private List<JSONObject> parkProducts(String siteIds) {
         return rows("products").stream()
-                .filter(g -> onSale(g) && g.getIntValue("is_upload") == 0 && (siteId == null || siteId.equals(g.getString("site_id"))))
+                .filter(g -> onSale(g) && g.getIntValue("is_upload") == 0 && (siteIds == null || idList(siteIds).contains(g.getString("site_id"))))
                 .collect(Collectors.toList());
     }
 
+    /** A row of a list the manager recommends goods from: is_upload is there only for goods recommended into the group. */
+    private JSONObject recommendRow(JSONObject product, String gid, String userId) {
+        JSONObject row = view(product, gid, userId);
+        if (relation(gid, product.getString("ids")) == null) {
+            row.remove("is_upload");
+        }
+        return row;
+    }
+
+    /** The goods of the parks that supply the group. */
     private JSONObject parkGoods(Map<String, String> p) {
         String gid = gid(p.get("group_id"));
-        return ok("获取成功", parkProducts(null).stream().map(g -> view(g, gid, p.get("__u"))).collect(Collectors.toList()));
+        return ok("获取成功", parkProducts(null).stream().map(g -> recommendRow(g, gid, p.get("__u")))
+                .filter(g -> g.getIntValue("is_follow") == 1).collect(Collectors.toList()));
     }
 
     /** A park's goods on sale, by label. */
@@ -366,7 +386,7 @@ class GoodsEndpoints {
         String gid = gid(p.get("group_id"));
         Map<String, JSONObject> byLabel = new LinkedHashMap<>();
         for (JSONObject product : parkProducts(p.get("site_id"))) {
-            JSONObject v = view(product, gid, p.get("__u"));
+            JSONObject v = recommendRow(product, gid, p.get("__u"));
             JSONObject entry = byLabel.get(v.getString("label_name"));
             if (entry == null) {
                 entry = new JSONObject(true);
@@ -441,7 +461,9 @@ class GoodsEndpoints {
                 for (String field : new String[]{"ids", "name", "showimg", "shopprice", "unit", "send_time", "site_id"}) {
                     entry.put(field, product.getString(field));
                 }
-                entry.put("is_upload", product.getIntValue("is_upload"));
+                if (relation(gid, product.getString("ids")) != null) {
+                    entry.put("is_upload", product.getIntValue("is_upload"));
+                }
                 entry.put("is_cancle", relation(gid, product.getString("ids")) != null ? 1 : 0);
                 found.add(entry);
             }

@@ -135,8 +135,7 @@ class MoneyEndpoints {
         if (check != null && check.getIntValue("status") == 1) {
             return fail("您已通过认证");
         }
-        String input = p.get("inputMsg");
-        if (input == null || input.isEmpty() || !input.equals(p.get("sendMsg"))) {
+        if (!AccountEndpoints.codeMatches(server, p)) {
             return fail("验证码错误");
         }
         for (String field : new String[]{"u_card", "identification_card_front", "identification_card_back"}) {

@@ -32,7 +32,6 @@ import static com.torlelor.mycommunity.stub.backend.GoodsEndpoints.page;
  */
 class OrderEndpoints {
     private static final List<Integer> PAID = Arrays.asList(2, 201, 3, 4, 5, 10);
-    private static final List<Integer> TO_HAND_OVER = Arrays.asList(2, 201, 3);
     /** How long an unpaid order can be paid for, in ms. */
     private static final long PAY_WINDOW = 30 * 60 * 1000;
 
@@ -73,6 +72,7 @@ class OrderEndpoints {
         r.put("/sq/app/pay/thirdPay", orders::thirdPay);
         r.put("/sq/app/personal/findUserPaymentLog", orders::paymentLog);
         server.pages.put("/sq/app/order/getSelfProductList", orders::stockUpPage);
+        server.images.put("/sq/app/order/qrCode", orders::pickUpCode);
     }
 
     /** The order named by its ids or its order_id. */
@@ -185,7 +185,7 @@ class OrderEndpoints {
         order.put("submit_time", now());
         order.put("payed_time", "");
         order.put("refund_id", "");
-        order.put("newQRcode", orderId);
+        order.put("newQRcode", "/sq/app/order/qrCode?order_id=" + orderId);
         order.put("vorderauxiliary", lines);
         server.table("orders").add(0, order);
         return ok("下单成功", orderId);
@@ -309,7 +309,7 @@ class OrderEndpoints {
         return ok("删除成功", null);
     }
 
-    /** A paid order not yet picked up can be refunded on request; its manager answers. */
+    /** A paid order not yet picked up can be refunded on request; its manager answers, told by a notice. */
     private JSONObject refund(Map<String, String> p) {
         JSONObject order = order(server, p.get("order_id"));
         if (order == null || !Arrays.asList(2, 201, 3, 4).contains(order.getIntValue("order_status"))) {
@@ -318,6 +318,9 @@ class OrderEndpoints {
         order.put("refund_id", "R" + order.getString("ids"));
         order.put("refund_admin", p.get("admin_name"));
         setStatus(order, 6);
+        JSONObject group = server.find("groups", "ids", order.getString("group_id"));
+        CommunityEndpoints.notice(server, group.getString("user_id"), 7,
+                order.getString("consignee") + "申请订单" + order.getString("order_id") + "退款", order.getString("order_id"));
         return ok("申请成功", order.getString("refund_id"));
     }
 
@@ -364,15 +367,29 @@ class OrderEndpoints {
         return ok("扫码成功", order.getString("order_id"));
     }
 
-    /** The manager received the parks' goods: the community's paid orders holding them wait for pickup. */
+    /** The QR code of an order's pickup code (newQRcode), whose scan (HomeFragment) leads to scanPickUpCode. */
+    private byte[] pickUpCode(Map<String, String> p) {
+        JSONObject order = order(server, p.get("order_id"));
+        return order == null ? null
+                : BackendServer.qrCode("sqsm://" + server.encrypt("/sq/app/order/scanPickUpCode?order_id=" + order.getString("order_id")));
+    }
+
+    /**
+     * The manager received a park's goods (product_ids): their lines in the community's shipped orders are handed
+     * over (line status 4); an order whose lines all are handed over waits for pickup.
+     */
     private JSONObject confirmService(Map<String, String> p) {
         String gid = goods.gid(p.get("group_id"));
         List<String> products = idList(p.get("product_ids"));
         int count = 0;
         for (JSONObject order : goods.rows("orders")) {
-            if (gid.equals(order.getString("group_id")) && TO_HAND_OVER.contains(order.getIntValue("order_status"))
-                    && lines(order).stream().anyMatch(l -> products.contains(l.getString("product_id")))) {
-                setStatus(order, 4).put("dispatch_time", now());
+            List<JSONObject> received = lines(order).stream()
+                    .filter(l -> products.contains(l.getString("product_id")) && l.getIntValue("status") != 4).collect(Collectors.toList());
+            if (gid.equals(order.getString("group_id")) && order.getIntValue("order_status") == 3 && !received.isEmpty()) {
+                received.forEach(l -> l.put("status", 4));
+                if (lines(order).stream().allMatch(l -> l.getIntValue("status") == 4)) {
+                    setStatus(order, 4).put("dispatch_time", now());
+                }
                 count++;
             }
         }
@@ -413,7 +430,7 @@ class OrderEndpoints {
         Map<String, Map<String, JSONObject>> days = new LinkedHashMap<>();
         for (JSONObject order : ofGroup(p.get("group_id"), p.get("status"))) {
             for (JSONObject line : lines(order)) {
-                if (!line.getString("merchant_id").equals(p.get("channelsite_id"))) {
+                if (!line.getString("merchant_id").equals(p.get("channelsite_id")) || line.getIntValue("status") == 4) {
                     continue;
                 }
                 Map<String, JSONObject> day = days.computeIfAbsent(line.getString("send_time"), k -> new LinkedHashMap<>());
@@ -454,6 +471,9 @@ class OrderEndpoints {
         Map<String, Map<String, JSONObject>> days = new LinkedHashMap<>();
         for (JSONObject order : ofGroup(p.get("group_id"), "2,201,3")) {
             for (JSONObject line : lines(order)) {
+                if (line.getIntValue("status") == 4) {
+                    continue;
+                }
                 String siteId = line.getString("merchant_id");
                 JSONObject site = days.computeIfAbsent(line.getString("send_time"), k -> new LinkedHashMap<>()).get(siteId);
                 if (site == null) {

@@ -26,7 +26,7 @@ public class ChatDetailActivity extends BasePresentActivity {
     private ChatDetailView chatDetailView;
     private ChatDetailController chatDetailController;
     private String groupName;
-    private String groupDesc;
+    private String groupDesc = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -128,6 +128,7 @@ public class NotShippedFragment extends BaseFragment<ChannelSitePresenter> imple
                         intent.putExtra("showImage",data.get(position).show_img);
                         intent.putExtra("ids",data.get(position).ids);
                         intent.putExtra("type","2");
+                        intent.putExtra("status","2");
                         intent.setClass(getActivity(), OrderDetailsActivity.class);
                         startActivity(intent);
                         break;

@@ -748,6 +748,7 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                 if (searchPage == 1) {
                     Toast.makeText(getActivity(), "没有搜索到数据", Toast.LENGTH_SHORT).show();
                     searchOrders = new ArrayList<>();
+                    searchAdapter.setOrders(searchOrders);
                 }
             }
 

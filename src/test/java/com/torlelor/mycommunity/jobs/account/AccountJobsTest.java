@@ -2,6 +2,7 @@ package com.torlelor.mycommunity.jobs.account;
 
 import static com.torlelor.mycommunity.jobs.JobScreens.open;
 import static com.torlelor.mycommunity.jobs.JobScreens.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import cn.jpush.im.api.BasicCallback;
 import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.InitApplication;
 import com.torlelor.mycommunity.R;
+import com.torlelor.mycommunity.activity.ApplyMangerStatusActivity;
 import com.torlelor.mycommunity.activity.ForgotPasswordActivity;
 import com.torlelor.mycommunity.activity.KFeedbackActivity;
 import com.torlelor.mycommunity.activity.LogQueryActivity;
@@ -56,11 +58,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * The account jobs through the app's own screens against the backend stand-in and the IM stand-in:
  * start, logins, registration, password reset and change, sign-out, the settings pages and the
  * request log. Seed users: 王热心 1001 (manager, type 5), 李居民 1002 (resident, type 3), 赵新人 1003
- * (plain user, type 4); the backend keeps its state for the class, so only 1003's password and profile change.
+ * (plain user, type 4), 周热心 1004 and 吴申请 1005 (applicants approved, type 1, and refused, type 2); the backend
+ * keeps its state for the class, so only 1003's password and profile change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -130,11 +136,15 @@ public class AccountJobsTest {
 
     /** Logs in on the login screen with phone and password, and returns the screen it opened. */
     private static Intent logIn(String phone, String password) throws InterruptedException {
+        return logIn(phone, password, MainActivity.class);
+    }
+
+    private static Intent logIn(String phone, String password, Class<? extends Activity> screen) throws InterruptedException {
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.edit_user, phone);
         type(login, R.id.edit_password, password);
         login.findViewById(R.id.btn_account_login).performClick();
-        return started(MainActivity.class);
+        return started(screen);
     }
 
     /** As LoginActivity stores a logged-in user, with its IM session. */
@@ -175,6 +185,20 @@ public class AccountJobsTest {
         assertEquals("北京市朝阳区幸福里小区 2号楼202", prefs().getDetailAddress());
         assertEquals("123456", prefs().getPassword());
         assertEquals("13800000002", JMessageClient.getMyInfo().getUserName());
+    }
+
+    @Test
+    public void anApplicantLogsInToItsReviewAndOnceApprovedStartsUsingTheApp() throws Exception {
+        Intent refused = logIn("13800000005", "123456", ApplyMangerStatusActivity.class);
+        assertEquals("您的热心人申请审核失败", text(open(ApplyMangerStatusActivity.class, refused), R.id.tip));
+
+        ApplyMangerStatusActivity approved = open(ApplyMangerStatusActivity.class,
+                logIn("13800000004", "123456", ApplyMangerStatusActivity.class));
+        approved.findViewById(R.id.btn_start).performClick();
+        started(MainActivity.class);
+        assertEquals("2003", prefs().getGroupIds());
+        assertEquals("和平小区社区群", prefs().getGroupName());
+        assertTrue(prefs().isSkipApplyStatus());
     }
 
     @Test
@@ -343,6 +367,9 @@ public class AccountJobsTest {
         waitFor(info::isFinishing);
         assertEquals("小李", prefs().getUserNickName());
         assertTrue(prefs().getUserLogoUrl().matches("http://127.0.0.1:\\d+/sq/upload/.*\\.jpg"));
+        // the uploaded image is served there
+        assertArrayEquals(new byte[]{1, 2, 3},
+                new OkHttpClient().newCall(new Request.Builder().url(prefs().getUserLogoUrl()).build()).execute().body().bytes());
         waitFor(() -> JMessageClient.getMyInfo().getAvatarFile() != null);
 
         PersonalInfoActivity reopened = open(PersonalInfoActivity.class, null);

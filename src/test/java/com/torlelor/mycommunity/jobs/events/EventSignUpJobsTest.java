@@ -55,7 +55,7 @@ public class EventSignUpJobsTest {
         TestBackend.stop();
     }
 
-    /** E1, E2: the recommended list opens an event, whose detail shows its tickets and sign-ups and leads to the order. */
+    /** E1, E2: the recommended list opens an event, whose detail shows its tickets and sign-ups, calls its manager and leads to the order. */
     @Test
     public void aRecommendedEventShowsItsTicketsAndSignUpsAndLeadsToTheOrder() {
         logIn("1003");
@@ -74,6 +74,9 @@ public class EventSignUpJobsTest {
         assertEquals("已有1人参加，还差2人满团", tip.getText().toString());
         RecyclerView tickets = detail.findViewById(R.id.ticket_recycler);
         assertEquals(1, tickets.getAdapter().getItemCount());
+        // the call button dials the manager who runs it
+        detail.findViewById(R.id.tv_call_phone).performClick();
+        assertEquals("tel:13800000001", shadowOf(detail).getNextStartedActivity().getDataString());
         detail.findViewById(R.id.btn_signUp).performClick();
         View signUp = dialog(detail);
         assertEquals("¥ 20.0", text(signUp, R.id.tv_total_price));

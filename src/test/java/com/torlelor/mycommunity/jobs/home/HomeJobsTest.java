@@ -1,8 +1,10 @@
 package com.torlelor.mycommunity.jobs.home;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.backendRow;
 import static com.torlelor.mycommunity.jobs.JobScreens.text;
 import static com.torlelor.mycommunity.jobs.JobScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +28,17 @@ import cn.jpush.im.android.api.model.Message;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.ActivityOrderDetailActivity;
 import com.torlelor.mycommunity.activity.GoodsAppraiseListActivity;
 import com.torlelor.mycommunity.activity.GoodsDetailActivity;
+import com.torlelor.mycommunity.activity.ImagePreviewActivity;
 import com.torlelor.mycommunity.activity.LogQueryActivity;
 import com.torlelor.mycommunity.activity.MainActivity;
 import com.torlelor.mycommunity.activity.OrderDetailActivity;
@@ -45,8 +54,6 @@ import com.torlelor.mycommunity.bean.OrderPayResult;
 import com.torlelor.mycommunity.fragment.HomeFragment;
 import com.torlelor.mycommunity.fragment.manger.GroupBuyFragment;
 import com.torlelor.mycommunity.jobs.JobScreens;
-import com.torlelor.mycommunity.stub.backend.BackendServer;
-import com.torlelor.mycommunity.utils.codec.AesCbcUtil;
 import com.torlelor.mylibrary.util.AppPreferences;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -60,10 +67,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import b.c_2;
 
@@ -74,11 +89,9 @@ import b.c_2;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    private static BackendServer backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = TestBackend.get();
+        TestBackend.get();
     }
 
     @AfterClass
@@ -152,9 +165,19 @@ public class HomeJobsTest {
         }
     }
 
+    /** The text of the QR code served at the address, as the camera reads it. */
+    static String scanned(String url) throws Exception {
+        BufferedImage image = ImageIO.read(new URL(url));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+    }
+
     @Test
     public void theHeaderShowsTheCommunityItsBannerOpensTheParkAndItsTapOffersToJoin() throws Exception {
-        logIn("1002", "13800000002", "1");
+        // in a shop-two community (group type 2, a business district) the header offers to join another
+        JSONObject group = backendRow("groups", "ids", "2001").fluentPut("group_type", "2");
+        logIn("1002", "13800000002", "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(main);
         View root = home.getView();
@@ -168,6 +191,7 @@ public class HomeJobsTest {
 
         root.findViewById(R.id.top_linear).performClick();
         assertEquals(30001L, started(JoinCommunityActivity.class).getLongExtra("groupId", 0));
+        group.put("group_type", "1");
     }
 
     @Test
@@ -217,6 +241,13 @@ public class HomeJobsTest {
         waitFor(() -> ask("/sq/app/collect/findCollectByType", "user_id", "1002", "type", "1").getString("data")
                 .contains("\"collect_id\":\"7002\""));
 
+        // shared to WeChat as a mini-program card with the goods' share image
+        List<BaseReq> weChat = JobScreens.weChat();
+        detail.findViewById(R.id.tv_toolbar_des).performClick();
+        clickInDialog(detail, R.id.mini_share);
+        waitFor(() -> !weChat.isEmpty());
+        assertTrue(((SendMessageToWX.Req) weChat.get(0)).message.thumbData.length > 0);
+
         detail.findViewById(R.id.buy_now).performClick();
         clickInDialog(detail, R.id.ok);
         Intent pay = started(OrderPayActivity.class);
@@ -224,6 +255,12 @@ public class HomeJobsTest {
         OrderPayResult item = (OrderPayResult) pay.getSerializableExtra("item");
         assertEquals("7002", item.product_id);
         assertEquals(1, item.quantity);
+
+        // sold-out goods can't be bought
+        GoodsDetailActivity soldOut = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("product_id", "7004")).setup().get();
+        waitFor(() -> "小黄瓜".equals(text(soldOut.getWindow().getDecorView(), R.id.title)));
+        assertFalse(soldOut.findViewById(R.id.buy_now).isEnabled());
     }
 
     @Test
@@ -269,14 +306,34 @@ public class HomeJobsTest {
         row(found, 0).findViewById(R.id.tv_tip2).performClick();
         waitFor(() -> "上报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ask("/sq/app/products/findUserSelectRecord", "__u", "1002", "group_id", "2001").getString("data").contains("榴莲"));
+
+        // a second search without goods sets the empty view again while it is shown
+        View reported = row(found, 0).findViewById(R.id.tv_tip2);
+        search.editContent.setText("芒果干");
+        waitFor(() -> row(found, 0).findViewById(R.id.tv_tip2) != reported);
+    }
+
+    @Test
+    public void savingAPreviewedImageToastsTheOutcomeFromItsWorkerThread() throws Exception {
+        logIn("1002", "13800000002", "1");
+        File image = File.createTempFile("appraisal", ".png");
+        ImageIO.write(new BufferedImage(60, 50, BufferedImage.TYPE_INT_RGB), "png", image);
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, new Intent()
+                .putStringArrayListExtra("imageList", new ArrayList<>(Arrays.asList(image.getPath())))).setup().get();
+        preview.findViewById(R.id.tv_save).performClick();
+        // the host has no storage mounted, so the save fails
+        waitFor(() -> ShadowToast.showedToast("保存失败"));
     }
 
     @Test
     public void elsewhereTheHomeListsGroupBuysAndTheTruckConfirmsTodaysDeliveries() throws Exception {
-        logIn("1001", "13800000001", "0");
+        // the manager's residential community (group type 1, as the login stores it) has three pages and the truck
+        logIn("1001", "13800000001", "1");
         GroupBuyFragment.isFirstDisplay = true; // as in a fresh start of the app
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = home(main).getView();
+        assertEquals(3, ((ViewPager) root.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btn_truck).getVisibility());
         ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         RecyclerView groupBuys = root.findViewById(R.id.recycler);
         waitFor(() -> groupBuys.getAdapter().getItemCount() == 4);
@@ -303,15 +360,16 @@ public class HomeJobsTest {
         View root = home(main).getView();
         root.findViewById(R.id.image_scan).performClick();
         Intent scan = started(CaptureActivity.class);
-        // the code shown for order SQ201906060003: the path of its pickup, enciphered with the app's key
-        String code = "sqsm://" + AesCbcUtil.encrypt("/sq/app/order/scanPickUpCode?order_id=SQ201906060003", backend.secretKey());
+        // the code shown for order SQ201906060003: the QR image its pickup-code dialog loads
+        String code = scanned(ask("/sq/app/order/findOrderByOrderId", "ids", "SQ201906060003").getJSONObject("data").getString("newQRcode"));
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", code));
         Intent order = started(OrderDetailActivity.class);
         assertEquals("SQ201906060003", order.getStringExtra("order_id"));
         assertTrue(order.getBooleanExtra("isScanJump", false));
 
         root.findViewById(R.id.image_scan).performClick();
-        code = "sqac://" + AesCbcUtil.encrypt("/sq/app/activity/scanActivityCode?order_no=HD1001", backend.secretKey());
+        // and the e-ticket shown for the sign-up HD1001
+        code = scanned(ask("/sq/app/activitySign/findActivityInfo", "__u", "1001", "order_no", "HD1001").getJSONObject("data").getString("twocode"));
         shadowOf(main).receiveResult(started(CaptureActivity.class), Activity.RESULT_OK, new Intent().putExtra("codedContent", code));
         Intent ticket = started(ActivityOrderDetailActivity.class);
         assertEquals("HD1001", ((ActivityBean.DataBean.ListBean) ticket.getSerializableExtra("item")).order_no);

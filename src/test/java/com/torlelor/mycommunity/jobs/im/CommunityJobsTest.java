@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.GroupInfo;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.GoodsCommissionActivity;
@@ -31,13 +34,16 @@ import com.torlelor.mycommunity.activity.im.AddOrDelFriendActivity;
 import com.torlelor.mycommunity.activity.im.ChatActivity;
 import com.torlelor.mycommunity.activity.im.ChatDetailActivity;
 import com.torlelor.mycommunity.activity.im.GroupNotFriendActivity;
+import com.torlelor.mycommunity.activity.im.NickSignActivity;
 import com.torlelor.mycommunity.activity.manger.GroupAddressActivity;
 import com.torlelor.mycommunity.activity.manger.MyCommunityActivity;
 import com.torlelor.mycommunity.activity.manger.NearByMangerActivity;
 import com.torlelor.mycommunity.activity.user.JoinCommunityActivity;
 import com.torlelor.mycommunity.activity.user.MyAddressActivity;
 import com.torlelor.mycommunity.backend.TestBackend;
+import com.torlelor.mycommunity.fragment.CommunityFragment;
 import com.torlelor.mycommunity.fragment.MineFragment;
+import com.torlelor.mycommunity.widget.AnFQNumEditText;
 import com.torlelor.mylibrary.util.AppPreferences;
 
 import org.junit.AfterClass;
@@ -49,8 +55,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The community jobs of the "社群" and "我的" tabs: a manager's communities and commission split,
@@ -101,6 +112,21 @@ public class CommunityJobsTest {
         GoodsCommissionActivity again = Robolectric.buildActivity(GoodsCommissionActivity.class, open).setup().get();
         TextView saved = again.findViewById(R.id.tv_platform_owner);
         await(() -> "85%".equals(saved.getText().toString()) ? saved : null);
+    }
+
+    @Test
+    public void aResidentInvitesAFriendOnWeChatWithTheCommunitysImage() {
+        logIn("1002", "13800000002");
+        AppCompatActivity host = ImJobsTest.host(CommunityFragment.updateVisibility());
+        List<BaseReq> weChat = JobScreens.weChat();
+        host.findViewById(R.id.iv_right).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("邀请好友", menu.getAdapter().getItem(0));
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        idle();
+        lastDialog(host).findViewById(R.id.weixin_haoyou).performClick();
+        await(() -> weChat.isEmpty() ? null : weChat);
+        assertTrue(((SendMessageToWX.Req) weChat.get(0)).message.thumbData.length > 0);
     }
 
     @Test
@@ -191,21 +217,27 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void theManagerOpensTheGroupAdminAndThePosterFromMine() {
+    public void theManagerOpensTheGroupAdminAndThePosterFromMine() throws Exception {
         logIn("1001", "13800000001");
-        AppCompatActivity host = ImJobsTest.host(MineFragment.newInstance());
+        MineFragment mine = MineFragment.newInstance();
+        AppCompatActivity host = ImJobsTest.host(mine);
         host.findViewById(R.id.manger_community_manager).performClick();
         Intent admin = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatDetailActivity.class.getName(), admin.getComponent().getClassName());
         assertEquals(30001L, admin.getLongExtra("groupId", 0));
+        ChatDetailActivity detail = Robolectric.buildActivity(ChatDetailActivity.class, admin).setup().get();
+        detail.findViewById(R.id.group_desc_ll).performClick();
+        NickSignActivity describe = Robolectric.buildActivity(NickSignActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        // the group has no description yet
+        assertEquals("", ((AnFQNumEditText) describe.findViewById(R.id.editText)).getEditTextContent());
 
-        // the poster comes from the share-image renderer, which is not served here
         idle();
         host.findViewById(R.id.manger_community_poster).performClick();
         // lets ButterKnife take clicks again
         idle();
-        // the shown popup dims the screen
+        // the shown popup dims the screen; its poster comes from the share-image renderer
         assertEquals(0.5f, host.getWindow().getAttributes().alpha, 0f);
+        assertEquals(900, ImageIO.read(new URL(ReflectionHelpers.getField(mine, "posterUrl"))).getHeight());
     }
 
     @Test

@@ -4,9 +4,11 @@ import static com.torlelor.mycommunity.jobs.JobScreens.*;
 import static com.torlelor.mycommunity.jobs.manager.ManagerScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,10 +19,12 @@ import android.widget.TextView;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.manger.CommunityOrderActivity;
 import com.torlelor.mycommunity.activity.manger.OrderDetailsActivity;
+import com.torlelor.mycommunity.activity.manger.PrepareActivity;
 import com.torlelor.mycommunity.activity.manger.SingleRecordActivity;
 import com.torlelor.mycommunity.activity.manger.WaitDeliveryActivity;
 import com.torlelor.mycommunity.backend.TestBackend;
 import com.torlelor.mycommunity.fragment.manger.CompletedFragment;
+import com.torlelor.mycommunity.fragment.manger.NotShippedFragment;
 import com.torlelor.mycommunity.fragment.manger.UnclaimedFragment;
 import com.torlelor.mycommunity.fragment.manger.UndeliveredFragment;
 
@@ -35,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 /**
@@ -87,13 +92,31 @@ public class CommunityOrderJobsTest {
         waiting.findViewById(R.id.tv_search).performClick();
         RecyclerView found = waiting.findViewById(R.id.recyclerView);
         waitFor(() -> row(found, "散养土鸡蛋") != null);
+        // the search's refresh header closes, so that the search may run again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row(found, "散养土鸡蛋").findViewById(R.id.sure).performClick();
         dialog(orders).findViewById(R.id.ok).performClick();
-        // the search then runs again and toasts that it finds nothing: any toast shown counts
-        waitFor(() -> ShadowToast.showedToast("配送成功"));
+        // the search then runs again and finds nothing: the row handed over goes
+        waitFor(() -> ShadowToast.showedToast("配送成功") && ShadowToast.showedToast("没有搜索到数据"));
+        assertNull(row(found, "散养土鸡蛋"));
         assertEquals(5, backendRow("orders", "ids", "8003").getIntValue("order_status"));
         RecyclerView completed = page(orders, 3, CompletedFragment.class).findViewById(R.id.listView);
         waitFor(() -> row(completed, "散养土鸡蛋") != null);
+    }
+
+    @Test
+    public void aParksPaidGoodsOfferTheStockUp() throws Exception {
+        logIn("1001", "13800000001");
+        // the resident's order is paid
+        backendRow("orders", "ids", "8001").put("order_status", 2);
+        CommunityOrderActivity orders = communityOrders();
+        RecyclerView parks = page(orders, 0, NotShippedFragment.class).findViewById(R.id.listView);
+        waitFor(() -> row(parks, "青山生态农场") != null);
+        row(parks, "青山生态农场").findViewById(R.id.xiangqing).performClick();
+        OrderDetailsActivity park = start(OrderDetailsActivity.class, shadowOf(orders).getNextStartedActivity());
+        assertEquals("备货", text(park, R.id.rightTextView));
+        park.findViewById(R.id.rightTextView).performClick();
+        assertEquals(PrepareActivity.class.getName(), shadowOf(park).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

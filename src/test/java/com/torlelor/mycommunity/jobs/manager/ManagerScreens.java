@@ -9,13 +9,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
-import com.torlelor.mycommunity.backend.TestBackend;
 import com.torlelor.mycommunity.jobs.JobScreens;
-import com.torlelor.mycommunity.stub.backend.BackendServer;
 import com.torlelor.mylibrary.util.AppPreferences;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -40,13 +36,6 @@ final class ManagerScreens {
         p.setGroupId("30001");
         p.setGroupIds("2001");
         p.setGroupName("幸福里社区群");
-    }
-
-    /** A row of the backend's state, or null. */
-    static JSONObject backendRow(String table, String field, String value) throws Exception {
-        Method find = BackendServer.class.getDeclaredMethod("find", String.class, String.class, String.class);
-        find.setAccessible(true);
-        return (JSONObject) find.invoke(TestBackend.get(), table, field, value);
     }
 
     static View row(RecyclerView list, int position) {

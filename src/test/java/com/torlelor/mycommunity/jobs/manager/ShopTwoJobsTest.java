@@ -25,6 +25,7 @@ import com.torlelor.mycommunity.activity.user.ShopTwoDetailActivity;
 import com.torlelor.mycommunity.activity.user.ShopTwoHelpActivity;
 import com.torlelor.mycommunity.backend.TestBackend;
 import com.torlelor.mycommunity.fragment.MineFragment;
+import com.torlelor.mycommunity.fragment.manger.CompletedFragment;
 import com.torlelor.mycommunity.fragment.manger.UndeliveredFragment;
 
 import org.junit.AfterClass;
@@ -140,12 +141,17 @@ public class ShopTwoJobsTest {
         View deliveries = detail.getSupportFragmentManager().findFragmentByTag("1").getView();
         waitFor(() -> text(deliveries).contains("有机西红柿"));
 
+        // an order of the community picked up: its shop-two sees it completed
+        backendRow("orders", "ids", "8003").put("order_status", 5);
         logIn("1101", "13800000101");
         ActivityController<ShopTwoDetailActivity> screen = Robolectric.buildActivity(ShopTwoDetailActivity.class, shopTwoEntry()).setup();
         ShopTwoDetailActivity workspace = screen.get();
         ((ViewPager) workspace.findViewById(R.id.viewPager)).setCurrentItem(1);
         RecyclerView parks = UndeliveredFragment.updateVisibility().getView().findViewById(R.id.listView);
         waitFor(() -> row(parks, "绿源果蔬园") != null);
+        ((ViewPager) UndeliveredFragment.updateVisibility().getParentFragment().getView().findViewById(R.id.viewPager)).setCurrentItem(3);
+        RecyclerView completed = CompletedFragment.updateVisibility().getView().findViewById(R.id.listView);
+        waitFor(() -> row(completed, "散养土鸡蛋") != null);
         workspace.findViewById(R.id.rb_performance).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView own = workspace.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.recyclerView);

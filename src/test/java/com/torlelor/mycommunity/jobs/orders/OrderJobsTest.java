@@ -25,6 +25,7 @@ import com.alipay.sdk.app.PayTask;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.AppraisePostActivity;
 import com.torlelor.mycommunity.activity.GoodsDetailActivity;
+import com.torlelor.mycommunity.activity.MessageNoticeActivity;
 import com.torlelor.mycommunity.activity.MyAppraiseActivity;
 import com.torlelor.mycommunity.activity.MyBrowseActivity;
 import com.torlelor.mycommunity.activity.MyCollectionActivity;
@@ -201,8 +202,13 @@ public class OrderJobsTest {
         dialog(host).findViewById(R.id.ok).performClick();
         waitFor(() -> text(row(list, "SQ201906070002")).contains("未消费退款中"));
 
+        // the manager is told, and opens the order from the notice
         logIn("1001");
-        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", "8002").putExtra("state", "1"));
+        MessageNoticeActivity notices = start(MessageNoticeActivity.class, null);
+        RecyclerView told = notices.findViewById(R.id.recyclerView);
+        waitFor(() -> row(told, "申请退款") != null);
+        row(told, "申请退款").findViewById(R.id.tv_look_detail).performClick();
+        OrderDetailActivity detail = start(OrderDetailActivity.class, shadowOf(notices).getNextStartedActivity());
         waitFor(() -> detail.findViewById(R.id.btn_unagree_refund).getVisibility() == View.VISIBLE);
         assertEquals("申请退款中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
         detail.findViewById(R.id.btn_unagree_refund).performClick();

@@ -111,7 +111,8 @@ public class CommunityJobsTest {
         JoinCommunityActivity join = Robolectric.buildActivity(JoinCommunityActivity.class).setup().get();
         RecyclerView nearby = join.findViewById(R.id.recycler2);
         RecyclerView commonlyUsed = join.findViewById(R.id.recycler);
-        until(() -> nearby.getAdapter().getItemCount() == 2);
+        // nearest first: 幸福里, 阳光花园, and 和平小区 far off in 潍坊
+        until(() -> nearby.getAdapter().getItemCount() == 3);
         assertEquals("幸福里社区群", name(nearby, 0));
         assertEquals(View.GONE, commonlyUsed.getVisibility());
 
@@ -132,7 +133,7 @@ public class CommunityJobsTest {
         JoinCommunityActivity change = Robolectric.buildActivity(JoinCommunityActivity.class, replace).setup().get();
         assertEquals("更换社区", text(change, R.id.toolbar_title));
         RecyclerView list = change.findViewById(R.id.recycler2);
-        until(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 3);
         row(list, 0).performClick();
         enterUnit(change, "3号楼301");
         assertEquals(MainActivity.class.getName(), next(change).getComponent().getClassName());
@@ -268,19 +269,6 @@ public class CommunityJobsTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void anApprovedManagerStartsUsingTheAppInHisCommunity() throws Exception {
-        logIn("1001");
-        Intent approved = new Intent(RuntimeEnvironment.getApplication(), ApplyMangerStatusActivity.class)
-                .putExtra(ApplyMangerStatusActivity.REVIEW_STATUS, "1");
-        ApplyMangerStatusActivity status = Robolectric.buildActivity(ApplyMangerStatusActivity.class, approved).setup().get();
-        assertEquals(View.VISIBLE, status.findViewById(R.id.btn_start).getVisibility());
-        status.findViewById(R.id.btn_start).performClick();
-        assertEquals(MainActivity.class.getName(), next(status).getComponent().getClassName());
-        assertEquals("2001", preferences().getGroupIds());
-        assertTrue(preferences().isSkipApplyStatus());
     }
 
     @Test

@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.FeaturesDetailActivity;
 import com.torlelor.mycommunity.activity.MyFocusActivity;
@@ -29,6 +31,7 @@ import com.torlelor.mycommunity.activity.manger.SupplyAgreementActivity;
 import com.torlelor.mycommunity.activity.user.ParkDetailActivity;
 import com.torlelor.mycommunity.backend.TestBackend;
 import com.torlelor.mycommunity.fragment.HomeFragment;
+import com.torlelor.mycommunity.jobs.JobScreens;
 import com.torlelor.mylibrary.util.AppPreferences;
 
 import org.junit.AfterClass;
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -125,6 +129,13 @@ public class ParkJobsTest {
         detail.findViewById(R.id.btn_follow).performClick();
         until(() -> text(detail, R.id.btn_follow).equals("已关注"));
 
+        // shared to a WeChat friend with the park's image as thumbnail
+        List<BaseReq> weChat = JobScreens.weChat();
+        detail.findViewById(R.id.right_text_view).performClick();
+        confirm(detail, R.id.weixin_haoyou);
+        until(() -> !weChat.isEmpty());
+        assertTrue(((SendMessageToWX.Req) weChat.get(0)).message.thumbData.length > 0);
+
         MyFocusActivity focus = Robolectric.buildActivity(MyFocusActivity.class).setup().get();
         RecyclerView list = focus.findViewById(R.id.listView);
         until(() -> laidOut(list).getAdapter().getItemCount() == 1);
@@ -148,6 +159,11 @@ public class ParkJobsTest {
         pages.setCurrentItem(2, false);
         View page = ((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView();
         until(() -> rows(page) == 3);
+        // 全部推荐 recommends the goods of both parks that supply the community
+        host.findViewById(R.id.btn_all_recommend).performClick();
+        confirm(host, R.id.ok);
+        until(() -> "已成功推荐".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
         RecyclerView tags = laidOut(page.findViewById(R.id.tag_recycler));
         assertEquals("水果", ((TextView) tags.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.name)).getText().toString());
         tags.findViewHolderForAdapterPosition(2).itemView.performClick();
