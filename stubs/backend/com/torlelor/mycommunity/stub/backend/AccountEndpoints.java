@@ -64,10 +64,6 @@ class AccountEndpoints {
         return ok("发送成功", code);
     }
 
-    private boolean codeMatches(Map<String, String> p) {
-        return codeMatches(server, p);
-    }
-
     /** Whether inputMsg is the code last sent to phone (the other endpoints that take a code check it here too). */
     static boolean codeMatches(BackendServer server, Map<String, String> p) {
         String code = server.smsCodes.get(p.get("phone"));
@@ -77,7 +73,7 @@ class AccountEndpoints {
     private JSONObject regist(Map<String, String> p) {
         String phone = p.get("phone");
         String password = p.get("password");
-        if (!codeMatches(p)) {
+        if (!codeMatches(server, p)) {
             return fail("验证码错误");
         }
         if (password == null || password.isEmpty()) {
@@ -110,7 +106,7 @@ class AccountEndpoints {
     }
 
     private JSONObject phoneLogin(Map<String, String> p) {
-        if (!codeMatches(p)) {
+        if (!codeMatches(server, p)) {
             return fail("验证码错误");
         }
         JSONObject user = server.find("users", "phone", p.get("phone"));
@@ -148,7 +144,7 @@ class AccountEndpoints {
     }
 
     private JSONObject proving(Map<String, String> p) {
-        if (!codeMatches(p)) {
+        if (!codeMatches(server, p)) {
             return fail("验证码错误");
         }
         server.smsCodes.remove(p.get("phone"));

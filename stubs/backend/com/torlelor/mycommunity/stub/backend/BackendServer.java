@@ -238,10 +238,13 @@ public class BackendServer {
         return png(image);
     }
 
-    /** A QR code of the text, as a PNG, drawn with ZXing. */
-    static byte[] qrCode(String text) {
+    /**
+     * A scanned code as the app's home scan reads it: the scheme ("sqsm://", "sqac://") and the path to request,
+     * AES-enciphered with the secret key; as a QR code PNG drawn with ZXing.
+     */
+    byte[] qrCode(String scheme, String path) {
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+            BitMatrix matrix = new QRCodeWriter().encode(scheme + encrypt(path), BarcodeFormat.QR_CODE, 400, 400);
             BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < matrix.getWidth(); x++) {
                 for (int y = 0; y < matrix.getHeight(); y++) {
@@ -265,7 +268,7 @@ public class BackendServer {
     }
 
     /** As the client's AesCbcUtil: AES/CBC/PKCS5Padding with the secret key and its fixed IV, in Base64. */
-    String encrypt(String text) {
+    private String encrypt(String text) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(secretKey.getBytes(StandardCharsets.UTF_8), "AES"),

@@ -187,11 +187,6 @@ class CommunityEndpoints {
         return out;
     }
 
-    /** The code typed (inputMsg) against the one last sent to the phone. */
-    private boolean codeMatches(Map<String, String> p) {
-        return AccountEndpoints.codeMatches(server, p);
-    }
-
     private String regionName(String id) {
         JSONObject region = server.find("regions", "ids", id);
         return region == null ? "" : region.getString("name");
@@ -578,7 +573,7 @@ class CommunityEndpoints {
         if (user == null) {
             return fail("用户不存在");
         }
-        if (!codeMatches(p)) {
+        if (!AccountEndpoints.codeMatches(server, p)) {
             return fail("验证码错误");
         }
         for (String field : new String[]{"name", "phone", "u_card", "community_name"}) {
@@ -863,7 +858,7 @@ class CommunityEndpoints {
         if (invite == null || invite.getIntValue("status") != 0 || !invite.getString("user_id").equals(p.get("user_id"))) {
             return fail("邀请不存在或已失效");
         }
-        if (!codeMatches(p)) {
+        if (!AccountEndpoints.codeMatches(server, p)) {
             return fail("验证码错误");
         }
         if (p.get("name") == null || p.get("name").isEmpty() || p.get("ID_number") == null || p.get("ID_number").isEmpty()) {

@@ -546,7 +546,7 @@ class EventEndpoints {
     private byte[] ticketCode(Map<String, String> p) {
         JSONObject order = server.find("activityOrders", "order_no", p.get("order_no"));
         return order == null ? null
-                : BackendServer.qrCode("sqac://" + server.encrypt("/sq/app/activity/scanActivityCode?order_no=" + order.getString("order_no")));
+                : server.qrCode("sqac://", "/sq/app/activity/scanActivityCode?order_no=" + order.getString("order_no"));
     }
 
     /**

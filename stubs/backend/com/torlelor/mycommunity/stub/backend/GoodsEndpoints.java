@@ -461,10 +461,11 @@ class GoodsEndpoints {
                 for (String field : new String[]{"ids", "name", "showimg", "shopprice", "unit", "send_time", "site_id"}) {
                     entry.put(field, product.getString(field));
                 }
-                if (relation(gid, product.getString("ids")) != null) {
+                boolean recommended = relation(gid, product.getString("ids")) != null;
+                if (recommended) {
                     entry.put("is_upload", product.getIntValue("is_upload"));
                 }
-                entry.put("is_cancle", relation(gid, product.getString("ids")) != null ? 1 : 0);
+                entry.put("is_cancle", recommended ? 1 : 0);
                 found.add(entry);
             }
         }

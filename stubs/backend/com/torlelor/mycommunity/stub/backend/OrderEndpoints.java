@@ -371,7 +371,7 @@ class OrderEndpoints {
     private byte[] pickUpCode(Map<String, String> p) {
         JSONObject order = order(server, p.get("order_id"));
         return order == null ? null
-                : BackendServer.qrCode("sqsm://" + server.encrypt("/sq/app/order/scanPickUpCode?order_id=" + order.getString("order_id")));
+                : server.qrCode("sqsm://", "/sq/app/order/scanPickUpCode?order_id=" + order.getString("order_id"));
     }
 
     /**

@@ -40,7 +40,6 @@ import com.torlelor.mycommunity.bean.MyOrderResult;
 import com.torlelor.mycommunity.bean.OrderPayResult;
 import com.torlelor.mycommunity.fragment.OrderFragment;
 import com.torlelor.mycommunity.jobs.JobScreens;
-import com.torlelor.mycommunity.stub.backend.BackendServer;
 import com.torlelor.mylibrary.util.AppPreferences;
 
 import org.junit.AfterClass;
@@ -53,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import rx.Observable;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -189,10 +187,7 @@ public class OrderJobsTest {
     @Test
     public void aRefundAskedFromMyOrdersIsRefusedByTheManager() throws Exception {
         // nothing can pay here, so the test marks the shipped order as paid itself
-        BackendServer server = TestBackend.get();
-        Method find = BackendServer.class.getDeclaredMethod("find", String.class, String.class, String.class);
-        find.setAccessible(true);
-        ((com.alibaba.fastjson.JSONObject) find.invoke(server, "orders", "ids", "8002")).put("order_status", 2);
+        JobScreens.backendRow("orders", "ids", "8002").put("order_status", 2);
         logIn("1002");
         RecyclerView list = myOrders();
         waitFor(() -> row(list, "SQ201906070002") != null);
