@@ -185,6 +185,7 @@ public class ApplyMangerStatusActivity extends BasePresentActivity<CommunityPres
                     if (dataEntity.is_provisional == 0) {//过滤临时社群
                         communityData = dataEntity;
                         getPresenter().requestCommunityChange(dataEntity.ids, TAG);
+                        break;
                     }
                 }
             } else {
