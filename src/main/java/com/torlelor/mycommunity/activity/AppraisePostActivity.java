@@ -220,6 +220,11 @@ public class AppraisePostActivity extends BasePresentActivity<ProfileSubmitPrese
                     selectedImages.clear();
                     selectedImages.addAll(paths);
                     imageAdapter.notifyDataSetChanged();
+
+                    imageUrl = null;
+                    if (!paths.isEmpty()) {
+                        compressAndUpload(paths);//图片压缩上传
+                    }
                 }
             }
         }
@@ -243,6 +248,7 @@ public class AppraisePostActivity extends BasePresentActivity<ProfileSubmitPrese
                                     .get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         return files;
                     }
@@ -270,6 +276,7 @@ public class AppraisePostActivity extends BasePresentActivity<ProfileSubmitPrese
             @Override
             public void onError(Throwable e) {
                 Log.i(TAG, "onError: e" + e.getMessage());
+                ToastUtils.showToastNow("图片压缩失败，请重新选择图片");
             }
 
         });
