@@ -138,5 +138,11 @@ public class GoodsAppraiseListActivity extends BasePresentActivity<MyAppraisePre
         // Concatenating with "" turns a null message into the text "null" instead of passing null
         // on.
         ToastUtils.showToastNow("" + error);
+        if (pageNum == 1) {
+            mSmartRefreshLayout.finishRefresh();
+        } else {
+            mSmartRefreshLayout.finishLoadmore();
+            pageNum--;
+        }
     }
 }
