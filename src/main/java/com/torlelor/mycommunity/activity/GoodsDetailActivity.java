@@ -435,7 +435,9 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
             if (dataEntities != null && dataEntities.size() > 0) {
                 adapter.setNewData(dataEntities);
             } else {
-                ToastUtils.showToastNow("dataEntities is null");
+                adapter.setEmptyView(R.layout.comment_empty_view2,(ViewGroup) goodsAppraisalRecycle.getParent());
+                TextView tvTip = adapter.getEmptyView().findViewById(R.id.tv_tip);
+                tvTip.setText("暂无商品评价");
             }
         } else {
             goodsAppraisalRecycle.setPadding(0, 0, 0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F));
@@ -793,6 +795,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToastNow("分享失败，请稍后再试");
             DialogUtils.dismissLoadingDialog();
 
         }
@@ -822,6 +825,7 @@ public class GoodsDetailActivity extends BasePresentActivity<GoodsDetailPresente
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToastNow("分享失败，请稍后再试");
                     DialogUtils.dismissLoadingDialog();
 
                 }
