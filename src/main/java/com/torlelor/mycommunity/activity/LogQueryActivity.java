@@ -134,6 +134,7 @@ public class LogQueryActivity extends BasePresentActivity {
           adapter.setLogs(logList);
         }else{
           logList=new ArrayList<>();
+          adapter.setLogs(logList);
           Toast.makeText(LogQueryActivity.this, "暂无查询结果", Toast.LENGTH_SHORT).show();
         }
 
