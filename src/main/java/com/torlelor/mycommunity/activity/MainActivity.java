@@ -144,6 +144,7 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
         if (!mPreferencesUtil.isLogin()) {
             openActivity(LoginActivity.class);
             finish();
+            return;
         }
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
@@ -152,6 +153,12 @@ public class MainActivity extends BasePresentActivity<CommunityListPresenter>
         checkVersion();
         fragmentManager = getSupportFragmentManager();
         fragments = createFragments();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = fragmentManager.findFragmentByTag(i + "");
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
         mRgBottom.setOnCheckedChangeListener(this);
         restoreTabState();
     }
