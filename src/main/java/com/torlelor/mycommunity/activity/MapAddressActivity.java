@@ -204,6 +204,7 @@ public class MapAddressActivity extends BasePresentActivity implements
 			if (amapLocation != null && amapLocation.getErrorCode() == 0) {
 				//记录当前定位的位置
 				LatLng centerPosition = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+				locationChangedListener.onLocationChanged(amapLocation);
 				// Every successful fix updates selectedLatLng. The marker, the camera move and the
 				// nearby search happen only while no marker exists yet. After that, later fixes do
 				// not pull the map away from the user's choice.
