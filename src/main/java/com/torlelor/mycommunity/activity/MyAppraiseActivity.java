@@ -48,6 +48,7 @@ public class MyAppraiseActivity extends BasePresentActivity<MyAppraisePresenter2
 
     MyAppraiseAdapter adapter;
     private int selectedPosition;
+    private MyAppraiseResult.DataEntity deletingItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class MyAppraiseActivity extends BasePresentActivity<MyAppraisePresenter2
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Stored in a field and shared by the dialog and deleteAppraise. A new click
+                // Stored in a field and shared with the dialog. A new click
                 // replaces it.
                 selectedPosition = position;
                 showDeleteDialog();
@@ -88,7 +89,8 @@ public class MyAppraiseActivity extends BasePresentActivity<MyAppraisePresenter2
                     public void onClick(View v) {
                         // Reads the item at selectedPosition when OK is pressed, not when the
                         // dialog opened.
-                        getPresenter().deleteAppraise(((MyAppraiseResult.DataEntity)adapter.getItem(selectedPosition)).ids, TAG);
+                        deletingItem = (MyAppraiseResult.DataEntity) adapter.getItem(selectedPosition);
+                        getPresenter().deleteAppraise(deletingItem.ids, TAG);
                         dialog.dismiss();
                     }
                 });
@@ -124,8 +126,11 @@ public class MyAppraiseActivity extends BasePresentActivity<MyAppraisePresenter2
     public void deleteAppraise(CommonResult result) {
         if (result.status == 1) {
             ToastUtils.showToastNow("删除成功");
-            // Removes the row at the position stored when the dialog was opened.
-            adapter.remove(selectedPosition);
+            // Removes the row of the item whose deletion was confirmed.
+            int index = adapter.getData().indexOf(deletingItem);
+            if (index >= 0) {
+                adapter.remove(index);
+            }
         } else {
             ToastUtils.showToastNow("" + result.msg);
         }
