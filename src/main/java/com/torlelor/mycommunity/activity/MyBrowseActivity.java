@@ -201,6 +201,12 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
     @Override
     public void showError(String e) {
         Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show();
+        if (refreshLayout.isLoading()) {
+            // The failed page is requested again on the next load-more.
+            page--;
+            refreshLayout.finishLoadmore();
+        }
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -213,6 +219,7 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
                 refreshLayout.finishRefresh();
 
                 refreshLayout.setLoadmoreFinished(false);
+                refreshLayout.setEnableLoadmore(true);
                 listView.setFocusable(false);
                 // An empty first page hides the list container and shows the empty placeholder.
                 if (result.data.size() == 0) {
@@ -237,8 +244,8 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
 
             adapter.setItems(browseList);
         } else {
-            // A failed first page empties the list. A failed later page also shows the
-            // placeholder, but the items loaded so far stay in browseList.
+            // A failed first page empties the list. A failed later page keeps the items loaded
+            // so far in browseList and on screen.
             if (page == 1) {
                 browseList = new ArrayList<>();
                 adapter.setItems(browseList);
@@ -249,8 +256,8 @@ public class MyBrowseActivity extends BasePresentActivity<MyBrowsePresenter> imp
             } else {
                 //加载完成
                 refreshLayout.finishLoadmore();
-                linearLayout.setVisibility(View.GONE);
-                empty_linearLayout.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(browseList.size() == 0 ? View.GONE : View.VISIBLE);
+                empty_linearLayout.setVisibility(browseList.size() == 0 ? View.VISIBLE : View.GONE);
 
             }
             refreshLayout.setEnableLoadmore(false);

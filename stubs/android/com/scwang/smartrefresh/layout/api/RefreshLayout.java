@@ -27,4 +27,6 @@ public interface RefreshLayout {
     RefreshLayout finishLoadmoreWithNoMoreData();
 
     boolean autoRefresh();
+
+    boolean isLoading();
 }
