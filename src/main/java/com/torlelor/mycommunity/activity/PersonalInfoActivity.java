@@ -162,7 +162,7 @@ public class PersonalInfoActivity extends BasePresentActivity<PersonalInfoPresen
 								//备用手机号：数据库有就显示
 								String standby_phone = tv_standby_phone.getText().toString().trim();
 								editText.setHint("请输入您的备用手机号");
-								editText.setText("" + standby_phone);
+								editText.setText("暂无".equals(standby_phone) ? "" : standby_phone);
 								holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
