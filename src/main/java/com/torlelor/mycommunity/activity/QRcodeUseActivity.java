@@ -95,6 +95,8 @@ public class QRcodeUseActivity extends BasePresentActivity {
 					qrBitmap = CodeCreator.createQRCode(content, 400, 400,null);
 				} catch (WriterException e) {
 					e.printStackTrace();
+					qrBitmap = null;
+					mImageQrcode.setImageBitmap(null);
 				}
 
 				if (qrBitmap != null) {
@@ -118,6 +120,8 @@ public class QRcodeUseActivity extends BasePresentActivity {
 					qrBitmap=CodeCreator.createQRCode(content,400,400,logoBitmap);
 				} catch (WriterException e) {
 					e.printStackTrace();
+					qrBitmap = null;
+					mImageQrcode.setImageBitmap(null);
 				}
 
 				if (qrBitmap != null) {
