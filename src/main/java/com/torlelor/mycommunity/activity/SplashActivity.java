@@ -134,10 +134,11 @@ public class SplashActivity extends BasePresentActivity {
                             mPreferencesUtil.setCkey(versionCheckResult.data.ckey);
                             String welcomeImageUrl = versionCheckResult.data.qdimg;
                             LogUtil.logInfo(TAG, "onRequestVersionSuccess: welcomeImageUrl=" + welcomeImageUrl);
-                            // An empty URL, or one equal to the stored value, skips the download
-                            // and goes straight to routing.
-                            if (TextUtils.isEmpty(welcomeImageUrl) || welcomeImageUrl.trim()
-                                    .equals(mPreferencesUtil.getImageUrl())) {
+                            // An empty URL, or one equal to the stored value whose file still
+                            // exists, skips the download and goes straight to routing.
+                            if (TextUtils.isEmpty(welcomeImageUrl) || (welcomeImageUrl.trim()
+                                    .equals(mPreferencesUtil.getImageUrl())
+                                    && new File(StorageUtils.getImageDirCanonical(), mPreferencesUtil.getImageUrl()).exists())) {
                                 //mPreferencesUtil.getImageUrl()为缓存的图片路径
                                 //图片未更新，不必下载
                                 intent(versionCheckResult.data.user_type);
@@ -188,11 +189,12 @@ public class SplashActivity extends BasePresentActivity {
                         //未获取存储权限，不缓存图片
                         mPreferencesUtil.setImageUrl("");
                     }
-                    // Routing follows only a successful load. If an exception is thrown, it is
-                    // printed, and the splash stays open.
+                    // Routing follows the load. If an exception is thrown, it is printed, and
+                    // routing still runs.
                     intent(userType);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    intent(userType);
                 }
             }
         }).start();
@@ -298,10 +300,11 @@ public class SplashActivity extends BasePresentActivity {
      * toast, and the activity stays open.
      */
     public void intent(final String userType) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (!TextUtils.isEmpty(userType)) {
                     dealWithUserStatus(userType);
                     finish();
