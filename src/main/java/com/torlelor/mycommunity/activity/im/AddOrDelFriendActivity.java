@@ -231,6 +231,10 @@ public class AddOrDelFriendActivity extends BasePresentActivity<MemberPresenter>
         JMessageClient.getUserInfo(filterStr, new GetUserInfoCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage, UserInfo userInfo) {
+                // Only the reply for the text currently in the box may change the list.
+                if (!filterStr.equals(mSearchEt.getText().toString())) {
+                    return;
+                }
                 if (responseCode == 0) {
 
                     // A hit replaces the whole list with one row, so earlier rows and their
