@@ -345,7 +345,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                 break;
 
             case R.id.rl_groupAvatar:
-                if (groupInfo.getAvatarFile() != null && groupInfo.getAvatarFile().exists()) {
+                if (groupInfo != null && groupInfo.getAvatarFile() != null && groupInfo.getAvatarFile().exists()) {
                     ArrayList<String> listImages = new ArrayList<>();
                     intent = new Intent(chatActivity, ImagePreviewActivity.class);
                     intent.putExtra("position", 0);
@@ -444,7 +444,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                                     ToastUtils.showToastNow("清理成功");
 
                                 } else {
-                                    Conversation conversation = JMessageClient.getSingleConversation(targetId);
+                                    Conversation conversation = JMessageClient.getSingleConversation(targetId, targetAppKey);
                                     List<cn.jpush.im.android.api.model.Message> allMessage = conversation.getAllMessage();
                                     for (Message msg : allMessage) {
                                         MessageContent content = msg.getContent();
@@ -725,10 +725,9 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
                             if (i == 0) {
                                 members.add(userInfo);
                             }
+                            refreshMemberCount();
                         }
                     });
-
-                    refreshMemberCount();
                 } else {
                     ToastUtils.showToastNow("添加失败");
                 }
@@ -1096,6 +1095,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToastNow("分享失败，请稍后再试");
             DialogUtils.dismissLoadingDialog();
         }
     }
