@@ -368,9 +368,9 @@ public class ActivityDescribeActivity extends BasePresentActivity<ImageUploadPre
                     compressedList = Luban.with(ActivityDescribeActivity.this)
                             .load(photosList).ignoreBy(100).get();
                 } catch (IOException e) {
-                    // On IOException the empty list is returned, so onNext still runs, with no
-                    // files.
+                    // On IOException the error is passed on to onError, so nothing is uploaded.
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 return compressedList;
             }
@@ -385,6 +385,7 @@ public class ActivityDescribeActivity extends BasePresentActivity<ImageUploadPre
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "onError: e" + e.getMessage());
+                        Toast.makeText(ActivityDescribeActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
