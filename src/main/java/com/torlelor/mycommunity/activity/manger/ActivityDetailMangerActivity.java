@@ -69,6 +69,12 @@ public class ActivityDetailMangerActivity extends BasePresentActivity implements
         activityType = getIntent().getIntExtra("type",1);
         fragmentManager = getSupportFragmentManager();
         fragments = createFragments();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = fragmentManager.findFragmentByTag("" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
         // The listener is set before rbSignUp is checked, so that check runs onCheckedChanged and
         // shows the sign-up fragment at start.
         mRgBottom.setOnCheckedChangeListener(this);
