@@ -268,6 +268,7 @@ public class ActivityFeeActivity extends BasePresentActivity<CommissionScalePres
 
     @Override
     public void showError(String msg) {
+        DialogUtils.dismissLoadingDialog();
         ToastUtils.showToastNow(msg+"");
     }
 }
