@@ -242,7 +242,7 @@ public class ActivityParkDetailActivity extends BasePresentActivity<ActivityDeta
 
                 List<GrabOrderBeanParcel.TicketDataBean> mDataBeanList = new ArrayList<>();
                 // Each ticket is converted field by field, and the ticket's ids becomes ticketId.
-                for (ActivityTicketBean.DataBean dataBean : ticketList) {
+                for (ActivityTicketBean.DataBean dataBean : ticketList != null ? ticketList : new ArrayList<ActivityTicketBean.DataBean>()) {
                     GrabOrderBeanParcel.TicketDataBean mTicketDataBean = new GrabOrderBeanParcel.TicketDataBean();
                     mTicketDataBean.ticket_name = dataBean.ticket_name;
                     mTicketDataBean.ticket_answer_price = dataBean.ticket_answer_price;
