@@ -431,7 +431,7 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
             }
 
             journeyJson = JSON.toJSON(strokeAdapter.getData()).toString();
-            if (TextUtils.isEmpty(journeyJson)) {
+            if (TextUtils.isEmpty(journeyJson) || journeyJson.equals("[]")) {
                 ToastUtils.showToastNow("活动行程不能为空");
                 return false;
             }
@@ -483,6 +483,18 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
                     strokeAdapter.setNewData(strokeList);
                 }
 
+                break;
+
+            case REQUEST_CAPTURE:
+                if (resultCode == RESULT_OK && imageFile != null) {
+                    com.bumptech.glide.Glide.with(this).load(imageFile).into(imageIndex == 0 ? mImageIDBack : mImageIDFront);
+                }
+                break;
+
+            case REQUEST_PICK:
+                if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                    com.bumptech.glide.Glide.with(this).load(data.getData()).into(imageIndex == 0 ? mImageIDBack : mImageIDFront);
+                }
                 break;
 
             case DETAILS_SELECT_REQUESTCODE:
