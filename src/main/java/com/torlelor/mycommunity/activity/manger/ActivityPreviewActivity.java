@@ -207,7 +207,7 @@ public class ActivityPreviewActivity extends BasePresentActivity<QueryTemplatePr
     // width="100%" src="a"> (extra spaces aside). Because "." doesn't match line breaks, a tag
     // split across lines keeps its style.
     return "<!DOCTYPE>" + "<html>" + "<head><title></title>" + "<meta http-equiv=\"pragma\" content=\"no-cache\">" + "<link rel=\"stylesheet\" type=\"text/css\" href=\"http://203.0.113.10/ui/editor/css/content_show.css\">" + "<meta http-equiv=\"cache-control\" content=\"no-cache\">" + "<meta http-equiv=\"expires\" content=\"0\">"
-            + "    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=1.0, user-scalable=no\">" + "</head>" + "<body>" + content.replaceAll("(<img.*?)style=\"(.*?)\"", "$1").replaceAll("<img", "<img width=\"100%\" ").replaceAll("<img", "<img height=\"auto\" ") + "</body>" + "</html>";
+            + "    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=1.0, user-scalable=no\">" + "</head>" + "<body>" + content.replaceAll("(<img[^>\\r\\n]*?)style=\"(.*?)\"", "$1").replaceAll("<img", "<img width=\"100%\" ").replaceAll("<img", "<img height=\"auto\" ") + "</body>" + "</html>";
   }
 
   @Override
