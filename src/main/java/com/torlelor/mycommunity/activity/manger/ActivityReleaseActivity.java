@@ -559,6 +559,9 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
             } else if (TextUtils.isEmpty(endTime)) {
                 ToastUtils.showToastNow("活动结束时间不能为空");
                 return false;
+            } else if (!DateUtils.isBefore(startTime, endTime)) {
+                ToastUtils.showToastNow("活动结束时间要大于活动开始时间");
+                return false;
             } else if (TextUtils.isEmpty(journey) || journey.equals("[]")) {
                 ToastUtils.showToastNow("活动行程不能为空");
                 return false;
@@ -588,6 +591,12 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                 return false;
             } else if (!DateUtils.isBefore(signUpStopTime, startTime)) {
                 ToastUtils.showToastNow("活动开始时间要大于报名结束时间");
+                return false;
+            } else if (!DateUtils.isBefore(signUpStartTime, signUpStopTime)) {
+                ToastUtils.showToastNow("报名结束时间要大于报名开始时间");
+                return false;
+            } else if (!DateUtils.isBefore(startTime, endTime)) {
+                ToastUtils.showToastNow("活动结束时间要大于活动开始时间");
                 return false;
             } else if (TextUtils.isEmpty(location)) {
                 ToastUtils.showToastNow("活动地点不能为空");
@@ -632,8 +641,8 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                 }
             }
             journey = JSON.toJSON(strokeAdapter.getData()).toString();
-            // Only an empty string is rejected here; the template branch also rejects "[]".
-            if (TextUtils.isEmpty(journey)) {
+            // An empty string or "[]" is rejected here, as in the template branch.
+            if (TextUtils.isEmpty(journey) || journey.equals("[]")) {
                 ToastUtils.showToastNow("活动行程不能为空");
                 return false;
             } else if (TextUtils.isEmpty(activityDetail)) {
