@@ -2,6 +2,7 @@ package com.torlelor.mycommunity.activity.manger;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -540,10 +541,11 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 					commitGoods.isSynchronize_all_community = "0";
 				}
 
-				// goodsType becomes "2" for continuous sale. Otherwise the field keeps its current
-				// value, which starts empty.
+				// goodsType becomes "2" for continuous sale. Otherwise it is set back to empty.
 				if (rbContinuousSale.isChecked()) {
 					goodsType = "2";
+				} else {
+					goodsType = "";
 				}
 				commitGoods.send_week = sendWeek;
 				commitGoods.have_festival = haveFestival;
@@ -594,6 +596,8 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 
 				if (rbContinuousSale.isChecked()) {
 					goodsType = "2";
+				} else {
+					goodsType = "";
 				}
 				addGoodsBean.send_week = sendWeek;
 				addGoodsBean.have_festival = haveFestival;
@@ -791,8 +795,8 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 			ToastUtils.showToastNow("商品原价格不能为空");
 			return false;
 		}
-		// Only the exact text "0.00" is rejected as a zero price here.
-		if (price.equals("0.00")) {
+		// A price made only of zeros, such as "0", "0.0" or "0.00", is rejected here.
+		if (price.matches("0+(\\.0*)?")) {
 			ToastUtils.showToastNow("商品价格不能为0元");
 			return false;
 		}
@@ -879,9 +883,9 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 		} else {
 			haveFestival = "0";
 		}
-		// Returns true when select_all or any weekday is ticked. The holiday box alone does not
+		// Returns true when any weekday is ticked. The holiday box alone does not
 		// pass this check, though it still sets haveFestival.
-		return select_all.isChecked() || select_Monday.isChecked() || select_Tuesday.isChecked() || select_Wednesday.isChecked() || select_Thursday.isChecked() || select_Friday.isChecked() || select_Saturday.isChecked() || select_Sunday.isChecked();
+		return select_Monday.isChecked() || select_Tuesday.isChecked() || select_Wednesday.isChecked() || select_Thursday.isChecked() || select_Friday.isChecked() || select_Saturday.isChecked() || select_Sunday.isChecked();
 	}
 
 	@Override
@@ -906,7 +910,11 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 						try {
 							// Album picks skip cropping: the image is compressed, shown and
 							// uploaded at once.
-							resultFile = StorageUtils.saveWaterMark(BitmapUtil.compressImageFromUri(this, uri));
+							Bitmap bitmap = BitmapUtil.compressImageFromUri(this, uri);
+							if (bitmap == null) {
+								break;
+							}
+							resultFile = StorageUtils.saveWaterMark(bitmap);
 							relativeLayout.setVisibility(View.GONE);
 							imageView.setVisibility(View.VISIBLE);
 							ImageLoader.loadPlaceholderFile(this, imageView, resultFile);
