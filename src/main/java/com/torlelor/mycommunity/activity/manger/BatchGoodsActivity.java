@@ -167,6 +167,7 @@ public class BatchGoodsActivity extends BasePresentActivity<GoodsStatusPresenter
             }
             adapter.setNewData(goodsList);
         } else {
+            goodsList = new ArrayList<>();
             adapter.setNewData(null);
             adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) listView.getParent());
             TextView tv_tip = adapter.getEmptyView().findViewById(R.id.tv_tip);
