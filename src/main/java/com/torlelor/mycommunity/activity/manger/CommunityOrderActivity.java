@@ -52,21 +52,22 @@ public class CommunityOrderActivity extends BasePresentActivity {
     }
 
     private void initViews() {
+        isShow = false;
         mRightTextView.setText("管理");
         mToolbar.setNavigationOnClickListener(view -> finish());
         mToolbarTitle.setText("社群订单");
         mRightTextView.setVisibility(View.VISIBLE);
         mRightTextView.setText("订单信息");
         mRightTextView.setOnClickListener(view -> {
-            // The flag flips on every tap, whichever tab is showing. Its new value is what the
+            // The flag flips only on taps made on the third tab. Its new value is what the
             // third tab's listener receives.
-            if (isShow){
-                isShow=false;
-            }else {
-                isShow=true;
-            }
             // the third tab toggles its manage mode, the others open the order records
             if (mViewPager.getCurrentItem() == 2) {
+                if (isShow){
+                    isShow=false;
+                }else {
+                    isShow=true;
+                }
                 // A listener must be registered through setOnAddressLister before this tap.
                 // Otherwise myLister is still null here.
                 myLister.onShowChanged(isShow);
@@ -145,8 +146,8 @@ public class CommunityOrderActivity extends BasePresentActivity {
     }
 
     /**
-     * Static, so it is shared by every instance of this activity and outlives a single screen. It
-     * starts false.
+     * Static, so it is shared by every instance of this activity. initViews sets it back to false
+     * for each new screen.
      */
     public static boolean isShow;
 }
