@@ -108,8 +108,13 @@ public class DrawMoneyActivity extends BasePresentActivity<ContactPresenter> imp
             ToastUtils.showToastNow("提现金额不能多于两位小数");
             return false;
         }
-        if (Float.parseFloat(amount) > Float.parseFloat(balance)) {
-            ToastUtils.showToastNow("提现金额超出余额");
+        try {
+            if (Float.parseFloat(amount) > Float.parseFloat(balance)) {
+                ToastUtils.showToastNow("提现金额超出余额");
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.showToastNow("提现金额格式不正确");
             return false;
         }
         // If both buttons report checked, Ali is tested last and leaves "2". If neither is
