@@ -228,8 +228,8 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
             List<RichedEditModel> models = RichTextParser.parseHtml(htmlContent, editModels);
             if (models != null && models.size() > 0) {
                 detailList.clear();
-                // A model whose type is not img, p or video still adds a block, with no content
-                // fields set.
+                // A model whose type is not img, p or video (a link or a line) has no block to show
+                // and is left out.
                 for (int pos = 0; pos < models.size(); pos++) {
                     GoodDetailBean bean = new GoodDetailBean();
                     String itemType = models.get(pos).getType();
@@ -243,6 +243,8 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
                         bean.videoUrl = models.get(pos).getContent();
                         bean.posterUrl = models.get(pos).getPoster();
                         bean.itemType = 3;
+                    } else {
+                        continue;
                     }
                     if (pos == 0) {
                         bean.isFirstItem = true;
@@ -463,15 +465,14 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
                 if (detailList.size() == 0) {
                     newBean.isFirstItem = true;
                 }
-                // All pieces go to the same insertPosition, so with a non-negative position later
-                // images land before earlier ones. Uploading X then Y at position 2 leaves Y at 2
-                // and X at 3.
+                // Each piece goes one index after the previous one, so images keep their order.
+                // Uploading X then Y at position 2 leaves X at 2 and Y at 3.
                 if (insertPosition == -1) {
                     detailList.add(newBean);
                 } else if (insertPosition == 0) {
-                    detailList.add(1, newBean);
+                    detailList.add(1 + i, newBean);
                 } else {
-                    detailList.add(insertPosition, newBean);
+                    detailList.add(insertPosition + i, newBean);
                 }
             }
             // The list refreshes once, after all images are added.
@@ -517,8 +518,9 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
                                     .ignoreBy(100)
                                     .get();
                         } catch (IOException e) {
-                            // On IOException the empty list is returned and still passed on.
+                            // On IOException the error is passed on to onError.
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
 
                         return fileList;
@@ -535,6 +537,7 @@ public class GoodsDescribeActivity extends BasePresentActivity<ImageUploadPresen
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "onError: e" + e.getMessage());
+                        Toast.makeText(GoodsDescribeActivity.this, "压缩图片失败", Toast.LENGTH_SHORT).show();
 
                     }
 
