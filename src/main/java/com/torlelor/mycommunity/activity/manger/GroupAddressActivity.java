@@ -171,9 +171,8 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
             ToastUtils.showToastNow("自提地点不能为空");
             return false;
         }
-        // The "暂无" prefill used when no delivery address exists is non-empty, so it passes this
-        // check.
-        if (TextUtils.isEmpty(deliveryLocation)) {
+        // The "暂无" prefill used when no delivery address exists counts as empty here.
+        if (TextUtils.isEmpty(deliveryLocation) || deliveryLocation.equals("暂无")) {
             ToastUtils.showToastNow("接货地点不能为空");
             return false;
         }
@@ -276,7 +275,6 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
     }
 
     private void showAddressSelector() {
-        // Cleared so that the selector's first request takes the top-level branch and loads id 0.
         addressList.clear();
         final BottomDialog dialog = new BottomDialog(this);
 
@@ -291,7 +289,7 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
                 GroupAddressActivity.this.selectorCallback=selectorCallback;
                 // Beyond the top level, the next list is requested with the getCode() of the entry
                 // chosen one depth up. In provideData that is its areacode.
-                if (addressList != null && addressList.size() > 0) {
+                if (currentDeep > 0) {
                     //根据id请求下一个地址列表
                     getPresenter().loadAddress(preDatas.get(currentDeep - 1).get(preId).getCode(), TAG);
                 }else {
@@ -324,6 +322,7 @@ public class GroupAddressActivity extends BasePresentActivity<GroupAddressPresen
                 }
                 mTvUpdateSelectRegion.setText(address);
                 String[] split = cityId.split(" ");
+                area_id = null;
                 // Cases fall through on purpose: 3 parts set area, city and province. With 4 or 5
                 // parts, only the first three are used.
                 switch (split.length) {
