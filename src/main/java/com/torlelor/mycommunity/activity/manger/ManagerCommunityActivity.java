@@ -172,7 +172,7 @@ public class ManagerCommunityActivity extends BasePresentActivity<CommunityManag
         // Otherwise the server message is shown and nothing is saved.
         if (result.status == 1){
             mPreferencesUtil.setGroupIds(selectedIds);
-            mPreferencesUtil.setGroupType(groupType);
+            mPreferencesUtil.setGroupType(adapter.getItem(selectedPosition).group_type);
             RecommendFragment.needRefresh = true;
             updateCommunityData(adapter.getItem(selectedPosition));
         }else {
