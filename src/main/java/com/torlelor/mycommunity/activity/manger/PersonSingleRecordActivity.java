@@ -29,6 +29,8 @@ import com.torlelor.mycommunity.utils.ImageLoader;
 import com.torlelor.mycommunity.utils.ToastUtils;
 import com.torlelor.mylibrary.util.DecimalMath;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -144,6 +146,9 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
                 }
             } else {
                 mSmartRefreshLayout.finishLoadmore();
+                if (records == null) {
+                    records = new ArrayList<>();
+                }
                 records.addAll(myOrderResult.data);
             }
             // The same records list is passed on every page, so the adapter shows all pages loaded
@@ -169,6 +174,11 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
     @Override
     public void showError(String error) {
         ToastUtils.showToastNow(error + "");
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadmore();
     }
 
 
@@ -211,19 +221,22 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
             // detail.
             childAdapter.setOnItemClickListener((adapter, view, position) -> helper.itemView.performClick());
 
-            // With a null or empty goods list, the total fields are not written.
+            // With a null or empty goods list, the total fields are cleared.
             if (list != null && list.size() > 0) {
 
                 int total_number = 0;
-                float total_price = 0.0f;
+                BigDecimal total_price = BigDecimal.ZERO;
                 for (MyOrderResult.DataEntity.VorderauxiliaryEntity entity : list) {
                     total_number += entity.quantity;
                     // Each line adds quantity × price, computed by DecimalMath from their string
                     // forms. For example, 3 × 2.5 adds 7.5.
-                    total_price += DecimalMath.multiplyFloat(entity.quantity + "", entity.price + "");
+                    total_price = total_price.add(new BigDecimal(String.valueOf(DecimalMath.multiplyFloat(entity.quantity + "", entity.price + ""))));
                 }
                 helper.setText(R.id.tv_total_number, "共" + total_number + "件商品");
-                helper.setText(R.id.tv_total_price, "¥ " + total_price);
+                helper.setText(R.id.tv_total_price, "¥ " + total_price.toPlainString());
+            } else {
+                helper.setText(R.id.tv_total_number, "");
+                helper.setText(R.id.tv_total_price, "");
             }
 
         }
