@@ -170,7 +170,9 @@ public class ServiceAgreementActivity extends BasePresentActivity {
         });
 
         //让webview加载RUL网址
-        mWebView.loadUrl(sb.toString());
+        if (sb != null) {
+            mWebView.loadUrl(sb.toString());
+        }
 
         // 设置单击事件
         mRightTextView.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +249,9 @@ public class ServiceAgreementActivity extends BasePresentActivity {
             @Override
             public void run() {
                 Bitmap bitmap = BitmapUtil.downloadBitmap(shareImage);
-                thumbnail = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+                if (bitmap != null) {
+                    thumbnail = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+                }
                 Message msg = handler.obtainMessage();
                 msg.what = SHARE_MESSAGE;
                 handler.sendMessage(msg);
