@@ -39,6 +39,7 @@ import com.torlelor.mylibrary.widget.ClearEditText;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -72,6 +73,21 @@ public class ShopTwoInviteActivity extends BasePresentActivity<ShopTwoInvitePres
 
     private InviteAdapter adapter;
 
+    private Subscription searchSubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        MessageRelay.setMessageSink(new MessageSink() {
+            @Override
+            public void showMessage(String s) {
+            }
+        });
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,7 +100,7 @@ public class ShopTwoInviteActivity extends BasePresentActivity<ShopTwoInvitePres
     }
 
     private void initViews() {
-        Observable.create(new Observable.OnSubscribe<String>() {//Observable.create创建一个被观察者
+        searchSubscription = Observable.create(new Observable.OnSubscribe<String>() {//Observable.create创建一个被观察者
 
             @Override
             public void call(final Subscriber<? super String> subscriber) {
@@ -150,7 +166,7 @@ public class ShopTwoInviteActivity extends BasePresentActivity<ShopTwoInvitePres
         btnInviteShopTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adapter.getData() == null) {
+                if (adapter.getData() == null || adapter.getData().isEmpty()) {
                     ToastUtils.showToastNow("没有可邀请的成员");
                     return;
                 }
