@@ -69,6 +69,13 @@ public class ShopTwoManagerDetailActivity extends BasePresentActivity
         fragmentManager=getSupportFragmentManager();
         // The list must exist before the listener below can fire, because switchFragment reads it.
         fragments = createFragments();
+        // After recreation the manager already holds the fragments added under their index tags.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = fragmentManager.findFragmentByTag("" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
 
         mRgBottom.setOnCheckedChangeListener(this);
 
