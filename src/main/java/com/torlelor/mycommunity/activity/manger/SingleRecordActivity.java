@@ -176,7 +176,11 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
         }
       } else {
         mSmartRefreshLayout.finishLoadmore();
-        dataList.addAll(result.data);
+        if (dataList == null) {
+          dataList = result.data;
+        } else if (result.data != null) {
+          dataList.addAll(result.data);
+        }
       }
       adapter.setNewData(dataList);
 
@@ -201,6 +205,11 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
   public void showError(String message) {
     // Appending "" turns a null message into the text "null".
     ToastUtils.showToastNow(message + "");
+    if (pageNum > 1) {
+      pageNum -= 1;
+    }
+    mSmartRefreshLayout.finishRefresh();
+    mSmartRefreshLayout.finishLoadmore();
   }
 
   @Override
@@ -232,6 +241,7 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
                     // the text back.
                     selectedDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                     textView.setText(selectedDate);
+                    pageNum = 1;
                     getPresenter()
                         .requestSingleRecord(
                             mPreferencesUtil.getUserId(),
