@@ -287,6 +287,10 @@ public class WithDrawApproveUploadActivity extends BasePresentActivity<ApprovalP
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        DialogUtils.dismissLoadingDialog();
+                        ToastUtils.showToastNow("图片处理失败");
+                    });
                 }
             }
         }).start();
