@@ -472,6 +472,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
     @Override
     public void showError(String msg) {
         DialogUtils.dismissLoadingDialog();
+        dismissLoadingDialog();
         ToastUtils.showToastNow(msg);
     }
 
@@ -567,6 +568,10 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        DialogUtils.dismissLoadingDialog();
+                        ToastUtils.showToastNow("图片处理失败");
+                    });
                 }
             }
         }).start();
@@ -711,7 +716,7 @@ public class ApplyMangerActivity extends BasePresentActivity<ApplyManagerPresent
                 selectedSubIndex = preId;
                 addressCallback = callback;
                 //如果不是首次获取
-                if (addressList != null && addressList.size() > 0) {
+                if (currentDeep > 0) {
                     getPresenter().requestAddress(oldSelectItems.get(currentDeep - 1).get(preId).getCode(), TAG);//下一级的id
                 } else {
                     Log.i(TAG, "  : else");
