@@ -21,6 +21,7 @@ import com.torlelor.mycommunity.presenter.BillPresenter;
 import com.torlelor.mycommunity.view.BillView;
 import com.torlelor.mycommunity.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -92,7 +93,10 @@ public class BillActivity extends BasePresentActivity<BillPresenter>implements B
             }
             else{
                 mSmartRefreshLayout.finishLoadmore();
-                // Appends to the list set by page 1, so that list must already be non-null.
+                // Appends to the list set by page 1, starting an empty one if page 1 gave none.
+                if(billList==null){
+                    billList = new ArrayList<>();
+                }
                 billList.addAll(result.data);
             }
             adapter.setNewData(billList);
@@ -126,5 +130,10 @@ public class BillActivity extends BasePresentActivity<BillPresenter>implements B
     public void showError(String e) {
         // Concatenating with "" turns a null message into "null" instead of failing.
         ToastUtils.showToastNow(""+e);
+        if(page>1){
+            page--;
+        }
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadmore();
     }
 }
