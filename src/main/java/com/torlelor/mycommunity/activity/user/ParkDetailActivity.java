@@ -322,7 +322,9 @@ public class ParkDetailActivity extends BasePresentActivity<ParkDetailPresenter>
                 int WIDTH = 120;
                 int HEIGHT = 120;
                 // The thumbnail is sent at 120 x 120 pixels.
-                shareBitmap = Bitmap.createScaledBitmap(shareBitmap, WIDTH, HEIGHT, true);
+                if (shareBitmap != null) {
+                    shareBitmap = Bitmap.createScaledBitmap(shareBitmap, WIDTH, HEIGHT, true);
+                }
                 Message msg = shareHandler.obtainMessage();
                 msg.what = SHARE_MSG_WHAT;
                 shareHandler.sendMessage(msg);
