@@ -117,7 +117,7 @@ public class SelectRegionActivity extends BasePresentActivity<GetAddressPresente
                 currentDeep = deep;
                 preId = preIndex;
                 addressCallback = callback;
-                if (null != regionList && regionList.size() > 0) {
+                if (deep > 0) {
                     getPresenter().loadAddress(data.get(deep - 1).get(preIndex).getCode(), TAG);
                 } else {
                     Log.i(TAG, "  : else");
