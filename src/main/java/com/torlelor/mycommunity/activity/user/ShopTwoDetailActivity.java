@@ -58,6 +58,14 @@ public class ShopTwoDetailActivity extends BasePresentActivity
 
 		fragmentManager = getSupportFragmentManager();
 		fragments = createFragments();
+		if (savedInstanceState != null) {
+			for (int i = 0; i < fragments.size(); i++) {
+				Fragment restored = fragmentManager.findFragmentByTag("" + i);
+				if (restored != null) {
+					fragments.set(i, restored);
+				}
+			}
+		}
 		//初始化下方RadioButton组，并设置第一项为选中
 		mRgBottom.setOnCheckedChangeListener(this);
 		rbOrderManager.setChecked(true);
