@@ -145,6 +145,7 @@ public class ShopTwoHelpActivity extends BasePresentActivity<ShopTwoHelpPresente
 
 	@Override
 	public void showError(String error) {
+		DialogUtils.dismissLoadingDialog();
 		ToastUtils.showToastNow(""+error);
 	}
 
