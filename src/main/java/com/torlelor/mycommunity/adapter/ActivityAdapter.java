@@ -48,8 +48,7 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityBean.DataBean.List
 
         TextView tvStartTip = helper.getView(R.id.tv_start_tip);
         // The status label comes from start_close and start_end. Combinations not listed here,
-        // such as start_close 1 with start_end 2, set no text, so the row keeps whatever label its
-        // recycled view had.
+        // such as start_close 1 with start_end 2, clear the label so no recycled text remains.
         if (bean.start_close == 0 && bean.start_end == 0) {
             tvStartTip.setText("未开始");
         } else if (bean.start_close == 0 && bean.start_end == 1) {
@@ -60,6 +59,8 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityBean.DataBean.List
             tvStartTip.setText("报名中");
         } else if (bean.start_close == 1 && bean.start_end == 1) {
             tvStartTip.setText("报名中");
+        } else {
+            tvStartTip.setText("");
         }
 
         // A new category adapter and a 4-column grid are created on every bind.
@@ -86,12 +87,14 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityBean.DataBean.List
             helper.setVisible(R.id.btn_left, false)
                     .setVisible(R.id.btn_right, false);
         } else if (type == 1) {
-            // Only the branches below change the buttons. order_status 1, an unlisted
-            // order_status, or an unlisted start_end leaves them as the recycled view had them.
+            // Both buttons are hidden first, then the branches below show them. order_status 1,
+            // an unlisted order_status, or an unlisted start_end leaves them hidden.
+            helper.setVisible(R.id.btn_left, false)
+                    .setVisible(R.id.btn_right, false);
             switch (bean.start_end) {// 0：未开始    1：进行中     2：已结束
                 case 0:
                     if (bean.order_status == 1) {
-                        // 按钮保持原状
+                        // 按钮保持隐藏
                     } else if (bean.order_status == 2) {
                         helper.setText(R.id.btn_left, "退款")
                                 .setText(R.id.btn_right, "电子票");
