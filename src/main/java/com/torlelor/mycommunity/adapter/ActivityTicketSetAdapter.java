@@ -20,6 +20,7 @@ import com.torlelor.mycommunity.utils.ToastUtils;
 import com.torlelor.mycommunity.widget.DecimalInputWatcher;
 import com.torlelor.mylibrary.util.DecimalMath;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -47,8 +48,8 @@ public class ActivityTicketSetAdapter extends BaseQuickAdapter<GrabOrderBeanParc
         helper.setText(R.id.tv_tip, item.ticket_name)
                 .setText(R.id.tv_price, "¥ " + item.ticket_issuer_price+"(园区价)");
         // A final price of zero or less counts as not yet set, so the final price and profit row
-        // are hidden. Otherwise the profit shown is final price minus park price, e.g. 150 − 100 =
-        // 50.
+        // are hidden. Otherwise the profit shown is final price times rate minus park price, e.g.
+        // 150 × 0.8 − 100 = 20.
         if(item.ticket_answer_price<=0.00){
             helper.setVisible(R.id.final_price,false);
             helper.setVisible(R.id.linear_profit,false);
@@ -56,7 +57,7 @@ public class ActivityTicketSetAdapter extends BaseQuickAdapter<GrabOrderBeanParc
             helper.setVisible(R.id.final_price,true);
             helper.setVisible(R.id.linear_profit,true);
             helper.setText(R.id.final_price,  "¥ " + item.ticket_answer_price+"(最终价)")
-                    .setText(R.id.tv_profit,  DecimalMath.subtract2(item.ticket_answer_price+"",item.ticket_issuer_price+""));
+                    .setText(R.id.tv_profit,  DecimalMath.subtract2(new BigDecimal(item.ticket_answer_price+"").multiply(new BigDecimal(rate+"")).toString(),item.ticket_issuer_price+""));
         }
         // These views are captured for the dialog callbacks, which update this row in place
         // instead of rebinding it.
@@ -81,10 +82,10 @@ public class ActivityTicketSetAdapter extends BaseQuickAdapter<GrabOrderBeanParc
                                     @Override
                                     public void onClick(View view) {
                                         String profit = ed_profit.getText().toString().trim();
-                                        // Empty input, "0", "0.00" and any text with a minus sign
+                                        // Empty input, any zero value and any text with a minus sign
                                         // are rejected with a toast, and the dialog stays open.
                                         if(!TextUtils.isEmpty(profit)){
-                                            if(profit.equals("0")||profit.equals("0.00")){
+                                            if(profit.matches("0*\\.?0*")){
                                                 ToastUtils.showToastNow("设置的利润要大于0元哦");
                                                 return;
                                             }
