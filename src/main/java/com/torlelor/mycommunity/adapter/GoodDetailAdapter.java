@@ -75,9 +75,10 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<GoodDetailBean,
         GoodDetailBean bean = mData.get(position);
         // The watcher reads the position from this tag when the text changes, not the one passed
         // in here. A recycled view therefore writes into the item it currently shows.
+        boolean hasWatcher = editText.getTag() != null;
         editText.setTag(position);
         editText.clearFocus();
-        editText.addTextChangedListener(new TextWatcher() {
+        if (!hasWatcher) editText.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
