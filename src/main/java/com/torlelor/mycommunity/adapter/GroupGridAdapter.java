@@ -1,6 +1,7 @@
 package com.torlelor.mycommunity.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -85,8 +86,10 @@ public class GroupGridAdapter extends BaseAdapter {
             holder = (GroupViewHolder) convertView.getTag();
         }
         final GroupViewHolder avatarHolder = holder;
+        avatarHolder.avatar.setTag(position < users.size() ? users.get(position) : null);
         if (position < users.size()) {
             final UserInfo info = users.get(position);
+            avatarHolder.nameText.setTextColor(avatarHolder.defaultNameColors);
             avatarHolder.avatar.setVisibility(View.VISIBLE);
             avatarHolder.nameText.setVisibility(View.VISIBLE);
             // If the avatar id is empty, the default head icon is shown. If a file is cached on
@@ -100,6 +103,9 @@ public class GroupGridAdapter extends BaseAdapter {
                     info.getAvatarBitmap(new GetAvatarBitmapCallback() {
                         @Override
                         public void gotResult(int status, String desc, Bitmap bitmap) {
+                            if (avatarHolder.avatar.getTag() != info) {
+                                return;
+                            }
                             // A status of 0 means the bitmap arrived. Any other status falls back
                             // to the default head icon.
                             if (status == 0) {
@@ -160,8 +166,10 @@ public class GroupGridAdapter extends BaseAdapter {
         private ImageView avatar;
         private TextView nameText;
         private ImageView deleteIcon;
+        private ColorStateList defaultNameColors;
 
         public GroupViewHolder(ImageView imageView, TextView textView, ImageView deleteIcon) {
+            this.defaultNameColors = textView.getTextColors();
             this.avatar = imageView;
             this.deleteIcon = deleteIcon;
             this.nameText = textView;
