@@ -16,6 +16,7 @@ import com.torlelor.mycommunity.utils.ImageLoader;
 import com.torlelor.mycommunity.widget.SnapUpCountDownTimerView;
 import com.torlelor.mylibrary.util.DecimalMath;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -46,6 +47,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderResult.DataEntity, B
         text_downTimer.setVisibility(View.GONE);
         SnapUpCountDownTimerView countDownTimer = holder.getView(R.id.countDownTimer);
         countDownTimer.setVisibility(View.GONE);
+        countDownTimer.stopCountDown();
 
         holder.setText(R.id.order_number, "订单号：" + entity.order_id);
         String status = "";
@@ -79,8 +81,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderResult.DataEntity, B
                 MyOrderResult.DataEntity.VorderauxiliaryEntity vorderauxiliaryEntity = entity.vorderauxiliary.get(0);
                 //订单主订单和辅订单的商家ID是否有一个为空
                 boolean idBoolean = entity.merchant_id == null | vorderauxiliaryEntity.merchant_id == null;
-                if (idBoolean) return;
-                if (entity.merchant_id.equals(vorderauxiliaryEntity.merchant_id)) {
+                if (!idBoolean && entity.merchant_id.equals(vorderauxiliaryEntity.merchant_id)) {
                     btnLeft = "申请退款";
                 }
                 break;
@@ -166,17 +167,17 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderResult.DataEntity, B
             }
         });
         //商品件数和总价
-        float total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         // Count and price are summed over all lines. For example, quantities 2 and 1 give "共3件商品".
         int number = 0;
         if (vorderauxiliary != null && vorderauxiliary.size() > 0) {
 
             for (MyOrderResult.DataEntity.VorderauxiliaryEntity vorder : vorderauxiliary) {
                 number += vorder.quantity;
-                total += DecimalMath.multiplyFloat(vorder.quantity + "", vorder.price + "");
+                total = total.add(new BigDecimal(DecimalMath.multiply2(vorder.quantity + "", vorder.price + "")));
             }
             holder.setText(R.id.tv_total_number, "共" + number + "件商品");
-            holder.setText(R.id.tv_total_price, "¥ " + total);
+            holder.setText(R.id.tv_total_price, "¥ " + total.toPlainString());
         }
     }
 
