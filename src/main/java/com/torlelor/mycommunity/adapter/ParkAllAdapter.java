@@ -52,9 +52,10 @@ public class ParkAllAdapter extends BaseQuickAdapter<ParkAllResult.DataEntity, B
         holder.setText(R.id.name,data.title);
         if (!TextUtils.isEmpty(data.grade)){
             RatingBar ratingBar = holder.getView(R.id.ratingBar);
-            // grade has to be an integer string such as "4". A value like "4.5" makes parseInt
-            // throw.
-            ratingBar.setRating(Integer.parseInt(data.grade));
+            // grade is a numeric string such as "4" or "4.5".
+            ratingBar.setRating(Float.parseFloat(data.grade));
+        } else {
+            ((RatingBar) holder.getView(R.id.ratingBar)).setRating(0);
         }
         holder.setText(R.id.tv_score,data.grade + "分");
         String typeText = "";
