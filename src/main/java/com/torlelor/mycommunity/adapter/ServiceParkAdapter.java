@@ -31,11 +31,13 @@ public class ServiceParkAdapter extends BaseQuickAdapter<ParkAllResult.DataEntit
         ImageLoader.loadPlaceholder(mContext,view,item.show_img);
         helper.setText(R.id.name,item.title);
 
-        // Integer.parseInt throws on a non-integer grade such as "4.5". An empty grade leaves the
-        // rating bar as the recycled view had it.
+        // The grade is parsed as a float so that values such as "4.5" are accepted. An empty grade
+        // clears the rating bar.
         if (!TextUtils.isEmpty(item.grade)) {
             RatingBar ratingBar=helper.getView(R.id.ratingBar);
-            ratingBar.setRating(Integer.parseInt(item.grade));
+            ratingBar.setRating(Float.parseFloat(item.grade));
+        } else {
+            ((RatingBar) helper.getView(R.id.ratingBar)).setRating(0);
         }
         // The score text is set whether or not the rating bar was updated.
         helper.setText(R.id.tv_score,item.grade+"分");
