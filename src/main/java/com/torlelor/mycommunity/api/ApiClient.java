@@ -2553,6 +2553,7 @@ public class ApiClient {
                 try {
                     Response result = c_2.a().c().b(url, params, tag);
                     int statusCode = result.code();
+                    if (statusCode != 200) result.close();
                     switch (statusCode) {
                         case 200:
                             String response = result.body().string();
@@ -2582,6 +2583,7 @@ public class ApiClient {
 
     private Observable<String> postEncrypted(final Map<String, String> params, final String tag) {
         final String url = ApiUrls.BASE_URL + path;
+        final String requestPath = path;
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -2590,9 +2592,10 @@ public class ApiClient {
                         fetchSecretKey();
                     }
                     Map map = SignUtil.sign(RequestParams.addCommonParams(params), Constants.getCurrentValue());
-                    saveLog(params, "post");
+                    saveLog(params, "post", requestPath);
                     Response result = c_2.a().c().a(url, map, tag);
                     int statusCode = result.code();
+                    if (statusCode != 200) result.close();
                     switch (statusCode) {
                         case 200:
                             String response = result.body().string();
@@ -2626,13 +2629,13 @@ public class ApiClient {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void saveLog(Map<String, String> params, String way) {
+    private void saveLog(Map<String, String> params, String way, String logPath) {
         List<LogBean> list = logDao.loadAll();
         String id = StringUtils.generateUuid();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         String data = AesCbcUtil.encrypt(JSONObject.toJSON(params).toString(), Constants.getCurrentValue());
         String urlStr = AesCbcUtil.encrypt(way, Constants.getCurrentValue());
-        String pathStr = AesCbcUtil.encrypt(path, Constants.getCurrentValue());
+        String pathStr = AesCbcUtil.encrypt(logPath, Constants.getCurrentValue());
         LogBean bean = new LogBean();
         bean.setId(id);
         bean.setAction(urlStr);
@@ -2674,6 +2677,7 @@ public class ApiClient {
                 try {
                     Response result = c_2.a().d().a(url, "file", files, params, tag);
                     int statusCode = result.code();
+                    if (statusCode != 200) result.close();
                     switch (statusCode) {
                         case 200:
                             String response = result.body().string();
@@ -2709,6 +2713,7 @@ public class ApiClient {
                 try {
                     Response result = c_2.a().d().a(url, "file", file, params, tag);
                     int statusCode = result.code();
+                    if (statusCode != 200) result.close();
                     switch (statusCode) {
                         case 200:
                             String response = result.body().string();
