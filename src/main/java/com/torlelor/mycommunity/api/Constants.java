@@ -51,7 +51,7 @@ public class Constants {
     public static String currentPath;
     public static String picturePath = "sdcard/JChatDemo/pictures/";
     public static String recvFilesPath = "sdcard/JChatDemo/recvFiles/";
-    public static String sendFilesPath = "sdcarVIDEOd/JChatDemo/sendFiles/";
+    public static String sendFilesPath = "sdcard/JChatDemo/sendFiles/";
     public static final String KEY_TARGET_ID = "targetId";
     public static final String KEY_AT_USER = "atuser";
     public static final String KEY_TARGET_APP_KEY = "targetAppKey";
