@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 
 import com.torlelor.mylibrary.util.AppPreferences;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 import nucleus.presenter.Presenter;
 import nucleus.view.NucleusSupportFragment;
 
@@ -111,17 +108,13 @@ public abstract class BaseFragment<P extends Presenter>  extends NucleusSupportF
     }
 
     /**
-     * The whole url is percent-decoded before parsing. Returns the json_params query value, or
+     * The url is parsed as given and only the json_params value is percent-decoded. Returns it, or
      * null when it is absent.
      */
     public String getJsonParams(String url) {
         String json_params = null;
-        try {
-            Uri uri = Uri.parse(URLDecoder.decode(url, "UTF-8"));
-            json_params = uri.getQueryParameter("json_params");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        Uri uri = Uri.parse(url);
+        json_params = uri.getQueryParameter("json_params");
         return json_params;
     }
 }
