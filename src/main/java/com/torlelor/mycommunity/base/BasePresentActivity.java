@@ -176,6 +176,7 @@ public class BasePresentActivity<P extends nucleus.presenter.Presenter> extends 
 
     @Override
     protected void onDestroy() {
+        if (mTipView != null && mTipView.getParent() != null) mWindowManager.removeViewImmediate(mTipView);
         super.onDestroy();
         // Mirrors the registrations in onCreate, so a finished activity stops receiving events and
         // leaves the exit list.
