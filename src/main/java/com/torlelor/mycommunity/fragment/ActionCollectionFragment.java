@@ -1,6 +1,7 @@
 package com.torlelor.mycommunity.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,8 +32,8 @@ import nucleus.factory.RequiresPresenter;
 public class ActionCollectionFragment extends BaseFragment<CollectionPresenter> implements CollectionView {
 
     /**
-     * Held statically, so every call to updateVisibility hands out this same fragment together
-     * with its loaded list.
+     * Held statically until the fragment is destroyed, so every call to updateVisibility hands
+     * out this same fragment together with its loaded list.
      */
     private static ActionCollectionFragment instance;
     private CollectionAdapter collectionAdapter;
@@ -55,8 +56,8 @@ public class ActionCollectionFragment extends BaseFragment<CollectionPresenter> 
         View view = inflater.inflate(R.layout.fragment_action_collection, container, false);
         ButterKnife.bind(this, view); //初始化黄油刀控件绑定框架
         spHelper = new AppPreferences(getActivity());
-        // The user id is read once, when the view is created. A different stored user is only
-        // picked up when the view is built again.
+        // The user id is read when the view is created. A different stored user is picked up
+        // again in onVisible.
         userId = spHelper.getUserId();
         initAdapter(); //初始化适配器
         return view;
@@ -68,7 +69,7 @@ public class ActionCollectionFragment extends BaseFragment<CollectionPresenter> 
     }
 
     /**
-     * Returns the single shared instance and creates it on the first call only.
+     * Returns the single shared instance and creates it when none is held.
      */
     public static Fragment updateVisibility() {
         if (instance == null) {
@@ -102,6 +103,12 @@ public class ActionCollectionFragment extends BaseFragment<CollectionPresenter> 
 
     @Override
     protected void onVisible() { //列表为空时加载数据
+        String currentUserId = spHelper.getUserId();
+        if (!TextUtils.equals(currentUserId, userId)) {
+            userId = currentUserId;
+            dataList = new ArrayList<>();
+            collectionAdapter.setNewData(dataList);
+        }
         // Loads only while nothing is held, so coming back to the tab does not refetch. If the
         // server returns an empty list, the request repeats every time the fragment becomes
         // visible.
@@ -109,6 +116,14 @@ public class ActionCollectionFragment extends BaseFragment<CollectionPresenter> 
             getPresenter().requestCollectionList(userId, "0", tag2);
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 
     @Override
     public void onCommonResult(CommonResult result) {
