@@ -35,6 +35,7 @@ import com.torlelor.mycommunity.utils.ToastUtils;
 import com.torlelor.mycommunity.view.ActivityView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -62,10 +63,14 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
      */
     private List<ActivityBean.DataBean.ListBean> dataList;
     /**
-     * Set when a row is clicked. It is read when the refund dialog builds and again when the
-     * delete result arrives, so a second click in between changes which row is affected.
+     * Set when a row is clicked. It is read when the refund dialog builds, so a second click in
+     * between changes which row is affected.
      */
     private int selectedPosition;
+    /**
+     * Order number of the row whose delete request was last sent.
+     */
+    private String deletingOrderNo;
 
     @Override
     public void getResult(ActivityBean result) {
@@ -154,6 +159,7 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
                 holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        deletingOrderNo = num;
                         getPresenter().loadSessions(num, tag);
                         // The dialog closes as soon as the request is sent, not when it completes.
                         dialog.dismiss();
@@ -226,6 +232,11 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
     @Override
     public void showError(String message) {
         ToastUtils.showToastNow(message + "");
+        if (mSmartRefreshLayout.isLoading()) {
+            pageIndex--;
+        }
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadmore();
     }
 
     @Override
@@ -252,9 +263,14 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
     public void onCommonActionResult(CommonResult result) {
         if (result.status == 1) {
             ToastUtils.showToastNow("订单删除成功");
-            // The row is removed locally without a reload. This relies on selectedPosition still
-            // pointing at the deleted row.
-            adapter.remove(selectedPosition);
+            // The row is removed locally without a reload. It is found by the deleted order number.
+            List<ActivityBean.DataBean.ListBean> rows = adapter.getData();
+            for (int i = 0; deletingOrderNo != null && i < rows.size(); i++) {
+                if (deletingOrderNo.equals(rows.get(i).order_no)) {
+                    adapter.remove(i);
+                    break;
+                }
+            }
             if (adapter.getData() == null || adapter.getData().size() == 0) {
                 // Removing the last row switches to the same empty view and tip shown when page 1
                 // fails.
@@ -285,6 +301,9 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
                 mSmartRefreshLayout.finishLoadmore();
                 // Later pages are appended to the existing list, which is then handed to the
                 // adapter again.
+                if (dataList == null) {
+                    dataList = new ArrayList<>();
+                }
                 dataList.addAll(result.data.list);
             }
             adapter.setNewData(dataList);
