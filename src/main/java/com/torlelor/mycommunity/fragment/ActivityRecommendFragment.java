@@ -125,6 +125,12 @@ public class ActivityRecommendFragment extends BaseFragment<ActivityInfoPresente
   public void showError(String msg) {
     // Joining with "" sends the text "null" rather than a null reference when msg is null.
     ToastUtils.showToastNow("" + msg);
+    if (page == 1) {
+      mSmartRefreshLayout.finishRefresh();
+    } else {
+      page--;
+      mSmartRefreshLayout.finishLoadmore();
+    }
   }
 
   @Override
