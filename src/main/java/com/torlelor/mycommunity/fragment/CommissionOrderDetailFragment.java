@@ -12,6 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.adapter.CommissionOrderDetailAdapter;
 import com.torlelor.mycommunity.base.BaseFragment;
@@ -67,7 +69,18 @@ public class CommissionOrderDetailFragment extends BaseFragment<CommissionOrderD
     adapter = new CommissionOrderDetailAdapter();
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     mRecyclerView.setAdapter(adapter);
+    mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+      @Override
+      public void onRefresh(RefreshLayout refreshlayout) {
+        initViews();
+      }
 
+      @Override
+      public void onLoadmore(RefreshLayout refreshlayout) {
+        page++;
+        getPresenter().requestOrderDetail(preferencesUtil.getUserId(), page + "", pageSize + "", orderType, tag);
+      }
+    });
   }
 
   @Override
