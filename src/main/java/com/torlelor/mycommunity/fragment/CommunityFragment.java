@@ -479,7 +479,9 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
             public void run() {
                 shareBitmap = BitmapUtil.downloadBitmap(shareImageUrl);
                 int size = 120;
-                shareBitmap = Bitmap.createScaledBitmap(shareBitmap, size, size, true);
+                if (shareBitmap != null) {
+                    shareBitmap = Bitmap.createScaledBitmap(shareBitmap, size, size, true);
+                }
                 Message message = handler.obtainMessage();
                 message.what = MSG_SHARE;
                 handler.sendMessage(message);
@@ -546,8 +548,7 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
     @Override
     public void showConversationMenu(View view, int position) {
         // Same header offset as openChat: index is position minus 3. The delete handlers below
-        // remove at that same index, so they assume the list has not changed since the menu
-        // opened.
+        // remove that same conversation object from the list.
         final Conversation con = conversations.get(position - 3);
         if (con != null) {
             NiceDialog.init()
@@ -588,12 +589,12 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
                                             ToastUtils.showToastNow("社区群不能删除哦！");
                                         } else {
                                             JMessageClient.deleteGroupConversation(groupId);
-                                            conversations.remove(position - 3);
+                                            conversations.remove(con);
                                         }
                                     } else {
                                         UserInfo userInfo = (UserInfo) con.getTargetInfo();
                                         JMessageClient.deleteSingleConversation(userInfo.getUserName());
-                                        conversations.remove(position - 3);
+                                        conversations.remove(con);
                                     }
                                     // The empty-state text follows the list size after a deletion.
                                     if (conversations.size() > 0) {
@@ -666,13 +667,13 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
             Log.i(tag, "onEvent: else");
             final UserInfo userInfo = (UserInfo) msg.getTargetInfo();
             final Conversation conv = JMessageClient.getSingleConversation(userInfo.getUserName(), userInfo.getAppKey());
-            if (conv != null) {
+            if (conv != null && !conv.getTargetId().equals("feedback_Android")) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The avatar bitmap is requested only when the avatar field is empty, and
+                        // The avatar bitmap is requested only when the avatar field is set, and
                         // the list is redrawn only when the callback reports status 0.
-                        if (TextUtils.isEmpty(userInfo.getAvatar())) {
+                        if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                             userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                                 @Override
                                 public void gotResult(int i, String s, Bitmap bitmap) {
@@ -700,7 +701,9 @@ public class CommunityFragment extends BaseFragment<SharePresenter> implements C
 
     public void onEvent(MessageRetractEvent event) {
         Conversation conv = event.getConversation();
-        handler.sendMessage(handler.obtainMessage(MSG_ADD_CONVERSATION, conv));
+        if (!conv.getTargetId().equals("feedback_Android")) {
+            handler.sendMessage(handler.obtainMessage(MSG_ADD_CONVERSATION, conv));
+        }
     }
 
     public void onEventMainThread(MessageReceiptStatusChangeEvent event) {
