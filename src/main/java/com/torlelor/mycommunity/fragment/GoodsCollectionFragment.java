@@ -170,7 +170,7 @@ public class GoodsCollectionFragment extends BaseFragment<CollectionPresenter> i
         if (result.status == 1) {
             // The response list replaces the field, so item lookups in the click handlers use the
             // latest data.
-            collectionList = result.data;
+            collectionList = result.data != null ? result.data : new ArrayList<CollectionResult.DataBean>();
             if (collectionList == null || collectionList.size() <= 0) {
                 // Clears the old rows before the empty view is attached under the list's parent.
                 adapter.setNewData(null);
