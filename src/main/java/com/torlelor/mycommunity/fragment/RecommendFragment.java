@@ -371,8 +371,11 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             public void onClick(View view) {
 
                 if (tvNumber.getVisibility() == View.VISIBLE) {
-                    // Every stored cart row is sent, serialized as a JSON array.
-                    List<ShopCartBean> list1 = shopCartDao.loadAll();
+                    // The current user's cart rows are sent, serialized as a JSON array.
+                    List<ShopCartBean> list1 = shopCartDao.queryBuilder()
+                            .where(ShopCartBeanDao.Properties.userId.eq(preferencesUtil.getUserId()))
+                            .build()
+                            .list();
                     //拿到商品列表，所有的购物车数据
                     String strShopCart = JSON.toJSON(list1).toString();
 
@@ -405,6 +408,13 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
             // Removes the row the revoke button was tapped on. When it was the last one, the empty
             // view replaces the list.
+            recommendList.remove(clickedPosition);
+            try {
+                dataCache.clear();
+                dataCache = new DataCache(getActivity());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             contentAdapter.remove(clickedPosition);
             if (contentAdapter.getData() == null || contentAdapter.getData().size() == 0) {
                 showEmptyView();
@@ -429,7 +439,10 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
                 if (isGenerateOrders) {
                     Log.i(tag, "onActivityResult: 生成订单");
                     //清空购物车
-                    shopCartDao.deleteAll();
+                    shopCartDao.deleteInTx(shopCartDao.queryBuilder()
+                            .where(ShopCartBeanDao.Properties.userId.eq(preferencesUtil.getUserId()))
+                            .build()
+                            .list());
 
                     totalPrice = 0;
                     cartCount = 0;
@@ -459,6 +472,10 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             handleRecommendList(result);
 
         } else {
+            if (contentAdapter.isLoading()) {
+                pageNo--;
+                contentAdapter.loadMoreFail();
+            }
             ToastUtils.showToastNow("" + result.msg);
         }
     }
@@ -467,6 +484,10 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
     public void showError(String msg) {
         dismissLoading();
         refreshLayout.finishRefresh();
+        if (contentAdapter.isLoading()) {
+            pageNo--;
+            contentAdapter.loadMoreFail();
+        }
         ToastUtils.showToastNow("" + msg);
     }
 
@@ -501,7 +522,6 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
             tvCommunityAddress.setText(address);
 
-            ImageLoader.loadAvatar(getActivity(), imageCommunity, preferencesUtil.getGroupAvatar());
             preferencesUtil.setDetailAddress(address);
 
             if (!preferencesUtil.getGroupIds().equals(ids)) {
@@ -510,6 +530,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             } else {
                 LogUtil.logInfo(tag, "getResult 社群信息，没有改变不必更新了");
             }
+            ImageLoader.loadAvatar(getActivity(), imageCommunity, preferencesUtil.getGroupAvatar());
         } else if (result.status == 2) {
             RecommendLabelResult.DataBean.GroupBean group = result.data.group;
 
@@ -829,10 +850,13 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         TextView tvClear = (TextView) contentView.findViewById(R.id.clear);
         RecyclerView mRecyclerView = (RecyclerView) contentView.findViewById(R.id.goods_car_recyclerView);
 
-        // deleteAll removes every cart row whatever its user id, then resets the badge like an
+        // Removes the current user's cart rows, then resets the badge like an
         // empty cart.
         tvClear.setOnClickListener(view -> {
-            shopCartDao.deleteAll();
+            shopCartDao.deleteInTx(shopCartDao.queryBuilder()
+                    .where(ShopCartBeanDao.Properties.userId.eq(preferencesUtil.getUserId()))
+                    .build()
+                    .list());
             bottomSheetLayout.dismissSheet();
             tvNumber.setVisibility(View.GONE);
             tvNumber.setText("0");

@@ -28,6 +28,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_IDLE = 0;
     private static final int LOAD_MORE_LOADING = 1;
     private static final int LOAD_MORE_END = 2;
+    private static final int LOAD_MORE_FAIL = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -192,6 +193,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The requested page failed; the load-more row says so and a tap asks for it again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadMoreState = LOAD_MORE_FAIL;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    public boolean isLoading() {
+        return mLoadMoreState == LOAD_MORE_LOADING;
+    }
+
     private int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || mData.isEmpty()) {
             return 0;
@@ -329,7 +343,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMore(TextView view) {
-        view.setText(mLoadMoreState == LOAD_MORE_END ? "没有更多数据" : "正在加载中...");
+        view.setText(mLoadMoreState == LOAD_MORE_END ? "没有更多数据"
+                : mLoadMoreState == LOAD_MORE_FAIL ? "加载失败，请点我重试" : "正在加载中...");
+        view.setOnClickListener(mLoadMoreState != LOAD_MORE_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLoadMoreState = LOAD_MORE_IDLE;
+                notifyItemChanged(getItemCount() - 1);
+            }
+        });
         if (mLoadMoreState != LOAD_MORE_IDLE) {
             return;
         }
