@@ -46,6 +46,7 @@ import com.torlelor.mylibrary.util.DecimalMath;
 import com.torlelor.mylibrary.util.DensityUtils;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -102,6 +103,12 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
     };
 
     @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initViews() {
         // Only the tab built with an empty order type shows the blocking loading dialog. Other
         // tabs load without it.
@@ -116,6 +123,9 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
     public void showError(String message) {
         DialogUtils.dismissLoadingDialog();
         dismissLoadingDialog();
+        if (mSmartRefreshLayout.isLoading() && page > 1) {
+            page--;
+        }
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadmore();
         ToastUtils.showToastNow(message);
@@ -154,13 +164,13 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         // Refund total is the sum of quantity times price over the order's lines.
-                        // For example, 2 × 3.5 + 1 × 4 gives 11.0, shown as float text.
-                        float sum = 0;
+                        // For example, 2 × 3.5 + 1 × 4 gives 11.0.
+                        BigDecimal sum = BigDecimal.ZERO;
                         TextView view = holder.getView(R.id.tv_refund_money);
                         for (MyOrderResult.DataEntity.VorderauxiliaryEntity entity : adapter.getItem(selectedPosition).vorderauxiliary) {
-                            sum += DecimalMath.multiplyFloat(entity.quantity + "", entity.price + "");
+                            sum = sum.add(new BigDecimal(DecimalMath.multiply2(entity.quantity + "", entity.price + "")));
                         }
-                        view.setText("退款金额：¥ " + sum);
+                        view.setText("退款金额：¥ " + sum.toPlainString());
                         holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -426,9 +436,9 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
     @Override
     public void onDeleteOrderResult(CommonResult result) {
         if (result.status == 1) {
-            // Deletion keeps the row and sets its status to 11 locally instead of reloading.
-            adapter.getData().get(selectedPosition).order_status = 11;
-            adapter.notifyItemChanged(selectedPosition);
+            // On success the whole list reloads from page 1, so the deleted order leaves the list.
+            page = 1;
+            getPresenter().loadOrders(orderType, page, pageSize, tag);
         } else {
             ToastUtils.showToastNow("" + result.msg);
         }
@@ -437,13 +447,10 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
     @Override
     public void onRefundResult(CommonResult result) {
         if (result.status == 1) {
-            // A successful reply here opens the payment screen for the selected order, as the pay
-            // button does.
-            Intent intent = new Intent(getActivity(), OrderPayActivity.class);
-            intent.putExtra("order_type", "2");
-            intent.putExtra("order_id", adapter.getItem(selectedPosition).order_id);
-            intent.putExtra("item", (Serializable) adapter.getItem(selectedPosition));
-            startActivity(intent);
+            // A successful reply reloads the whole list from page 1, so the order shows its new
+            // status.
+            page = 1;
+            getPresenter().loadOrders(orderType, page, pageSize, tag);
 
         } else {
             ToastUtils.showToastNow("" + result.msg);
