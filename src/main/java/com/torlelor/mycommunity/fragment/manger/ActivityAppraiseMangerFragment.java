@@ -29,6 +29,7 @@ import com.torlelor.mycommunity.presenter.ActivityDetailPresenter2;
 import com.torlelor.mycommunity.utils.ToastUtils;
 import com.torlelor.mycommunity.view.ActivityDetailView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -46,6 +47,8 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
 
   private ActivityAppraiseAdapter adapter;
   private List<ActivityAppraiseBean.DataBean> dataList;
+  // Item whose is_show was flipped for the latest visibility request.
+  private ActivityAppraiseBean.DataBean pendingItem;
   //加载更多时
   private int pageSize = 10;
   /**
@@ -102,6 +105,7 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
         flag = "1";
       }
 
+        pendingItem = ActivityAppraiseMangerFragment.this.adapter.getItem(position);
         getPresenter().updateAppraiseVisible(flag, ActivityAppraiseMangerFragment.this.adapter.getItem(position).evaluation_id,tag);
       }
     });
@@ -136,6 +140,9 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
     if (result.status==1){
       adapter.notifyDataSetChanged();
     }else {
+      if (pendingItem != null) {
+        pendingItem.is_show = !pendingItem.is_show;
+      }
       ToastUtils.showToastNow(""+result.msg);
     }
   }
@@ -147,7 +154,7 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
       if (pageIndex==1){
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setLoadmoreFinished(false);
-        dataList = bean.data;
+        dataList = bean.data != null ? bean.data : new ArrayList<ActivityAppraiseBean.DataBean>();
         // A short first page means there are no more pages. For example, 7 items with pageSize 10
         // leads to finishLoadmoreWithNoMoreData(). A full page of 10 does not.
         if (dataList!=null&&dataList.size()<pageSize){
@@ -156,7 +163,9 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
       }else {
         mSmartRefreshLayout.finishLoadmore();
         // Later pages are appended to the list kept from page 1.
-        dataList.addAll(bean.data);
+        if (bean.data != null) {
+          dataList.addAll(bean.data);
+        }
       }
       adapter.setNewData(dataList);
     }else {
@@ -167,7 +176,7 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
         adapter.setNewData(null);
         adapter.setEmptyView(R.layout.comment_empty_view, (ViewGroup) mRecyclerView.getParent());
         TextView tvTip = (TextView) adapter.getEmptyView().findViewById(R.id.tv_tip);
-        tvTip.setText("您还有活动的相关评价");
+        tvTip.setText("您还没有活动的相关评价");
       }else {
         mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
       }
@@ -176,6 +185,10 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
 
   @Override
   public void showError(String message) {
+    if (mSmartRefreshLayout.isLoading()) {
+      pageIndex--;
+      mSmartRefreshLayout.finishLoadmore();
+    }
     ToastUtils.showToastNow(""+message);
   }
 
