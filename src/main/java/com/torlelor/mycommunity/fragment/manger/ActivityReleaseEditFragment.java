@@ -559,6 +559,14 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
             ToastUtils.showToastNow("活动开始时间要大于报名结束时间");
             return false;
         }
+        if (!DateUtils.isBefore(signUpStartTime, signUpStopTime)) {
+            ToastUtils.showToastNow("报名结束时间要大于报名开始时间");
+            return false;
+        }
+        if (!DateUtils.isBefore(startTime, stopTime)) {
+            ToastUtils.showToastNow("活动结束时间要大于活动开始时间");
+            return false;
+        }
         if (TextUtils.isEmpty(location)) {
             ToastUtils.showToastNow("活动地点不能为空");
             return false;
@@ -602,7 +610,7 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
 
         // The journey is sent as the JSON form of the adapter's current stroke list.
         journey = JSON.toJSON(strokeAdapter.getData()).toString();
-        if (TextUtils.isEmpty(journey)) {
+        if (strokeAdapter.getData().isEmpty()) {
             ToastUtils.showToastNow("活动行程不能为空");
             return false;
         }
