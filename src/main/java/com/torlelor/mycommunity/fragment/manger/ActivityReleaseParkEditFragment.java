@@ -213,7 +213,7 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
         ImageLoader.loadPlaceholder(getActivity(), imageCover, grabOrderBean.activity_image);
         tvTitle.setText(grabOrderBean.activity_title);
         tvActivityTime.setText("活动时间：" + grabOrderBean.start_time + " 至 " + grabOrderBean.end_time);
-        tvEndTime.setText("报名截止：" + grabOrderBean.end_time);
+        tvEndTime.setText("报名截止：" + grabOrderBean.closing_time);
         tvAddress.setText(grabOrderBean.activity_place);
 
 
@@ -305,7 +305,7 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
 
             journey = JSON.toJSON(strokeAdapter.getData()).toString();
 
-            if (TextUtils.isEmpty(journey)) {
+            if (TextUtils.isEmpty(journey) || strokeAdapter.getData().isEmpty()) {
                 ToastUtils.showToastNow("活动行程不能为空");
                 return false;
             }
