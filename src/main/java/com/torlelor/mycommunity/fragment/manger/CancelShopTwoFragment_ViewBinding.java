@@ -24,9 +24,7 @@ public class CancelShopTwoFragment_ViewBinding implements Unbinder {
   public CancelShopTwoFragment_ViewBinding(CancelShopTwoFragment target, View source) {
     this.target = target;
 
-    // This view is looked up by a numeric literal instead of an R.id constant, so it is not
-    // updated when resources are regenerated.
-    target.image_avatar = Utils.findRequiredViewAsType(source, 2131231122, "field 'image_avatar'", CircleImageView.class);
+    target.image_avatar = Utils.findRequiredViewAsType(source, R.id.image_avatar, "field 'image_avatar'", CircleImageView.class);
     target.group_name = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'group_name'", TextView.class);
     target.group_address = Utils.findRequiredViewAsType(source, R.id.group_address, "field 'group_address'", TextView.class);
     target.manager_name = Utils.findRequiredViewAsType(source, R.id.manager_name, "field 'manager_name'", TextView.class);
