@@ -67,8 +67,8 @@ public class CompletedFragment extends BaseFragment<MyOrderPresenter4> implement
     private String userId;
     private List<MyOrderResult.DataEntity> orderList = new ArrayList<>();
     /**
-     * The first call creates the fragment. Every later call returns the same object held in this
-     * static field.
+     * The first call creates the fragment. Later calls return the same object held in this
+     * static field until that fragment is destroyed.
      */
     public static CompletedFragment instance;
 
@@ -77,6 +77,14 @@ public class CompletedFragment extends BaseFragment<MyOrderPresenter4> implement
             instance = new CompletedFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
