@@ -79,6 +79,7 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
      */
     private int selectedPosition;
     private String replyContent;
+    private RecyclerView.ItemDecoration divider;
 
     @Override
     public void getResult(MyAppraiseResult result) {
@@ -112,6 +113,7 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
         // type, the filter and pageIndex are sent as strings. With no filter, the filter argument
         // is "".
         type = getArguments().getInt("type");
+        pageIndex = 1;
         setupRecycler();
         getPresenter().submitAppraise(preferencesUtil.getGroupId(), "" + type, filterType, "" + pageIndex, "" + pageSize, tag);
     }
@@ -121,7 +123,11 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
         adapter = new GoodsAppraiseAdapter(null, 1);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        if (divider != null) {
+            mRecyclerView.removeItemDecoration(divider);
+        }
+        divider = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+        mRecyclerView.addItemDecoration(divider);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
