@@ -64,12 +64,13 @@ public class GroupBuyFragment extends BaseFragment<GroupBuyPresenter> implements
     @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
     /**
-     * Both flags are static and shared by every instance. Only the first display across all
-     * instances shows the loading dialog and loads, and needRefresh triggers one reload on the
-     * next resume.
+     * Both flags are static and shared by every instance. Each instance shows the loading dialog
+     * and loads on its own first display (and again whenever isFirstDisplay is set), and
+     * needRefresh triggers one reload on the next resume.
      */
     public static boolean isFirstDisplay = true;
     public static boolean needRefresh;
+    private boolean hasLoaded;
     private GroupBuyAdapter adapter;
     private View cachedView;
 
@@ -98,8 +99,9 @@ public class GroupBuyFragment extends BaseFragment<GroupBuyPresenter> implements
     @Override
     protected void onVisible() {
         Log.i(tag, "lazyLoad: isFirstDisplay=" + isFirstDisplay);
-        if (isFirstDisplay) {
+        if (isFirstDisplay || !hasLoaded) {
             isFirstDisplay = false;
+            hasLoaded = true;
             DialogUtils.showLoading(getActivity(), false);
             getPresenter().loadGroupBuy(preferencesUtil.getGroupId(), tag);
         }
