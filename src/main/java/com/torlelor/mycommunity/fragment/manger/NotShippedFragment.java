@@ -41,7 +41,7 @@ public class NotShippedFragment extends BaseFragment<ChannelSitePresenter> imple
 
     /**
      * Shared by every caller of updateVisibility; once created, the same fragment object is
-     * returned for the rest of the process.
+     * returned until that fragment is destroyed.
      */
     private static NotShippedFragment instance;
     @BindView(R.id.listView)
@@ -76,6 +76,14 @@ public class NotShippedFragment extends BaseFragment<ChannelSitePresenter> imple
             instance = new NotShippedFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
