@@ -177,6 +177,9 @@ public class ParkGoodsFragment extends BaseFragment<ParkRecommendPresenter> impl
         contentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (contentAdapter.getItem(position).ids == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(),GoodsDetailActivity.class);
                 // In buildLists only goods rows get an ids value. Header rows are created without
                 // one.
