@@ -54,9 +54,10 @@ public class ParkSearchFragment extends BaseFragment<ParkAllPresenter> implement
     public TextView searchButton;
     /**
      * selectedPosition is the one row whose extra click area is open (isShowMoreIcon false).
-     * pendingPosition is the row that a dialog or server reply acts on. Both start at 0.
+     * pendingPosition is the row that a dialog acts on. Both start at 0.
      */
     private int selectedPosition, pendingPosition;
+    private ParkAllResult.DataEntity cancelEntity;
     private ServiceParkAdapter parkAdapter;
 
     @Override
@@ -213,6 +214,7 @@ public class ParkSearchFragment extends BaseFragment<ParkAllPresenter> implement
                     @Override
                     public void onClick(View v) {
                         if (type == 1) {
+                            cancelEntity = parkAdapter.getItem(pendingPosition);
                             getPresenter().loadParkCoupons(parkAdapter.getItem(pendingPosition).channelsite_id, preferencesUtil.getGroupId(), tag);
                         } else if (type == 2) {
                             getPresenter().loadParkOrders(parkAdapter.getItem(pendingPosition).channelsite_id, preferencesUtil.getGroupId(), tag);
@@ -252,14 +254,17 @@ public class ParkSearchFragment extends BaseFragment<ParkAllPresenter> implement
     }
 
     /**
-     * Reply to the cancel request. It relies on pendingPosition still pointing at the row that was
-     * cancelled; on success that row drops to is_follow 0 and is redrawn.
+     * Reply to the cancel request. It acts on the item kept when the request was sent; on success
+     * that item drops to is_follow 0 and is redrawn if it is still in the list.
      */
     @Override
     public void onCommonResult(CommonResult result) {
         if (result.status == 1) {
-            parkAdapter.getItem(pendingPosition).is_follow = 0;
-            parkAdapter.notifyItemChanged(pendingPosition);
+            cancelEntity.is_follow = 0;
+            int index = parkAdapter.getData().indexOf(cancelEntity);
+            if (index >= 0) {
+                parkAdapter.notifyItemChanged(index);
+            }
             ToastUtils.showToastNow("已取消供货");
         } else {
             // The "" + prefix turns a null msg into the text "null" instead of passing null.
@@ -294,6 +299,7 @@ public class ParkSearchFragment extends BaseFragment<ParkAllPresenter> implement
      */
     public void showParkList(ParkAllResult result) {
         //1.展示园区列表
+        selectedPosition = 0;
         if (result.status == 1) {
             List<ParkAllResult.DataEntity> mlist = result.data;
             parkAdapter.setNewData(mlist);
