@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.othershe.nicedialog.BaseNiceDialog;
@@ -51,10 +52,11 @@ public class SaleingFragment extends BaseFragment<GoodsPresenter2> implements Go
 
     private String communityId;
     /**
-     * updateVisibility always returns this one shared instance, so fields such as goodsList and
-     * communityId live on between uses.
+     * updateVisibility returns this one shared instance until it is destroyed, so fields such as
+     * goodsList and communityId live on between uses.
      */
     private static SaleingFragment instance;
+    private Unbinder unbinder;
     /**
      * List load and delete use this fixed tag, while sync and requestGoodsDelete use the inherited
      * tag.
@@ -91,9 +93,26 @@ public class SaleingFragment extends BaseFragment<GoodsPresenter2> implements Go
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View saleingView = inflater.inflate(R.layout.fragment_saleing, null);
-        ButterKnife.bind(this, saleingView);
+        unbinder = ButterKnife.bind(this, saleingView);
         userInfo = new AppPreferences(getActivity());
         communityId = userInfo.getUserId();
         initViews5();
