@@ -87,6 +87,7 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
      * either is shown.
      */
     private int pendingPosition;
+    private ParkAllResult.DataEntity cancelEntity;
     /**
      * Copy of the label selection taken when the popup opens, so an unconfirmed popup can be
      * rolled back.
@@ -271,10 +272,10 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
                 ok.setOnClickListener(v -> {
 
                     filterConfirmed = true;
-                    // Needs at least four labels including "全部", otherwise get(i) throws.
+                    // Takes up to the first four labels, including "全部".
                     selectedLabels = new ArrayList<>();
 
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < Math.min(4, allLabels.size()); i++) {
                         selectedLabels.add(allLabels.get(i));
                     }
                     tagLabelAdapter.setNewData(selectedLabels);
@@ -303,6 +304,13 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
                         dataBean.ids = labelHistoryBean.ids;
                         dataBean.name = labelHistoryBean.name;
                         allLabels.add(dataBean);
+                    }
+                    selectedLabels = new ArrayList<>();
+                    for (int i = 0; i < Math.min(4, allLabels.size()); i++) {
+                        selectedLabels.add(allLabels.get(i));
+                    }
+                    if (tagLabelAdapter != null) {
+                        tagLabelAdapter.setNewData(selectedLabels);
                     }
                 }
             }
@@ -398,6 +406,7 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
                     @Override
                     public void onClick(View v) {
                         if (action == 1) {
+                            cancelEntity = parkAdapter.getItem(pendingPosition);
                             getPresenter().loadParkCoupons(parkAdapter.getItem(pendingPosition).channelsite_id,
                                     preferencesUtil.getGroupId(), tag);
                         } else if (action == 2) {
@@ -439,13 +448,17 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
 
 
     /**
-     * Status 1 is taken as a cancelled supply for the row at pendingPosition.
+     * Status 1 is taken as a cancelled supply for the item kept when the request was sent; it is
+     * redrawn if it is still in the list.
      */
     @Override
     public void onCommonResult(CommonResult result) {
         if (result.status == 1) {
-            parkAdapter.getItem(pendingPosition).is_follow = 0;
-            parkAdapter.notifyItemChanged(pendingPosition);
+            cancelEntity.is_follow = 0;
+            int index = parkAdapter.getData().indexOf(cancelEntity);
+            if (index >= 0) {
+                parkAdapter.notifyItemChanged(index);
+            }
             ToastUtils.showToastNow("已取消供货");
         } else {
             ToastUtils.showToastNow("" + result.msg);
@@ -475,7 +488,7 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
             dataBean.ids = "-1";
             allLabels.add(0, dataBean);
             selectedLabels = new ArrayList<>();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < Math.min(4, allLabels.size()); i++) {
                 selectedLabels.add(allLabels.get(i));
             }
             tagLabelAdapter = new LabelFilterAdapter(selectedLabels, 0);
@@ -487,7 +500,7 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
                     // A tap in the tag strip filters at once, with no confirm step.
                     toggleLabel(position);
                     selectedLabels = new ArrayList<>();
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < Math.min(4, allLabels.size()); i++) {
                         selectedLabels.add(allLabels.get(i));
                     }
                     tagLabelAdapter.setNewData(selectedLabels);
@@ -499,13 +512,15 @@ public class ServiceParkFragment extends BaseFragment<ParkAllPresenter> implemen
             ToastUtils.showToastNow("" + result.msg);
         }
         // The park list is requested unfiltered whether or not the labels loaded.
-        getPresenter().loadParkSearch(preferencesUtil.getCommunityId(), "", tag);
+        labelIds = "";
+        getPresenter().loadParkSearch(preferencesUtil.getCommunityId(), labelIds, tag);
     }
 
     @Override
     public void onParkAllResult(ParkAllResult result) {
 
         refreshLayout.finishRefresh();
+        clickedPosition = 0;
         // Any non-success status clears the list and shows the empty view.
         if (result.status == 1) {
             List<ParkAllResult.DataEntity> data = result.data;
