@@ -41,11 +41,6 @@ import nucleus.factory.RequiresPresenter;
  */
 @RequiresPresenter(GoodsPresenter2.class)
 public class SoldFragment extends BaseFragment<GoodsPresenter2> implements GoodsView {
-    /**
-     * One fragment instance is shared by all getInstance callers for the life of the process.
-     */
-    private static SoldFragment instance;
-
     @BindView(R.id.listView)
     RecyclerView listView;
     private SaleingAdapter saleAdapter;
@@ -57,10 +52,7 @@ public class SoldFragment extends BaseFragment<GoodsPresenter2> implements Goods
 
 
     public static Fragment getInstance() {
-        if (instance == null) {
-            instance = new SoldFragment();
-        }
-        return instance;
+        return new SoldFragment();
     }
 
     @Override
