@@ -631,6 +631,7 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
      */
     public void handleListResult(MyOrderResult result) {
         if (result.status == 1) {
+            refreshLayout.setEnableLoadmore(true);
             if (result.data.size() > 0) {
                 linearLayout_all.setVisibility(View.VISIBLE);
                 linearLayout_not.setVisibility(View.GONE);
@@ -655,6 +656,8 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                 }
                 listAdapter.setOrders(orders);
             } else {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmoreWithNoMoreData();
                 // An empty first page shows the empty-state layout. An empty later page keeps the
                 // rows already loaded.
                 if (listPage == 1) {
@@ -683,13 +686,22 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
     }
 
     /**
-     * Only the two refresh layouts are touched. Loaded rows and page counters stay as they are.
+     * Only the two refresh layouts are touched, and a page counter moved by an unfinished
+     * load-more is stepped back. Loaded rows stay as they are.
      */
     @Override
     public void showError(String errorMsg) {
+        if (refreshLayout.isLoading()) {
+            listPage--;
+        }
+        if (refreshLayout_.isLoading()) {
+            searchPage--;
+        }
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         refreshLayout.setLoadmoreFinished(false);
         refreshLayout_.finishRefresh();
+        refreshLayout_.finishLoadmore();
         refreshLayout_.setLoadmoreFinished(false);
 
     }
@@ -724,6 +736,7 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
         all_linearLayout.setVisibility(View.GONE);
         refreshLayout_.finishRefresh();
         if (result.status == 1) {
+            refreshLayout_.setEnableLoadmore(true);
             if (result.data.size() > 0) {
                 List<MyOrderResult.DataEntity> list = result.data;
                 for (int i = 0; i < list.size(); i++) {
@@ -743,6 +756,7 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
                 }
                 searchAdapter.setOrders(searchOrders);
             } else {
+                refreshLayout_.finishLoadmoreWithNoMoreData();
                 // An empty later page leaves earlier search rows untouched. Only page 1 clears
                 // them and shows the toast.
                 if (searchPage == 1) {
