@@ -57,12 +57,12 @@ public class UndeliveredFragment extends BaseFragment<ChannelSitePresenter> impl
     }
 
     /**
-     * One shared instance for the process, returned by updateVisibility.
+     * One shared instance, returned by updateVisibility and cleared when it is destroyed.
      */
     private static UndeliveredFragment instance;
 
     /**
-     * Creates the fragment on the first call. Every later call returns the same object.
+     * Creates the fragment on the first call. Later calls return the same object until it is destroyed.
      */
     public static Fragment updateVisibility() {
         if (instance == null) {
@@ -180,6 +180,14 @@ public class UndeliveredFragment extends BaseFragment<ChannelSitePresenter> impl
     @Override
     public void dismissProgress() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
