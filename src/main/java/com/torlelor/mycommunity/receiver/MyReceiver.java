@@ -39,8 +39,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception in any branch is caught and dropped here, so a failure ends handling of
-        // that broadcast silently.
+        // Any exception in any branch is caught and logged here, so a failure ends handling of
+        // that broadcast.
         try {
             Bundle bundle = intent.getExtras();
             // An intent without extras gives a null bundle; bundleToString then throws and none of
@@ -78,7 +78,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed", e);
         }
     }
 
@@ -279,8 +279,10 @@ public class MyReceiver extends BroadcastReceiver {
         boolean isNeedPlayMusic = audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL ? true : false;// 普通模式才播放音频声音
         if (isNeedPlayMusic) {
             mediaPlayer = MediaPlayer.create(mContext, R.raw.im_ring);
-            mediaPlayer.start();
-            mediaPlayer.setOnCompletionListener(mediaPlayer1 -> mediaPlayer1.release());
+            if (mediaPlayer != null) {
+                mediaPlayer.start();
+                mediaPlayer.setOnCompletionListener(mediaPlayer1 -> mediaPlayer1.release());
+            }
         }
     }
 }
