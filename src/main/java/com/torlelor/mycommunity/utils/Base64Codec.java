@@ -280,7 +280,7 @@ public final class Base64Codec {
                     return tmp;
                 }
                 // "xxx=" holds two bytes, so the unused low 2 bits of the third char must be 0.
-                if (!isPadChar(b3) && isPadChar(b4)) {
+                if (isBase64Char(b3) && isPadChar(b4)) {
                     byte j = DECODE_TABLE[b3];
                     if ((j & 0x3) != 0) { // 如果在base64的最后6位bit中的最后2个数字，那么最后4位bit应该是0
                         return null; // 应该返回，数字解码元素是错误的值
