@@ -27,9 +27,11 @@ public class BitmapUtil {
 	 */
 	public static Bitmap compressImageFromUri(Activity context,Uri uri) throws IOException {
 		Bitmap newBitmap;
-		// This is null when the image bounds cannot be read, and the compress call below then
-		// throws NullPointerException.
+		// This is null when the image bounds cannot be read, and this method then returns null.
 		Bitmap bitmap= decodeSampledBitmapFromUri(context,uri);
+		if (bitmap == null) {
+			return null;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// The first pass is PNG, so the size check starts from that output; only the loop passes
 		// switch to JPEG, starting at quality 90.
@@ -158,7 +160,7 @@ public class BitmapUtil {
 
 		bitmap = BitmapFactory.decodeFile(imagePath, opt);
 		// The sampled bitmap then goes through the quality loop that targets stateOriginalSize KB.
-		newBitmap = compressBitmapQuality(bitmap);
+		newBitmap = bitmap != null ? compressBitmapQuality(bitmap) : null;
 
 	}else {
 		newBitmap =null;
@@ -184,8 +186,8 @@ public class BitmapUtil {
 		b.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int quality = 100;
 		// Quality steps 100, 90, 80, …; the loop ends once bytes/1024 ≤ 100, meaning below 103,424
-		// bytes. A 350 KB first pass retries at 90.
-		while ((baos.toByteArray().length) / 1024 > stateOriginalSize) {
+		// bytes, or once quality reaches 0. A 350 KB first pass retries at 90.
+		while ((baos.toByteArray().length) / 1024 > stateOriginalSize && quality > 0) {
 			baos.reset();
 			quality -= 10;
 			b.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -244,8 +246,9 @@ public class BitmapUtil {
 	 * and decodeByteArray also returns null for bytes that are not an image.
 	 */
 	public static Bitmap downloadBitmap(String url) {
+		BufferedInputStream in = null;
 		try {
-			BufferedInputStream in = new BufferedInputStream(new URL(url).openStream(), 1024);
+			in = new BufferedInputStream(new URL(url).openStream(), 1024);
 
 			ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
 			BufferedOutputStream out = new BufferedOutputStream(dataStream, 1024);
@@ -258,6 +261,14 @@ public class BitmapUtil {
 			return bitmap;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
