@@ -44,9 +44,8 @@ public class DecimalInputFilter implements InputFilter {
         this.decimalPlaces = 2;
         this.maxIntegerDigits = 7;
         decimalSeparator = ".";
-        // This pattern matches only digit runs containing a non-zero digit, so "." or "0" alone is
-        // rejected here.
-        pattern = Pattern.compile("^[0-9]*[1-9][0-9]*$");
+        // This pattern matches runs of digits and decimal points.
+        pattern = Pattern.compile("([0-9]|\\.)*");
         this.maxIntegerDigits = maxIntegerDigits - this.decimalPlaces - 1;
     }
 
@@ -74,7 +73,7 @@ public class DecimalInputFilter implements InputFilter {
             if (!matcher.matches()){
                 return "";
             }else {
-                if (".".equals(source)) {//不能连续输入两个小数点
+                if (".".equals(sourceText)) {//不能连续输入两个小数点
                     return "";
                 }
                 //已经存在小数点的情况下，只能输入小数点后两位数字
@@ -102,15 +101,23 @@ public class DecimalInputFilter implements InputFilter {
                         return dest.subSequence(dstart, dend) + "." + ZERO + ZERO;
                     }
 
-                } else if ((".".equals(source) || ZERO.equals(source)) && TextUtils.isEmpty(destText)) {//首位输入小数点 或者0,自动变为 0.00
+                } else if ((".".equals(sourceText) || ZERO.equals(sourceText)) && TextUtils.isEmpty(destText)) {//首位输入小数点 或者0,自动变为 0.00
                     // Applies only to an empty field.
                     return "0.00";
+                } else if (!sourceText.contains(".")
+                        && destText.length() - (dend - dstart) + sourceText.length() > maxIntegerDigits) {
+                    return dest.subSequence(dstart, dend);
                 }
             }
         }
 
         // The check appends the source to the end of dest, whatever the cursor position.
-        double newValue = Double.parseDouble(destText + sourceText);
+        double newValue;
+        try {
+            newValue = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (newValue >= maxValue) {//不大于最大值Integer.maxvalue
             return dest.subSequence(dstart,dend);
         }
