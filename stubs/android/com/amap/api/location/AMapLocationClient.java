@@ -21,10 +21,11 @@ public class AMapLocationClient {
     private final Runnable fix = new Runnable() {
         @Override
         public void run() {
-            listener.onLocationChanged(locate());
+            // The next answer is queued first, so a listener that stops the client cancels it.
             if (!option.onceLocation) {
                 handler.postDelayed(this, option.interval);
             }
+            listener.onLocationChanged(locate());
         }
     };
 

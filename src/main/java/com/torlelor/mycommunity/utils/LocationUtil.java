@@ -54,9 +54,12 @@ public class LocationUtil {
                     prefs.setLocationDetailMessage("");
                     saveLoginLog("0", "0");
                 }
-                // The client stops after the first non-null result, even though the options set a
-                // 3000 ms interval and continuous mode.
+                // The client stops and is released after the first non-null result, even though the
+                // options set a 3000 ms interval and continuous mode.
                 locationClient.stopLocation();
+                locationClient.onDestroy();
+                locationClient = null;
+                activity = null;
             } else {
                 // A null location does not stop the client, so updates keep coming.
                 Log.i(TAG, "定位失败: ");
@@ -123,6 +126,10 @@ public class LocationUtil {
         // client was created last.
         this.activity = activity;
         prefs = AppPreferences.getInstance(activity);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         // The client takes the application context, not the passed activity.
         locationClient = new AMapLocationClient(InitApplication.getApplication());
         //初始化定位参数
