@@ -30,7 +30,7 @@ public class LogUtil {
     }
 
     public static void logWarn(String tag,String msg) {
-        XLog.tag("XLog").build().d(tag+" "+msg);
+        XLog.tag("XLog").build().w(tag+" "+msg);
     }
 
     public static void logError(String tag,String msg) {
