@@ -43,12 +43,12 @@ public class RichTextParser {
             content = content.replaceAll("</span>", "");
         }
 
-        // Each spelling "<br>", "<br/>" and "<br />" becomes a newline.
-        while (content.indexOf("<br") >= 0) {
-            content = content.replace("<br>", "\n").replace("<br/>", "\n").replace("<br />", "\n");
+        // Each br tag, with or without attributes or a closing slash, becomes a newline.
+        if (content.indexOf("<br") >= 0) {
+            content = content.replaceAll("<br(\\s[^>]*)?/?>", "\n");
         }
-        // From here on, content is expected to start with a tag.
-        if ("<h".equals(content.substring(0, 2))) {//若以h开头
+        // From here on, content starts with a tag or with plain text.
+        if ("<h".equals(content.substring(0, 2)) && !content.startsWith("<hr/>")) {//若以h开头
             misc = new RichedEditModel();
             misc.setType("p");
             // Headings are stored as type "p". The +5 skips a closing tag such as "</h2>".
@@ -81,18 +81,18 @@ public class RichTextParser {
 
             // An img may end with "/>" or ">". src and alt are read from the first quoted value
             // after each attribute name.
-            String subString = content.substring(4, content.indexOf(content.indexOf("/>") < 0 ? ">" : "/>"));
+            String subString = content.substring(4, content.indexOf(">"));
             String srcPart = subString.substring(subString.indexOf("src=\"") + 5);
             misc.setContent(srcPart.substring(0, srcPart.indexOf("\"")));
 
-            String altPart = subString.substring(subString.indexOf("alt=\"") + 5);
+            String altPart = subString.indexOf("alt=\"") < 0 ? "\"" : subString.substring(subString.indexOf("alt=\"") + 5);
             misc.setAlt(altPart.substring(0, altPart.indexOf("\"")));
 
             misc.setHrefurl("");
             misc.setOrderid(0);
             richedEdits.add(misc);
 
-            content = content.substring(content.indexOf("/>") < 0 ? content.indexOf(">") + 1 : content.indexOf("/>") + 2);
+            content = content.substring(content.indexOf(">") + 1);
         } else if ("<a".equals(content.substring(0, 2))) {
             misc = new RichedEditModel();
             misc.setType("a");
@@ -100,7 +100,7 @@ public class RichTextParser {
             // The link text lies between the first '>' and "</a>". The href comes from href="...".
             String subString = content.substring(2, content.indexOf("</a>") + 4);
 
-            String hrefPart = subString.substring(subString.indexOf("href=\"") + 6);
+            String hrefPart = subString.indexOf("href=\"") < 0 ? "\"" : subString.substring(subString.indexOf("href=\"") + 6);
             misc.setHrefurl(hrefPart.substring(0, hrefPart.indexOf("\"")));
 
             misc.setContent(subString.substring(subString.indexOf(">") + 1, subString.indexOf("</a>")));
@@ -129,7 +129,7 @@ public class RichTextParser {
             String srcPart = subString.substring(subString.indexOf("src=\"") + 5);
             misc.setContent(srcPart.substring(0, srcPart.indexOf("\"")));
 
-            String posterPart = subString.substring(subString.indexOf("poster=\"") + 8);
+            String posterPart = subString.indexOf("poster=\"") < 0 ? "\"" : subString.substring(subString.indexOf("poster=\"") + 8);
             misc.setPoster(posterPart.substring(0, posterPart.indexOf("\"")));
 
             misc.setAlt("");
@@ -137,6 +137,16 @@ public class RichTextParser {
 
             richedEdits.add(misc);
             content = content.substring(content.indexOf("</video>") + 8);
+        } else if (!content.startsWith("<")) {
+            misc = new RichedEditModel();
+            misc.setType("p");
+            int end = content.indexOf("<") < 0 ? content.length() : content.indexOf("<");
+            misc.setContent(content.substring(0, end));
+            misc.setHrefurl("");
+            misc.setOrderid(0);
+            misc.setAlt("");
+            richedEdits.add(misc);
+            content = content.substring(end);
         }
         // A remainder of 5 chars or fewer, such as trailing whitespace, ends the parse.
         if (content == null || content.length() <= 5) {//内容已结束
