@@ -16,6 +16,8 @@ import com.bumptech.glide.util.Util;
 public class FixedSizeTarget<T> implements Target<T> {
     private final int width;
     private final int height;
+    @Nullable
+    private Request request;
 
     /**
      * SIZE_ORIGINAL for both dimensions asks Glide for the source's own size.
@@ -68,13 +70,14 @@ public class FixedSizeTarget<T> implements Target<T> {
     }
 
     /**
-     * The given request is not stored, so the getter below always returns null.
+     * The given request is stored and returned by the getter below.
      */
     public void setRequest(@Nullable Request request) {
+        this.request = request;
     }
 
     @Nullable
     public Request getRequest() {
-        return null;
+        return request;
     }
 }
