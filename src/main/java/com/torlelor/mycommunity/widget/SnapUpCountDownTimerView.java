@@ -62,6 +62,7 @@ public class SnapUpCountDownTimerView extends LinearLayout {
         // Styleable index 0 is read as an integer text size, default 12. setTextSize treats it as
         // sp.
         int textSize=ta.getInteger(0,12);
+        ta.recycle();
         hourDecadeView.setTextSize(textSize);
         hourUnitView.setTextSize(textSize);
         minDecadeView.setTextSize(textSize);
