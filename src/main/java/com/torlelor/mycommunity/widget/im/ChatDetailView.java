@@ -21,7 +21,7 @@ import java.io.File;
  */
 public class ChatDetailView extends LinearLayout {
 
-    public static Switch noDisturbButton;
+    private Switch noDisturbButton;
     public TextView delGroupLayout;
     private Switch blockButton;
     private TextView titleView;

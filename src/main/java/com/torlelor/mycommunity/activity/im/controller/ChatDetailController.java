@@ -825,7 +825,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
         if (singleUserInfo != null) {
             // A no-disturb value of 1 means on. Does nothing in a group chat, where singleUserInfo
             // is null.
-            ChatDetailView.noDisturbButton.setChecked(singleUserInfo.getNoDisturb() == 1);
+            chatDetailView.setNoDisturbChecked(singleUserInfo.getNoDisturb() == 1);
         }
     }
 
