@@ -16,9 +16,9 @@ public class DensityUtils {
     }
 
     /**
-     * 按系统字体缩放后的 sp 值，供 TextView.setTextSize(float) 使用
+     * 供 TextView.setTextSize(float) 使用的 sp 值，系统字体缩放由 setTextSize 自行应用
      */
     public static float scaledTextSize(Context context, float spValue) {
-        return spValue * context.getResources().getConfiguration().fontScale;
+        return spValue;
     }
 }
