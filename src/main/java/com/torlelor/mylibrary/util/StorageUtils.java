@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class StorageUtils {
     public static boolean isExternalStorageMounted(){
@@ -238,13 +239,13 @@ public class StorageUtils {
 
     public static File saveWaterMark(Bitmap bitmap) {
         Calendar cal = Calendar.getInstance();
-        // HOUR is on a 12-hour clock and the fields are unpadded. So 1:02:34 and 1:23:04 both give
-        // 1234waterMark.jpg, as do matching AM and PM times, and an existing file is overwritten.
-        int hour = cal.get(Calendar.HOUR);
+        // The 24-hour time is zero-padded to six digits. Saves at the same second of different
+        // days share a name, and an existing file is overwritten.
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
         int second = cal.get(Calendar.SECOND);
-        File file = new File(StorageUtils.getImageDir() + "/" + (hour) + minute
-                + second + "waterMark.jpg");
+        File file = new File(StorageUtils.getImageDir() + "/"
+                + String.format(Locale.US, "%02d%02d%02d", hour, minute, second) + "waterMark.jpg");
         FileOutputStream fileOutputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
         try {
@@ -256,6 +257,14 @@ public class StorageUtils {
             bufferedOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The file is returned even if writing it failed.
         return file;
@@ -280,9 +289,12 @@ public class StorageUtils {
                     f.getParentFile().mkdirs();
                     f.createNewFile();
                     FileOutputStream fos = new FileOutputStream(f);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     Log.i("图片","图片已保存到"+path);
                 }else{
                     Log.i("图片","图片已存在");
@@ -327,9 +339,12 @@ public class StorageUtils {
             File file = new File(appDir, fileName);
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 // 其次把文件插入到系统图库
                 try {
                     // A failure here is caught on its own, so the scan broadcast is still sent and
@@ -340,7 +355,7 @@ public class StorageUtils {
                 }
                 // 最后通知图库更新
                 context.sendBroadcast(new Intent(
-                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 return true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
