@@ -1,4 +1,4 @@
-package com.torlelor.mycommunity.screens.screens7;
+package com.torlelor.mycommunity.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
