@@ -241,8 +241,7 @@ public class ActivityAppraiseActivity extends BasePresentActivity<BankInfoPresen
                         selectedPhotos.clear();
                         selectedPhotos.addAll(photos);
                         imageAdapter.notifyDataSetChanged();
-                        // A fresh pick replaces the list and uploads again. The preview path below
-                        // does not upload, so imageUrl keeps the earlier upload.
+                        // A fresh pick replaces the list and uploads again.
                         uploadImages(photos);
 
                     }
@@ -256,6 +255,11 @@ public class ActivityAppraiseActivity extends BasePresentActivity<BankInfoPresen
                         selectedPhotos.clear();
                         selectedPhotos.addAll(photos);
                         imageAdapter.notifyDataSetChanged();
+
+                        imageUrl = null;
+                        if (!photos.isEmpty()) {
+                            uploadImages(photos);
+                        }
                     }
                     break;
             }
@@ -278,14 +282,13 @@ public class ActivityAppraiseActivity extends BasePresentActivity<BankInfoPresen
                     public List<File> call(List<String> list) {
                         List<File> files = new ArrayList<>();
                         try {
-                            // If this throws IOException, the map returns the empty list, so
-                            // onNext still runs with zero files.
                             files = Luban.with(ActivityAppraiseActivity.this)
                                     .load(list)
                                     .ignoreBy(100)
                                     .get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         return files;
                     }
@@ -300,6 +303,7 @@ public class ActivityAppraiseActivity extends BasePresentActivity<BankInfoPresen
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "onError: e" + e.getMessage());
+                        ToastUtils.showToastNow("图片压缩失败，请重新选择图片");
                     }
 
                     @Override
