@@ -458,6 +458,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToastNow("分享失败，请稍后再试");
                     DialogUtils.dismissLoadingDialog();
                 }
             }
@@ -587,6 +588,7 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToastNow("分享失败，请稍后再试");
             DialogUtils.dismissLoadingDialog();
         }
     }
