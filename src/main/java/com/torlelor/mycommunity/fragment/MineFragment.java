@@ -671,6 +671,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToastNow("分享失败，请稍后再试");
             DialogUtils.dismissLoadingDialog();
         }
     }
