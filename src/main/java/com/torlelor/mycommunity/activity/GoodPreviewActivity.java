@@ -205,7 +205,7 @@ public class GoodPreviewActivity extends AppCompatActivity {
         // Removes inline style attributes from img tags, then inserts width and height so images
         // scale to the WebView width. The second insert goes in front of the first, so <img
         // style="x" src="a"> ends up as <img height="auto"  width="100%"  src="a">.
-        String string = htmlString.replaceAll("(<img.*?)style=\"(.*?)\"", "$1")
+        String string = htmlString.replaceAll("(<img[^>\\r\\n]*?)style=\"(.*?)\"", "$1")
                 .replaceAll("<img", "<img width=\"100%\" ")
                 .replaceAll("<img", "<img height=\"auto\" ");
 
