@@ -53,10 +53,12 @@ public class MessageNotificationReceiver {
 
         // Each call replaces the field; each player releases itself when playback completes.
         player = MediaPlayer.create(mContext, R.raw.im_ring);
-        player.start();
-        player.setOnCompletionListener(mediaPlayer -> {
-            mediaPlayer.release();
-        });
+        if (player != null) {
+            player.start();
+            player.setOnCompletionListener(mediaPlayer -> {
+                mediaPlayer.release();
+            });
+        }
     }
 
     public void onEvent(NotificationClickEvent event) {
