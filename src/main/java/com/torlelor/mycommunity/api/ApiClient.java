@@ -3,7 +3,6 @@ package com.torlelor.mycommunity.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.c_2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -141,7 +140,7 @@ public class ApiClient {
     }
 
     public void setToken(String token) {
-        c_2.a(token);
+        OkHttpHelper.cancelTag(token);
     }
 
     /**
@@ -2551,7 +2550,7 @@ public class ApiClient {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    Response result = c_2.a().c().b(url, params, tag);
+                    Response result = OkHttpHelper.getInstance().getRequestDelegate().get(url, params, tag);
                     int statusCode = result.code();
                     if (statusCode != 200) result.close();
                     switch (statusCode) {
@@ -2593,7 +2592,7 @@ public class ApiClient {
                     }
                     Map map = SignUtil.sign(RequestParams.addCommonParams(params), Constants.getCurrentValue());
                     saveLog(params, "post", requestPath);
-                    Response result = c_2.a().c().a(url, map, tag);
+                    Response result = OkHttpHelper.getInstance().getRequestDelegate().post(url, map, tag);
                     int statusCode = result.code();
                     if (statusCode != 200) result.close();
                     switch (statusCode) {
@@ -2653,7 +2652,7 @@ public class ApiClient {
 
     private void fetchSecretKey() throws IOException {
         HashMap<String, String> params = new HashMap<>();
-        Response result = c_2.a().c().b(ApiUrls.VERSION_URL, RequestParams.addCommonParams(params), null);
+        Response result = OkHttpHelper.getInstance().getRequestDelegate().get(ApiUrls.VERSION_URL, RequestParams.addCommonParams(params), null);
         int statusCode = result.code();
         if (statusCode == 200) {
             String response = result.body().string();
@@ -2675,7 +2674,7 @@ public class ApiClient {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    Response result = c_2.a().d().a(url, "file", files, params, tag);
+                    Response result = OkHttpHelper.getInstance().getUploadDelegate().upload(url, "file", files, params, tag);
                     int statusCode = result.code();
                     if (statusCode != 200) result.close();
                     switch (statusCode) {
@@ -2711,7 +2710,7 @@ public class ApiClient {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    Response result = c_2.a().d().a(url, "file", file, params, tag);
+                    Response result = OkHttpHelper.getInstance().getUploadDelegate().upload(url, "file", file, params, tag);
                     int statusCode = result.code();
                     if (statusCode != 200) result.close();
                     switch (statusCode) {

@@ -9,11 +9,11 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.torlelor.mycommunity.InitApplication;
 import com.torlelor.mycommunity.api.ApiUrls;
+import com.torlelor.mycommunity.api.OkHttpHelper;
 import com.torlelor.mycommunity.bean.CommonResult;
 import com.torlelor.mylibrary.util.AppPreferences;
 import com.torlelor.mylibrary.util.AppUtils;
 
-import b.c_2;
 import okhttp3.Request;
 
 import java.util.HashMap;
@@ -97,10 +97,10 @@ public class LocationUtil {
             params.put("islogin", "0");
         }
 
-        c_2.a().c().a(ApiUrls.BASE_URL + "/sq/app/login/saveLoginLog",
-                params, new c_2.h<CommonResult>() {
+        OkHttpHelper.getInstance().getRequestDelegate().postAsync(ApiUrls.BASE_URL + "/sq/app/login/saveLoginLog",
+                params, new OkHttpHelper.ResultCallback<CommonResult>() {
             @Override
-            public void a(CommonResult result) {
+            public void onResponse(CommonResult result) {
                 if (result.status == 1) {
                     LogUtil.logInfo(TAG, "保存app打开记录成功");
                 } else {
@@ -109,7 +109,7 @@ public class LocationUtil {
             }
 
             @Override
-            public void a(Request call, Exception e) {
+            public void onError(Request call, Exception e) {
                 LogUtil.logInfo(TAG, "保存app打开记录失败" + e.getMessage());
             }
         }, TAG);

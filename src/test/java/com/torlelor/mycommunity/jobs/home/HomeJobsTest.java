@@ -48,6 +48,7 @@ import com.torlelor.mycommunity.activity.manger.TodayDeliveredActivity;
 import com.torlelor.mycommunity.activity.user.JoinCommunityActivity;
 import com.torlelor.mycommunity.activity.user.ParkDetailActivity;
 import com.torlelor.mycommunity.api.ApiUrls;
+import com.torlelor.mycommunity.api.OkHttpHelper;
 import com.torlelor.mycommunity.backend.TestBackend;
 import com.torlelor.mycommunity.bean.ActivityBean;
 import com.torlelor.mycommunity.bean.OrderPayResult;
@@ -79,8 +80,6 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
-
-import b.c_2;
 
 /**
  * The home jobs (H1-H10) from MainActivity's home page and the screens it opens, against the backend
@@ -159,7 +158,7 @@ public class HomeJobsTest {
         Map<String, String> params = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) params.put(pairs[i], pairs[i + 1]);
         try {
-            return JSON.parseObject(c_2.a().c().a(ApiUrls.BASE_URL + path, params, "test").body().string());
+            return JSON.parseObject(OkHttpHelper.getInstance().getRequestDelegate().post(ApiUrls.BASE_URL + path, params, "test").body().string());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -1,4 +1,4 @@
-package b;
+package com.torlelor.mycommunity.api;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -23,21 +23,21 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Stand-in for the small OkHttp helper the release build names b.c_2 (its library is not known).
- * Only the members the app calls, each handing on to OkHttp 3: a shared instance, synchronous form
- * POST and query GET, an asynchronous POST whose JSON reply is parsed into the callback's type,
- * multipart uploads, and the static a(tag) that cancels the calls sent with that tag.
+ * Stand-in for the small OkHttp helper that the release build knows only by obfuscated names (its
+ * library is not known). Only the members the app calls, each handing on to OkHttp 3: a shared
+ * instance, synchronous form POST and query GET, an asynchronous POST whose JSON reply is parsed into the callback's type,
+ * multipart uploads, and the static cancelTag(tag) that cancels the calls sent with that tag.
  */
-public class c_2 {
-    private static c_2 instance;
+public class OkHttpHelper {
+    private static OkHttpHelper instance;
     private final OkHttpClient client = new OkHttpClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final e requests = new e();
-    private final f uploads = new f();
+    private final RequestDelegate requests = new RequestDelegate();
+    private final UploadDelegate uploads = new UploadDelegate();
 
-    public static synchronized c_2 a() {
+    public static synchronized OkHttpHelper getInstance() {
         if (instance == null) {
-            instance = new c_2();
+            instance = new OkHttpHelper();
         }
         return instance;
     }
@@ -46,23 +46,23 @@ public class c_2 {
      * Cancels the queued and running calls sent with this tag (presenters pass their request tag
      * when they are destroyed).
      */
-    public static void a(String tag) {
+    public static void cancelTag(String tag) {
         if (tag == null) {
             return;
         }
-        for (Call call : a().client.dispatcher().queuedCalls()) {
+        for (Call call : getInstance().client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
-        for (Call call : a().client.dispatcher().runningCalls()) {
+        for (Call call : getInstance().client.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
     }
 
-    public e c() {
+    public RequestDelegate getRequestDelegate() {
         return requests;
     }
 
-    public f d() {
+    public UploadDelegate getUploadDelegate() {
         return uploads;
     }
 
@@ -83,12 +83,12 @@ public class c_2 {
     /**
      * Form POST and query GET.
      */
-    public class e {
-        public Response a(String url, Map<String, String> params, Object tag) throws IOException {
+    public class RequestDelegate {
+        public Response post(String url, Map<String, String> params, Object tag) throws IOException {
             return client.newCall(builder(url, tag).post(form(params)).build()).execute();
         }
 
-        public Response b(String url, Map<String, String> params, Object tag) throws IOException {
+        public Response get(String url, Map<String, String> params, Object tag) throws IOException {
             HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -98,12 +98,12 @@ public class c_2 {
             return client.newCall(builder(url, tag).url(query.build()).build()).execute();
         }
 
-        public <T> void a(String url, Map<String, String> params, final h<T> callback, Object tag) {
+        public <T> void postAsync(String url, Map<String, String> params, final ResultCallback<T> callback, Object tag) {
             final Request request = builder(url, tag).post(form(params)).build();
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    mainHandler.post(() -> callback.a(request, e));
+                    mainHandler.post(() -> callback.onError(request, e));
                 }
 
                 @Override
@@ -113,9 +113,9 @@ public class c_2 {
                             throw new IOException("HTTP " + response.code());
                         }
                         T result = JSON.parseObject(response.body().string(), callback.type());
-                        mainHandler.post(() -> callback.a(result));
+                        mainHandler.post(() -> callback.onResponse(result));
                     } catch (Exception e) {
-                        mainHandler.post(() -> callback.a(request, e));
+                        mainHandler.post(() -> callback.onError(request, e));
                     } finally {
                         response.close();
                     }
@@ -127,8 +127,8 @@ public class c_2 {
     /**
      * Multipart POST: the form fields, then each file as a part named fileKey.
      */
-    public class f {
-        public Response a(String url, String fileKey, File[] files, Map<String, String> params, Object tag) throws IOException {
+    public class UploadDelegate {
+        public Response upload(String url, String fileKey, File[] files, Map<String, String> params, Object tag) throws IOException {
             MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -142,19 +142,19 @@ public class c_2 {
             return client.newCall(builder(url, tag).post(body.build()).build()).execute();
         }
 
-        public Response a(String url, String fileKey, File file, Map<String, String> params, Object tag) throws IOException {
-            return a(url, fileKey, new File[]{file}, params, tag);
+        public Response upload(String url, String fileKey, File file, Map<String, String> params, Object tag) throws IOException {
+            return upload(url, fileKey, new File[]{file}, params, tag);
         }
     }
 
     /**
-     * Callback of the asynchronous POST, called on the main thread: a(T) with the parsed reply, or
-     * a(Request, Exception) when the call or the parsing fails.
+     * Callback of the asynchronous POST, called on the main thread: onResponse(T) with the parsed reply, or
+     * onError(Request, Exception) when the call or the parsing fails.
      */
-    public static abstract class h<T> {
-        public abstract void a(T result);
+    public static abstract class ResultCallback<T> {
+        public abstract void onResponse(T result);
 
-        public abstract void a(Request request, Exception e);
+        public abstract void onError(Request request, Exception e);
 
         Type type() {
             return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
