@@ -173,6 +173,13 @@ public class MoneyJobsTest {
         ((EditText) draw.findViewById(R.id.edit_money)).setText("40");
         draw.findViewById(R.id.btn_draw_money).performClick();
         assertEquals("提现金额超出余额", ShadowToast.getTextOfLatestToast());
+        // an amount that is no number is refused and nothing is booked
+        JSONArray logs = ReflectionHelpers.callInstanceMethod(backend, "table", ClassParameter.from(String.class, "moneyLogs"));
+        int logged = logs.size();
+        ((EditText) draw.findViewById(R.id.edit_money)).setText(".");
+        draw.findViewById(R.id.btn_draw_money).performClick();
+        assertEquals("提现金额格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(logged, logs.size());
         ((EditText) draw.findViewById(R.id.edit_money)).setText("5.5");
         ((RadioButton) draw.findViewById(R.id.rb_ali)).setChecked(true);
         draw.findViewById(R.id.btn_draw_money).performClick();

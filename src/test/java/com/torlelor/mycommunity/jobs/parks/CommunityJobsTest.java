@@ -29,6 +29,7 @@ import com.torlelor.mycommunity.activity.ApplyMangerStatusActivity;
 import com.torlelor.mycommunity.activity.MainActivity;
 import com.torlelor.mycommunity.activity.MapAddressActivity;
 import com.torlelor.mycommunity.activity.manger.ManagerCommunityActivity;
+import com.torlelor.mycommunity.activity.manger.ServiceAgreementActivity;
 import com.torlelor.mycommunity.activity.user.ApplyMangerActivity;
 import com.torlelor.mycommunity.activity.user.JoinCommunityActivity;
 import com.torlelor.mycommunity.activity.user.SearchNearbyCommunityActivity;
@@ -168,6 +169,10 @@ public class CommunityJobsTest {
 
         ApplyMangerActivity apply = Robolectric.buildActivity(ApplyMangerActivity.class, next(search)).setup().get();
         assertEquals("阳光花园社区群", text(apply, R.id.tv_select_community));
+        // the agreement link opens the service agreement (the code names no page for it)
+        apply.findViewById(R.id.linear_protocol).performClick();
+        ServiceAgreementActivity agreement = Robolectric.buildActivity(ServiceAgreementActivity.class, next(apply)).setup().get();
+        assertEquals("服务协议", text(agreement, R.id.toolbar_title));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         apply.findViewById(R.id.tv_select_address).performClick();

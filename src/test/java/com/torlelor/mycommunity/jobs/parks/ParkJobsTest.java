@@ -18,6 +18,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -185,9 +186,14 @@ public class ParkJobsTest {
     @Test
     public void aManagerAgreesToBeSuppliedByAParkFromAllParksAndCancelsIt() throws Exception {
         manager();
+        // a half-star grade shows as it is
+        JobScreens.backendRow("channelsites", "ids", "5003").put("grade", "4.5");
         ParkAllActivity all = Robolectric.buildActivity(ParkAllActivity.class).setup().get();
         RecyclerView parks = all.findViewById(R.id.recyclerView);
         until(() -> laidOut(parks).getAdapter().getItemCount() == 3);
+        JobScreens.backendRow("channelsites", "ids", "5003").put("grade", "4");
+        assertEquals("4.5分", text(parks.findViewHolderForAdapterPosition(2).itemView, R.id.tv_score));
+        assertEquals(4.5f, ((RatingBar) parks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ratingBar)).getRating(), 0f);
         Button milk = parks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_watch);
         assertEquals("申请供货", milk.getText().toString());
         milk.performClick();
