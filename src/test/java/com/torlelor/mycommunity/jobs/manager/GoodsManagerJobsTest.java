@@ -28,6 +28,7 @@ import com.torlelor.mycommunity.activity.manger.GoodsAppraisalMangerActivity;
 import com.torlelor.mycommunity.activity.manger.GoodsDescribeActivity;
 import com.torlelor.mycommunity.activity.manger.GoodsManagerActivity;
 import com.torlelor.mycommunity.activity.manger.GoodsSortManagementActivity;
+import com.torlelor.mycommunity.adapter.GoodDetailAdapter;
 import com.torlelor.mycommunity.backend.TestBackend;
 import com.torlelor.mycommunity.bean.ProductsLabelResult;
 
@@ -167,6 +168,12 @@ public class GoodsManagerJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("5.5", backendRow("products", "name", "自制酸奶").getString("shopprice"));
         screen.destroy();
+
+        // a description holding a line opens with its two paragraphs
+        describe = start(GoodsDescribeActivity.class, new Intent().putExtra("htmlString", "<p>aaa</p><hr/><p>bbbbbb</p>"));
+        blocks = describe.findViewById(R.id.recyclerView);
+        assertEquals(2, ((GoodDetailAdapter) blocks.getAdapter()).getData().size());
+        assertEquals("bbbbbb", ((EditText) row(blocks, 1).findViewById(R.id.text_edit)).getText().toString());
     }
 
     @Test
