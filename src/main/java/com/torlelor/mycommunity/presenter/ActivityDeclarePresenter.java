@@ -11,31 +11,31 @@ import com.torlelor.mycommunity.view.ActivityChooseDeclareView;
  */
 public class ActivityDeclarePresenter extends ErrorMessageMapper<ActivityChooseDeclareView> {
 
-    private String token;
+    private String tag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads the userId and token stored by requestActivityDeclare.
-        restartableFirst(1, ()->ApiClient.getInstance().selProtocol(userId, token),
+        // Reads the type and tag stored by requestActivityDeclare.
+        restartableFirst(1, ()->ApiClient.getInstance().selProtocol(type, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
     }
 
-    private String userId;
-    public void requestActivityDeclare(String userId, String token){
-        this.token = token;
-        this.userId = userId;
+    private String type;
+    public void requestActivityDeclare(String type, String tag){
+        this.tag = tag;
+        this.type = type;
         start(1);
     }
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if requestActivityDeclare never
+     * Passes the last tag to the shared ApiClient. It is null if requestActivityDeclare never
      * ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -7,13 +7,13 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.ActivityDetailParkView;
 
 /**
- * Order detail (1) and ticket (2) share orderId, and park data (3) uses activityId.
+ * Order detail (1) and ticket (2) share activityId, and park data (3) uses issuerId.
  */
 public class ActivityDetailPresenter extends ErrorMessageMapper<ActivityDetailParkView> {
 
-    private String orderId;
-    private String tag;
     private String activityId;
+    private String tag;
+    private String issuerId;
 
     @Override
     protected void onCreate(Bundle savedState) {
@@ -21,13 +21,13 @@ public class ActivityDetailPresenter extends ErrorMessageMapper<ActivityDetailPa
 
         // The factories read the fields at start time, so every loader sets them before calling
         // start(id).
-        restartableFirst(1, () -> ApiClient.getInstance().findActivityDetail(orderId, tag),
+        restartableFirst(1, () -> ApiClient.getInstance().findActivityDetail(activityId, tag),
                 ActivityDetailParkView::getResult, (view, message) -> view.showError(getErrorMessage(message)));
 
-        restartableFirst(2, () -> ApiClient.getInstance().findActivityTicket(orderId, tag),
+        restartableFirst(2, () -> ApiClient.getInstance().findActivityTicket(activityId, tag),
                 ActivityDetailParkView::getActivityTicket, (view, message) -> view.showError(getErrorMessage(message)));
 
-        restartableFirst(3, () -> ApiClient.getInstance().findChinnelsiteInfo(activityId, tag),
+        restartableFirst(3, () -> ApiClient.getInstance().findChinnelsiteInfo(issuerId, tag),
                 ActivityDetailParkView::getActivityDetailParkData, (view, message) -> view.showError(getErrorMessage(message)));
 
 
@@ -36,11 +36,11 @@ public class ActivityDetailPresenter extends ErrorMessageMapper<ActivityDetailPa
     /**
      * 查询园区信息
      *
-     * @param activityId
+     * @param issuerId
      * @param tag
      */
-    public void loadParkData(String activityId, String tag) {
-        this.activityId = activityId;
+    public void loadParkData(String issuerId, String tag) {
+        this.issuerId = issuerId;
         this.tag = tag;
         start(3);
     }
@@ -48,13 +48,13 @@ public class ActivityDetailPresenter extends ErrorMessageMapper<ActivityDetailPa
     /**
      * 查询门票
      *
-     * @param orderId
+     * @param activityId
      * @param tag
      */
-    public void loadTicket(String orderId, String tag) {
-        // Also changes the orderId that restartable 1 reads, so a later restart of the detail
-        // request uses this order.
-        this.orderId = orderId;
+    public void loadTicket(String activityId, String tag) {
+        // Also changes the activityId that restartable 1 reads, so a later restart of the detail
+        // request uses this activity.
+        this.activityId = activityId;
         this.tag = tag;
         start(2);
     }
@@ -62,8 +62,8 @@ public class ActivityDetailPresenter extends ErrorMessageMapper<ActivityDetailPa
     /**
      * 查询订单详情
      */
-    public void loadDetail(String orderId, String tag) {
-        this.orderId = orderId;
+    public void loadDetail(String activityId, String tag) {
+        this.activityId = activityId;
         this.tag = tag;
         start(1);
     }

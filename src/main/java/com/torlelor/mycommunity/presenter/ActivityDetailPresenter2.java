@@ -22,11 +22,11 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
     private String activityId;
     private String pageIndex;
     private String pageSize;
-    private String userId;
-    private String token;
-    private String parkId;
-    private String visibility;
-    private String appraiseFlag;
+    private String type;
+    private String tag;
+    private String issuerId;
+    private String isShow;
+    private String evaluationId;
 
     @Override
     protected void onCreate(Bundle eventArgs) {
@@ -58,90 +58,82 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
     }
 
     /**
-     * Reads visibility and appraiseFlag, which stay null until updateAppraiseVisible(String,
+     * Reads isShow and evaluationId, which stay null until updateAppraiseVisible(String,
      * String, String) has run.
      */
     private Observable<CommonResult> updateAppraiseVisible() {
-        return ApiClient.getInstance().updateEvaluation(visibility, appraiseFlag, token);
+        return ApiClient.getInstance().updateEvaluation(isShow, evaluationId, tag);
     }
 
-    /**
-     * id goes to visibility and s to appraiseFlag, and updateEvaluation receives them in that
-     * order.
-     */
-    public void updateAppraiseVisible(String id, String s, String token) {
-        this.visibility = id;
-        appraiseFlag = s;
-        this.token = token;
+    public void updateAppraiseVisible(String isShow, String evaluationId, String tag) {
+        this.isShow = isShow;
+        this.evaluationId = evaluationId;
+        this.tag = tag;
         start(6);
     }
 
     /**
-     * parkId is read only by request 5.
+     * issuerId is read only by request 5.
      */
-    public void loadParkData(String id, String token) {
-        parkId = id;
-        this.token = token;
+    public void loadParkData(String issuerId, String tag) {
+        this.issuerId = issuerId;
+        this.tag = tag;
         start(5);
     }
 
     private Observable<ActivityDetailParkDataResult> loadParkData() {
-        return ApiClient.getInstance().findChinnelsiteInfo(parkId, token);
+        return ApiClient.getInstance().findChinnelsiteInfo(issuerId, tag);
     }
 
-    /**
-     * Arguments map by position: s to activityId, id to userId, smallChar to pageIndex, then
-     * pageSize. All of them stay strings.
-     */
-    public void loadActivityAppraise(String s, String id, String smallChar, String pageSize, String token) {
-        this.activityId = s;
-        this.userId = id;
-        this.pageIndex = smallChar;
+    public void loadActivityAppraise(String activityId, String type, String pageIndex, String pageSize, String tag) {
+        this.activityId = activityId;
+        this.type = type;
+        this.pageIndex = pageIndex;
         this.pageSize = pageSize;
-        this.token = token;
+        this.tag = tag;
         start(4);
     }
 
     private Observable<ActivityAppraiseBean> loadActivityAppraise() {
-        return ApiClient.getInstance().findActivityEvaluation(activityId, userId, pageIndex, pageSize, token);
+        return ApiClient.getInstance().findActivityEvaluation(activityId, type, pageIndex, pageSize, tag);
     }
 
-    public void loadSignUpData(String s, String token) {
-        this.activityId = s;
-        this.token = token;
+    public void loadSignUpData(String activityId, String tag) {
+        this.activityId = activityId;
+        this.tag = tag;
         start(3);
     }
 
     private Observable<ActivitySignUpBean> loadSignUpData() {
-        return ApiClient.getInstance().findAllApplicant(activityId, token);
+        return ApiClient.getInstance().findAllApplicant(activityId, tag);
     }
 
-    public void loadActivityTicket(String shopId, String token) {
-        this.activityId = shopId;
-        this.token = token;
+    public void loadActivityTicket(String activityId, String tag) {
+        this.activityId = activityId;
+        this.tag = tag;
         start(2);
     }
 
     private Observable<ActivityTicketBean> loadActivityTicket() {
-        return ApiClient.getInstance().findActivityTicket(activityId, token);
+        return ApiClient.getInstance().findActivityTicket(activityId, tag);
     }
 
-    public void loadActivityDetail(String s, String token) {
-        activityId = s;
-        this.token = token;
+    public void loadActivityDetail(String activityId, String tag) {
+        this.activityId = activityId;
+        this.tag = tag;
         start(1);
     }
 
     private Observable<ActivityDetailBean> loadActivityDetail() {
-        return ApiClient.getInstance().findActivityDetail(activityId, token);
+        return ApiClient.getInstance().findActivityDetail(activityId, tag);
     }
 
     /**
-     * Runs the base cancellation, then passes the latest token to ApiClient.
+     * Runs the base cancellation, then passes the latest tag to ApiClient.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

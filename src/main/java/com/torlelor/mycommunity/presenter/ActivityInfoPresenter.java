@@ -7,27 +7,27 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.ActivityView;
 
 /**
- * Activity list (1), refund (2) and order status update (3). Requests 2 and 3 share activityId.
+ * Activity list (1), refund (2) and order status update (3). Requests 2 and 3 share orderNo.
  */
 public class ActivityInfoPresenter extends ErrorMessageMapper<ActivityView> {
-    private String categoryId;
+    private String isFollow;
 
-    private String title;
-    private String address;
+    private String pageNum;
+    private String pageSize;
 
-    private String activityId;
+    private String orderNo;
     private String tag;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartableFirst(1, () -> ApiClient.getInstance().findActivityList(categoryId, title, address, tag), ActivityView::getResult,
+        restartableFirst(1, () -> ApiClient.getInstance().findActivityList(isFollow, pageNum, pageSize, tag), ActivityView::getResult,
                 (view, message) -> view.showError(getErrorMessage(message)));
 
-        restartableFirst(2, () -> ApiClient.getInstance().saveActivityOrderRefund(activityId, tag), ActivityView::onCommonResult,
+        restartableFirst(2, () -> ApiClient.getInstance().saveActivityOrderRefund(orderNo, tag), ActivityView::onCommonResult,
                 (view, message) -> view.showError(getErrorMessage(message)));
 
-        restartableFirst(3, () -> ApiClient.getInstance().updateOrderStatus(activityId, tag), ActivityView::onCommonActionResult,
+        restartableFirst(3, () -> ApiClient.getInstance().updateOrderStatus(orderNo, tag), ActivityView::onCommonActionResult,
                 (view, message) -> view.showError(getErrorMessage(message)));
     }
 
@@ -36,8 +36,8 @@ public class ActivityInfoPresenter extends ErrorMessageMapper<ActivityView> {
      * Starts restartable 3, the updateOrderStatus request. Its result goes to
      * onCommonActionResult.
      */
-    public void loadSessions(String activityId, String tag) {
-        this.activityId = activityId;
+    public void loadSessions(String orderNo, String tag) {
+        this.orderNo = orderNo;
         this.tag = tag;
         start(3);
     }
@@ -46,8 +46,8 @@ public class ActivityInfoPresenter extends ErrorMessageMapper<ActivityView> {
      * Starts restartable 2, the saveActivityOrderRefund request, which reports through
      * onCommonResult.
      */
-    public void loadAgenda(String activityId, String tag) {
-        this.activityId = activityId;
+    public void loadAgenda(String orderNo, String tag) {
+        this.orderNo = orderNo;
         this.tag = tag;
         start(2);
     }
@@ -55,11 +55,11 @@ public class ActivityInfoPresenter extends ErrorMessageMapper<ActivityView> {
     /**
      * Starts restartable 1, the findActivityList query, with the given filters.
      */
-    public void saveActivity(String categoryId, String title, String address, String tag) {
-        this.categoryId = categoryId;
+    public void saveActivity(String isFollow, String pageNum, String pageSize, String tag) {
+        this.isFollow = isFollow;
         this.tag = tag;
-        this.title = title;
-        this.address = address;
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
         start(1);
     }
 

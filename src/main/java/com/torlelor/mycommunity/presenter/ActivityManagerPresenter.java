@@ -7,15 +7,15 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.ActivityManagerView;
 
 /**
- * Loads the activity list for one activity id, filtered by keyword, status and type.
+ * Loads one page of the activity list for one user, filtered by type.
  */
 public class ActivityManagerPresenter extends ErrorMessageMapper<ActivityManagerView> {
 
-    private String activityId;
-    private String keyword;
-
-    private String status;
+    private String userId;
     private String type;
+
+    private String pageNum;
+    private String pageSize;
     private String tag;
 
     @Override
@@ -23,19 +23,19 @@ public class ActivityManagerPresenter extends ErrorMessageMapper<ActivityManager
         super.onCreate(savedState);
         // The request reads all five fields when it starts, so loadManagers sets each of them
         // before start(1).
-        restartableFirst(1, () -> ApiClient.getInstance().findActiveList(activityId, keyword, status, type, tag), ActivityManagerView::getResult, (view, message) -> view.showError(getErrorMessage(message)));
+        restartableFirst(1, () -> ApiClient.getInstance().findActiveList(userId, type, pageNum, pageSize, tag), ActivityManagerView::getResult, (view, message) -> view.showError(getErrorMessage(message)));
 
     }
 
     /**
      * 加载活动管理信息
      */
-    public void loadManagers(String activityId, String keyword, String status, String type, String tag) {
+    public void loadManagers(String userId, String type, String pageNum, String pageSize, String tag) {
         this.tag = tag;
-        this.activityId = activityId;
-        this.keyword = keyword;
-        this.status = status;
+        this.userId = userId;
         this.type = type;
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
         start(1);
     }
 

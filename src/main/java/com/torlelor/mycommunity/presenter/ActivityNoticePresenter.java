@@ -7,12 +7,12 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.ActivityNoticeView;
 
 /**
- * Loads one page of public notices for an activity through restartable 1.
+ * Loads one page of public notices for a user through restartable 1.
  */
 public class ActivityNoticePresenter extends ErrorMessageMapper<ActivityNoticeView> {
 
-    //    活动Id
-    private String activityId;
+    //    用户Id
+    private String userId;
     private String tag;
     private String page;
     private String size;
@@ -21,7 +21,7 @@ public class ActivityNoticePresenter extends ErrorMessageMapper<ActivityNoticeVi
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // page and size are passed as strings, exactly as they were given to loadNotices.
-        restartableFirst(1, () -> ApiClient.getInstance().findPublicActivity(activityId, page, size, tag),
+        restartableFirst(1, () -> ApiClient.getInstance().findPublicActivity(userId, page, size, tag),
                 ActivityNoticeView::getResult, (view, message) -> view.showError(getErrorMessage(message)));
 
     }
@@ -29,13 +29,13 @@ public class ActivityNoticePresenter extends ErrorMessageMapper<ActivityNoticeVi
     /**
      * 查询公告列表
      *
-     * @param activityId
+     * @param userId
      * @param page
      * @param size
      * @param tag
      */
-    public void loadNotices(String activityId, String page, String size, String tag) {
-        this.activityId = activityId;
+    public void loadNotices(String userId, String page, String size, String tag) {
+        this.userId = userId;
         this.tag = tag;
         this.page = page;
         this.size = size;

@@ -7,24 +7,24 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.ActivityOrderDetailView;
 
 /**
- * Order detail (1), sign-up info (2) and consume confirmation (3) all read the shared activityId
+ * Order detail (1), sign-up info (2) and consume confirmation (3) all read the shared orderNo
  * field.
  */
 public class ActivitySignUpPresenter extends ErrorMessageMapper<ActivityOrderDetailView> {
 
-    private String orderId;
     private String activityId;
+    private String orderNo;
     private String tag;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartableFirst(1, () -> ApiClient.getInstance().findActivityInfo(orderId, activityId, tag),
+        restartableFirst(1, () -> ApiClient.getInstance().findActivityInfo(activityId, orderNo, tag),
                 ActivityOrderDetailView::getResult, (view, message) -> view.showError(getErrorMessage(message)));
-        // Requests 2 and 3 send only activityId. Only request 1 uses orderId.
-        restartableFirst(2, () -> ApiClient.getInstance().findSignDetailByOrderNo(activityId, tag),
+        // Requests 2 and 3 send only orderNo. Only request 1 uses activityId.
+        restartableFirst(2, () -> ApiClient.getInstance().findSignDetailByOrderNo(orderNo, tag),
                 ActivityOrderDetailView::getActivitySignUpInfo, (view, message) -> view.showError(getErrorMessage(message)));
-        restartableFirst(3, () -> ApiClient.getInstance().consumeActivityOrder(activityId, tag),
+        restartableFirst(3, () -> ApiClient.getInstance().consumeActivityOrder(orderNo, tag),
                 ActivityOrderDetailView::mangerConsumeConfirm, (view, message) -> view.showError(getErrorMessage(message)));
 
     }
@@ -32,39 +32,39 @@ public class ActivitySignUpPresenter extends ErrorMessageMapper<ActivityOrderDet
     /**
      * 核销确认
      *
-     * @param activityId
+     * @param orderNo
      * @param tag
      */
-    public void confirmConsume(String activityId, String tag) {
-        // Overwrites activityId, so any later restart of request 1 or 2 uses this value.
+    public void confirmConsume(String orderNo, String tag) {
+        // Overwrites orderNo, so any later restart of request 1 or 2 uses this value.
         this.tag = tag;
-        this.activityId = activityId;
+        this.orderNo = orderNo;
         start(3);
     }
 
     /**
      * 查询报名信息
      *
-     * @param activityId
+     * @param orderNo
      * @param tag
      */
-    public void loadSignUpInfo(String activityId, String tag) {
+    public void loadSignUpInfo(String orderNo, String tag) {
         this.tag = tag;
-        this.activityId = activityId;
+        this.orderNo = orderNo;
         start(2);
     }
 
     /**
      * 查询订单详情
      *
-     * @param orderId
      * @param activityId
+     * @param orderNo
      * @param tag
      */
-    public void loadOrderDetail(String orderId, String activityId, String tag) {
+    public void loadOrderDetail(String activityId, String orderNo, String tag) {
         this.tag = tag;
-        this.orderId = orderId;
         this.activityId = activityId;
+        this.orderNo = orderNo;
         start(1);
     }
 

@@ -8,31 +8,31 @@ import com.torlelor.mycommunity.view.OperationResultView;
 
 public class AddressPresenter extends ErrorMessageMapper<OperationResultView> {
 
-    private String token;
+    private String tag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads userId, addressId and token as requestAddress last stored them.
-        restartableFirst(1, ()->ApiClient.getInstance().generateQr(userId, addressId, token),
+        // Reads userId, groupId and tag as requestAddress last stored them.
+        restartableFirst(1, ()->ApiClient.getInstance().generateQr(userId, groupId, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
 
     private String userId;
-    private String addressId;
-    public void requestAddress(String userId, String addressId, String token){
-        this.token = token;
+    private String groupId;
+    public void requestAddress(String userId, String groupId, String tag){
+        this.tag = tag;
         this.userId = userId;
-        this.addressId = addressId;
+        this.groupId = groupId;
         start(1);
     }
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if requestAddress never ran.
+     * Passes the last tag to the shared ApiClient. It is null if requestAddress never ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -20,8 +20,8 @@ public class ApplyManagerPresenter extends ErrorMessageMapper<AddressVerifyView>
      * these fields when they run, so they send the values from the latest call.
      */
     private ApplyMangerBean applyBean;
-    private String token;
-    private int houseId;
+    private String tag;
+    private int parentId;
     private String phone;
     private File[] images;
     private String remark;
@@ -32,51 +32,51 @@ public class ApplyManagerPresenter extends ErrorMessageMapper<AddressVerifyView>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        restartableFirst(1, ()->ApiClient.getInstance().saveApplyTable(applyBean, token),
+        restartableFirst(1, ()->ApiClient.getInstance().saveApplyTable(applyBean, tag),
                 (view,result)->view.getResult(result),
                 (view, error)->view.showError(getErrorMessage(error)));
-        restartableFirst(2, ()->ApiClient.getInstance().getPlace(houseId, token),
+        restartableFirst(2, ()->ApiClient.getInstance().getPlace(parentId, tag),
                 (view,result)->view.getAddress(result),
                 (view, error)->view.showError(getErrorMessage(error)));
-        restartableFirst(3, ()->ApiClient.getInstance().sendSms(phone, token),
+        restartableFirst(3, ()->ApiClient.getInstance().sendSms(phone, tag),
                 (view,result)->view.getVerificationCode(result),
                 (view, error)->view.showError(getErrorMessage(error)));
-        restartableFirst(4, ()->ApiClient.getInstance().uploadImages( images,token),
+        restartableFirst(4, ()->ApiClient.getInstance().uploadImages( images,tag),
                 (view,image)->view.saveImageFile(image),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
 
-    public void requestApply(ApplyMangerBean applyBean,String token){
-        this.token = token;
+    public void requestApply(ApplyMangerBean applyBean,String tag){
+        this.tag = tag;
         this.applyBean = applyBean;
         start(1);
     }
 
-    public void requestAddress(int houseId,String token){
-        this.houseId = houseId;
-        this.token = token;
+    public void requestAddress(int parentId,String tag){
+        this.parentId = parentId;
+        this.tag = tag;
         start(2);
     }
 
-    public void requestVerificationCode(String phone, String token){
-        this.token = token;
+    public void requestVerificationCode(String phone, String tag){
+        this.tag = tag;
         this.phone = phone;
         start(3);
     }
 
-    public void requestSaveImage(File[] images, String token){
+    public void requestSaveImage(File[] images, String tag){
         this.images = images ;
-        this.token = token;
+        this.tag = tag;
         start(4);
     }
 
     /**
-     * Hands the last token given to any request method to the shared ApiClient. It is null if no
+     * Hands the last tag given to any request method to the shared ApiClient. It is null if no
      * request was made.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -15,14 +15,14 @@ import rx.Observable;
  * the request registered under a fixed id.
  */
 public class AppraiseSubmitPresenter extends ErrorMessageMapper<MyAppraiseView> {
-    private String orderId;
-    private String appraiseId;
-    private String score;
-    private String content;
-    private String picUrls;
-    private String token;
-    private String communityId;
-    private String pageIndex;
+    private String groupId;
+    private String productType;
+    private String evaluateType;
+    private String pageNum;
+    private String pageSize;
+    private String tag;
+    private String evaluateId;
+    private String answer;
 
     /**
      * The ids registered here must equal the numbers the public methods pass to startRequest.
@@ -43,42 +43,42 @@ public class AppraiseSubmitPresenter extends ErrorMessageMapper<MyAppraiseView> 
                 (view, data) -> view.showError(getErrorMessage(data)));
     }
 
-    public void loadAppraiseList(String communityId, String pageIndex, String token) {
-        this.token = token;
-        this.communityId = communityId;
-        this.pageIndex = pageIndex;
+    public void loadAppraiseList(String evaluateId, String answer, String tag) {
+        this.tag = tag;
+        this.evaluateId = evaluateId;
+        this.answer = answer;
         start(2);
     }
 
     private Observable<CommonResult> loadAppraiseList() {
-        return ApiClient.getInstance().updateKindheartedManAnswer(communityId, pageIndex, token);
+        return ApiClient.getInstance().updateKindheartedManAnswer(evaluateId, answer, tag);
     }
 
     /**
      * All six values must be set before start(1), because submit() takes no arguments and
      * reads them from these fields.
      */
-    public void submitAppraise(String orderId, String appraiseId, String score, String content, String picUrls, String token) {
-        this.token = token;
-        this.orderId = orderId;
-        this.appraiseId = appraiseId;
-        this.score = score;
-        this.content = content;
-        this.picUrls = picUrls;
+    public void submitAppraise(String groupId, String productType, String evaluateType, String pageNum, String pageSize, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
+        this.productType = productType;
+        this.evaluateType = evaluateType;
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
         start(1);
     }
 
     private Observable<MyAppraiseResult> submit() {
-        return ApiClient.getInstance().findGroupProductEvaluates(orderId, appraiseId, score, content, picUrls, token);
+        return ApiClient.getInstance().findGroupProductEvaluates(groupId, productType, evaluateType, pageNum, pageSize, tag);
     }
 
     /**
-     * Runs the base cancellation first, then gives ApiClient the token from the latest public
-     * call. The token is null if no public call was made.
+     * Runs the base cancellation first, then gives ApiClient the tag from the latest public
+     * call. The tag is null if no public call was made.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

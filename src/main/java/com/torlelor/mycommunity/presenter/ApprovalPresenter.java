@@ -14,12 +14,12 @@ import java.io.File;
  */
 public class ApprovalPresenter extends ErrorMessageMapper<ApproveInfoView> {
 
-    private String approveId;
-    private String name;
-    private String idCard;
     private String phone;
-    private String address;
-    private String remark;
+    private String uCard;
+    private String inputMsg;
+    private String sendMsg;
+    private String identificationCardFront;
+    private String identificationCardBack;
     private File[] images;
     private String tag;
 
@@ -31,13 +31,13 @@ public class ApprovalPresenter extends ErrorMessageMapper<ApproveInfoView> {
                 ApproveInfoView::getResult,
                 (view,message) -> view.showError(getErrorMessage(message)));
 
-        // approveId is shared with restartable 3, so loadVerificationCode and saveApprove
+        // phone is shared with restartable 3, so loadVerificationCode and saveApprove
         // overwrite each other's value.
-        restartableFirst(2,()-> ApiClient.getInstance().sendSms(approveId,tag),
+        restartableFirst(2,()-> ApiClient.getInstance().sendSms(phone,tag),
                 ApproveInfoView::getVerificationCode,
                 (view,message)-> view.showError(getErrorMessage(message)));
 
-        restartableFirst(3,()-> ApiClient.getInstance().updateCommunityAndIdentification(approveId,name,idCard,phone,address,remark,tag),
+        restartableFirst(3,()-> ApiClient.getInstance().updateCommunityAndIdentification(phone,uCard,inputMsg,sendMsg,identificationCardFront,identificationCardBack,tag),
                 ApproveInfoView::saveApproveInfo,
                 (view,message)-> view.showError(getErrorMessage(message)));
     }
@@ -45,13 +45,13 @@ public class ApprovalPresenter extends ErrorMessageMapper<ApproveInfoView> {
     /**
      * 保存认证信息
      */
-    public void saveApprove(String approveId,String name,String idCard,String phone,String address,String remark,String tag) {
-        this.approveId = approveId;
-        this.name = name;
-        this.idCard = idCard;
+    public void saveApprove(String phone,String uCard,String inputMsg,String sendMsg,String identificationCardFront,String identificationCardBack,String tag) {
         this.phone = phone;
-        this.address = address;
-        this.remark = remark;
+        this.uCard = uCard;
+        this.inputMsg = inputMsg;
+        this.sendMsg = sendMsg;
+        this.identificationCardFront = identificationCardFront;
+        this.identificationCardBack = identificationCardBack;
         this.tag = tag;
         start(3);
     }
@@ -59,9 +59,9 @@ public class ApprovalPresenter extends ErrorMessageMapper<ApproveInfoView> {
     /**
      * 获取验证码
      */
-    public void loadVerificationCode(String approveId,String tag) {
+    public void loadVerificationCode(String phone,String tag) {
         this.tag = tag;
-        this.approveId = approveId;
+        this.phone = phone;
         start(2);
     }
 

@@ -7,37 +7,37 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.AssociatedParkView;
 
 public class AssociatedParkPresenter extends ErrorMessageMapper<AssociatedParkView> {
-    private String token;
-    private String communityId;
-    private String parkNo;
-    private String ownerId;
+    private String tag;
+    private String keywords;
+    private String pageSize;
+    private String pageIndex;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The arguments go in the order communityId, ownerId, parkNo, which is the order
+        // The arguments go in the order keywords, pageIndex, pageSize, which is the order
         // requestAssociatedPark takes them.
-        restartableFirst(1, ()->ApiClient.getInstance().findSiteList(communityId, ownerId, parkNo, token),
+        restartableFirst(1, ()->ApiClient.getInstance().findSiteList(keywords, pageIndex, pageSize, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
     }
 
-    public void requestAssociatedPark(String communityId,String ownerId,  String parkNo,String token){
-        this.token = token;
-        this.communityId = communityId;
-        this.ownerId = ownerId;
-        this.parkNo = parkNo;
+    public void requestAssociatedPark(String keywords,String pageIndex,  String pageSize,String tag){
+        this.tag = tag;
+        this.keywords = keywords;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
         start(1);
     }
 
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if requestAssociatedPark never
+     * Passes the last tag to the shared ApiClient. It is null if requestAssociatedPark never
      * ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

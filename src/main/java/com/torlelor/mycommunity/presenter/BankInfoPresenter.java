@@ -9,24 +9,24 @@ import com.torlelor.mycommunity.view.SaveImageFileView;
 import java.io.File;
 
 /**
- * Submits bank details through restartable 1 and uploads images through restartable 2. Both
- * requests share the tag field.
+ * Submits an activity evaluation through restartable 1 and uploads images through restartable
+ * 2. Both requests share the tag field.
  */
 public class BankInfoPresenter extends ErrorMessageMapper<SaveImageFileView> {
 
     private String tag;
-    //银行
-    private String bankName;
-    //卡号
-    private String accountNo;
-    //电话
-    private String mobile;
-    //真实姓名
-    private String realName;
-    //验证码
-    private String code;
-    //授权截图
-    private String remark;
+    //活动Id
+    private String activityId;
+    //订单号
+    private String orderNo;
+    //评价图片
+    private String evaluateImage;
+    //评价内容
+    private String evaluateContent;
+    //评分1
+    private String evaluateGrade1;
+    //评分2
+    private String evaluateGrade2;
 
     private File[] images;
 
@@ -36,7 +36,7 @@ public class BankInfoPresenter extends ErrorMessageMapper<SaveImageFileView> {
         super.onCreate(savedState);
         // The factories read the fields when a request starts, so each public method assigns them
         // before calling start(id).
-        restartableFirst(1, () -> ApiClient.getInstance().addEvaluate(bankName, accountNo, mobile, realName, code, remark, tag),
+        restartableFirst(1, () -> ApiClient.getInstance().addEvaluate(activityId, orderNo, evaluateImage, evaluateContent, evaluateGrade1, evaluateGrade2, tag),
                 SaveImageFileView::getResult,
                 (view, message) -> view.showError(getErrorMessage(message)));
         restartableFirst(2, () -> ApiClient.getInstance().uploadImages(images, tag), SaveImageFileView::saveImageFile,
@@ -46,24 +46,24 @@ public class BankInfoPresenter extends ErrorMessageMapper<SaveImageFileView> {
     /**
      * 提交只能信息
      *
-     * @param bankName  银行
-     * @param accountNo 卡号
-     * @param mobile    电话
-     * @param realName  真实姓名
-     * @param code      验证码
-     * @param remark    授权截图
+     * @param activityId      活动Id
+     * @param orderNo         订单号
+     * @param evaluateImage   评价图片
+     * @param evaluateContent 评价内容
+     * @param evaluateGrade1  评分1
+     * @param evaluateGrade2  评分2
      * @param tag
      */
-    public void submitBankInfo(String bankName, String accountNo, String mobile, String realName, String code, String remark, String tag) {
+    public void submitBankInfo(String activityId, String orderNo, String evaluateImage, String evaluateContent, String evaluateGrade1, String evaluateGrade2, String tag) {
         // tag is shared with uploadImages. Whichever call ran last decides the value that
         // onDestroy passes to setToken.
         this.tag = tag;
-        this.bankName = bankName;
-        this.accountNo = accountNo;
-        this.mobile = mobile;
-        this.realName = realName;
-        this.code = code;
-        this.remark = remark;
+        this.activityId = activityId;
+        this.orderNo = orderNo;
+        this.evaluateImage = evaluateImage;
+        this.evaluateContent = evaluateContent;
+        this.evaluateGrade1 = evaluateGrade1;
+        this.evaluateGrade2 = evaluateGrade2;
         start(1);
     }
 

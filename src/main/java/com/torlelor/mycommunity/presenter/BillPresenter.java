@@ -10,35 +10,35 @@ import com.torlelor.mycommunity.view.BillView;
  * @Des 我的账单
  */
 public class BillPresenter extends ErrorMessageMapper<BillView> {
-    private String token;
+    private String tag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // startDate and endDate are declared below. This lambda reads them only when it runs,
+        // pageNum and pageSize are declared below. This lambda reads them only when it runs,
         // after requestBills has set them.
-        restartableFirst(1, ()->ApiClient.getInstance().findUserPaymentLog(startDate, endDate, token),
+        restartableFirst(1, ()->ApiClient.getInstance().findUserPaymentLog(pageNum, pageSize, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
     }
 
-    private String startDate;
-    private String endDate;
+    private String pageNum;
+    private String pageSize;
 
-    public void requestBills(String startDate, String endDate, String token){
-        this.token = token;
-        this.startDate = startDate;
-        this.endDate = endDate;
+    public void requestBills(String pageNum, String pageSize, String tag){
+        this.tag = tag;
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
         start(1);
     }
 
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if requestBills never ran.
+     * Passes the last tag to the shared ApiClient. It is null if requestBills never ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -7,31 +7,31 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.CommonResultView;
 
 public class BindPresenter extends ErrorMessageMapper<CommonResultView> {
-    private String token;
+    private String tag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Sends only phone and token, both stored by requestBind before start(1).
-        restartableFirst(1, ()->ApiClient.getInstance().saveFeedBack(phone, token),
+        // Sends only feedback and tag, both stored by requestBind before start(1).
+        restartableFirst(1, ()->ApiClient.getInstance().saveFeedBack(feedback, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
     }
 
-    private String phone;
-    public void requestBind(String phone, String token){
-        this.token = token;
-        this.phone = phone;
+    private String feedback;
+    public void requestBind(String feedback, String tag){
+        this.tag = tag;
+        this.feedback = feedback;
         start(1);
     }
 
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if requestBind never ran.
+     * Passes the last tag to the shared ApiClient. It is null if requestBind never ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

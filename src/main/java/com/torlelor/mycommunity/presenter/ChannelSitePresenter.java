@@ -7,18 +7,18 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.ChannelSiteView;
 
 /**
- * Loads channel sites filtered by city, area and keyword through restartable 1.
+ * Loads the channel sites of a group, filtered by status, through restartable 1.
  */
 public class ChannelSitePresenter extends ErrorMessageMapper<ChannelSiteView> {
 
-    private String siteCityId;
-    private String siteAreaId;
-    private String keyword;
+    private String groupId;
+    private String status;
+    private String tag;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartableFirst(1,()-> ApiClient.getInstance().findChannelSiteByOrder(siteCityId,siteAreaId,keyword),
+        restartableFirst(1,()-> ApiClient.getInstance().findChannelSiteByOrder(groupId,status,tag),
                 ChannelSiteView::getResult,
                 (view,message)-> view.showError(getErrorMessage(message)));
     }
@@ -26,18 +26,18 @@ public class ChannelSitePresenter extends ErrorMessageMapper<ChannelSiteView> {
     /**
      * The fields must be set before start(1), because the factory reads them when it runs.
      */
-    public void loadChannelSite(String siteCityId, String siteAreaId, String keyword) {
-        this.siteCityId = siteCityId;
-        this.siteAreaId = siteAreaId;
-        this.keyword = keyword;
+    public void loadChannelSite(String groupId, String status, String tag) {
+        this.groupId = groupId;
+        this.status = status;
+        this.tag = tag;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the keyword from the last loadChannelSite call, or null if that method never ran.
-        ApiClient.getInstance().setToken(keyword);
+        // Passes the tag from the last loadChannelSite call, or null if that method never ran.
+        ApiClient.getInstance().setToken(tag);
     }
 
 }

@@ -10,44 +10,40 @@ import com.torlelor.mycommunity.view.CollectionView;
  * @Des 我的收藏
  */
 public class CollectionPresenter extends ErrorMessageMapper<CollectionView>{
-    private String token;
+    private String userId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Token is the first argument in both calls. pageNum is shared by the list request and the
+        // userId is the first argument in both calls. tag is shared by the list request and the
         // remove request.
-        restartableFirst(1, ()->ApiClient.getInstance().findCollectByType(token, collectionType, pageNum),
+        restartableFirst(1, ()->ApiClient.getInstance().findCollectByType(userId, collectionType, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        restartableFirst(2, ()->ApiClient.getInstance().removeCollectById(token,goodsId,pageNum),
+        restartableFirst(2, ()->ApiClient.getInstance().removeCollectById(userId,collectionId,tag),
                 (view,data)->view.onCommonResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
 
-    private String goodsId;
+    private String collectionId;
     private String collectionType;
-    private String pageNum;
-    /**
-     * collectionId is stored as goodsId, the field request 2 reads. Storing pageNum here also
-     * replaces the page number the list request sends.
-     */
-    public void requestCollectionEdit(String token, String collectionId, String pageNum){
-       this.token = token;
-       this.goodsId = collectionId;
-       this.pageNum = pageNum;
+    private String tag;
+    public void requestCollectionEdit(String userId, String collectionId, String tag){
+       this.userId = userId;
+       this.collectionId = collectionId;
+       this.tag = tag;
        start(2);
     }
 
-    public void requestCollectionList(String token, String collectionType, String pageNum){
-        this.token = token;
+    public void requestCollectionList(String userId, String collectionType, String tag){
+        this.userId = userId;
         this.collectionType = collectionType;
-        this.pageNum = pageNum;
+        this.tag = tag;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(pageNum);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -10,38 +10,38 @@ import com.torlelor.mycommunity.view.CommissionOrderDetailView;
  * @Des 佣金订单详情
  */
 public class CommissionOrderDetailPresenter extends ErrorMessageMapper<CommissionOrderDetailView> {
-    private String token;
+    private String tag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads orderId, status, type and shopId when it runs, so requestOrderDetail sets all four
-        // before start(1).
-        restartableFirst(1, ()->ApiClient.getInstance().findOrdersAndMoneyByGroupId(orderId, status, type, shopId, token),
+        // Reads groupId, pageNum, pageSize and type when it runs, so requestOrderDetail sets all
+        // four before start(1).
+        restartableFirst(1, ()->ApiClient.getInstance().findOrdersAndMoneyByGroupId(groupId, pageNum, pageSize, type, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
     }
 
-    private String orderId;
-    private String status;
+    private String groupId;
+    private String pageNum;
+    private String pageSize;
     private String type;
-    private String shopId;
-    public void requestOrderDetail(String orderId, String status, String type, String shopId, String token){
-        this.token = token;
-        this.orderId = orderId;
-        this.status = status;
+    public void requestOrderDetail(String groupId, String pageNum, String pageSize, String type, String tag){
+        this.tag = tag;
+        this.groupId = groupId;
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
         this.type = type;
-        this.shopId = shopId;
         start(1);
     }
 
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if requestOrderDetail never ran.
+     * Passes the last tag to the shared ApiClient. It is null if requestOrderDetail never ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }
