@@ -10,37 +10,37 @@ import com.torlelor.mycommunity.view.CommissionRecordView;
  * @Des 佣金记录
  */
 public class CommissionRecordPresenter extends ErrorMessageMapper<CommissionRecordView> {
-    private String token;
+    private String tag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The four values, including pageNum as a String, are stored together by
         // requestCommissionRecords before start(1).
-        restartableFirst(1, ()->ApiClient.getInstance().findMoneyLogByUserId(startDate, endDate,pageNum, token),
+        restartableFirst(1, ()->ApiClient.getInstance().findMoneyLogByUserId(type, pageNum,pageSize, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
     }
 
-    private String startDate;
-    private String endDate;
+    private String type;
     private String pageNum;
+    private String pageSize;
 
-    public void requestCommissionRecords(String startDate, String endDate, String pageNum, String token){
-        this.token = token;
-        this.startDate = startDate;
-        this.endDate = endDate;
+    public void requestCommissionRecords(String type, String pageNum, String pageSize, String tag){
+        this.tag = tag;
+        this.type = type;
         this.pageNum = pageNum;
+        this.pageSize = pageSize;
         start(1);
     }
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if requestCommissionRecords never
+     * Passes the last tag to the shared ApiClient. It is null if requestCommissionRecords never
      * ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

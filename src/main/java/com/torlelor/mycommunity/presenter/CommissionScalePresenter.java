@@ -10,12 +10,12 @@ import com.torlelor.mycommunity.view.CommissionScaleView;
  * @Des 佣金比例
  */
 public class CommissionScalePresenter extends ErrorMessageMapper<CommissionScaleView> {
-    private String token;
+    private String tag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Needs only the token, which requestCommissionScale sets before start(1).
-        restartableFirst(1, ()->ApiClient.getInstance().findRatio(token),
+        // Needs only the tag, which requestCommissionScale sets before start(1).
+        restartableFirst(1, ()->ApiClient.getInstance().findRatio(tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
@@ -23,18 +23,18 @@ public class CommissionScalePresenter extends ErrorMessageMapper<CommissionScale
 
 
 
-    public void requestCommissionScale(String token){
-        this.token = token;
+    public void requestCommissionScale(String tag){
+        this.tag = tag;
         start(1);
     }
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if requestCommissionScale never
+     * Passes the last tag to the shared ApiClient. It is null if requestCommissionScale never
      * ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

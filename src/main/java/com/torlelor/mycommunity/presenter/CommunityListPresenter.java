@@ -7,24 +7,24 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.CommunityListView;
 
 public class CommunityListPresenter extends ErrorMessageMapper<CommunityListView> {
-    private String keyword;
+    private String tag;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // keyword is read when request 1 fires, so loadCommunityList must set it before calling
+        // tag is read when request 1 fires, so loadCommunityList must set it before calling
         // start(1).
-        restartableFirst(1, () -> ApiClient.getInstance().findGroupByUserId(keyword), CommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findGroupByUserId(tag), CommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
-    public void loadCommunityList(String keyword) {
-        this.keyword = keyword;
+    public void loadCommunityList(String tag) {
+        this.tag = tag;
         start(1);
     }
 
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        ApiClient.getInstance().setToken(keyword);
+        ApiClient.getInstance().setToken(tag);
     }
 }

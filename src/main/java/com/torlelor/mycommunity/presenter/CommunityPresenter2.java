@@ -12,17 +12,17 @@ import com.torlelor.mycommunity.view.NearbyCommunityView;
 import rx.Observable;
 
 /**
- * Seven requests share communityId, groupId, buildingId and token. Public methods write these
+ * Seven requests share groupId, userId, unit and tag. Public methods write these
  * fields before starting a request, and a later call replaces what an earlier one stored.
  */
 public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView> {
-    private String pageIndex;
-    private String longitude;
+    private String name;
     private String latitude;
-    private String token;
-    private String communityId;
+    private String longitude;
+    private String tag;
     private String groupId;
-    private String buildingId;
+    private String userId;
+    private String unit;
     private String pageSize;
     public String keyword;
     public String districtName;
@@ -63,102 +63,102 @@ public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView>
     }
 
     /**
-     * Writes only communityId and token. setCommonlyUsedCommunity writes the same two fields but
+     * Writes only groupId and tag. setCommonlyUsedCommunity writes the same two fields but
      * starts id 6 instead of 7.
      */
-    public void cancelCommonlyUsedCommunity(String id, String token) {
-        this.token = token;
-        communityId = id;
+    public void cancelCommonlyUsedCommunity(String groupId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         start(7);
     }
 
     private Observable<CommonResult> cancelCommonlyUsedCommunity() {
-        return ApiClient.getInstance().deleteAlwaysGroup(communityId,token);
+        return ApiClient.getInstance().deleteAlwaysGroup(groupId,tag);
     }
 
-    public void setCommonlyUsedCommunity(String id, String token) {
-        this.token = token;
-        communityId = id;
+    public void setCommonlyUsedCommunity(String groupId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         start(6);
     }
 
     private Observable<CommonResult> setCommonlyUsedCommunity() {
-        return ApiClient.getInstance().saveAlwaysGroup(communityId,token);
+        return ApiClient.getInstance().saveAlwaysGroup(groupId,tag);
     }
 
     /**
-     * The group id, community id and building id go to updateGroup in that order.
+     * The user id, group id and unit go to updateGroup in that order.
      */
-    public void replaceGroup(String id, String communityId, String buildingId, String token) {
-        this.token = token;
-        groupId = id;
-        this.communityId = communityId;
-        this.buildingId = buildingId;
+    public void replaceGroup(String userId, String groupId, String unit, String tag) {
+        this.tag = tag;
+        this.userId = userId;
+        this.groupId = groupId;
+        this.unit = unit;
         start(5);
     }
 
     private Observable<CommonResult> replaceGroup() {
-        return ApiClient.getInstance().updateGroup(groupId,communityId,buildingId,token);
+        return ApiClient.getInstance().updateGroup(userId,groupId,unit,tag);
     }
 
     /**
      * 附近社区
-     * @param token
+     * @param tag
      */
-    public void loadNearbyCommunities(String latitude, String longitude, String token) {
-        this.token = token;
-        this.longitude = latitude;
-        this.latitude = longitude;
+    public void loadNearbyCommunities(String latitude, String longitude, String tag) {
+        this.tag = tag;
+        this.latitude = latitude;
+        this.longitude = longitude;
         start(4);
     }
 
     private Observable<NearbyCommunityResult> loadNearbyCommunities() {
-        return ApiClient.getInstance().findNeighborhood(pageIndex,longitude,latitude,token);
+        return ApiClient.getInstance().findNeighborhood(name,latitude,longitude,tag);
     }
 
     /**
      * 我的社区
-     * @param token
+     * @param tag
      */
-    public void loadCommunityList(String token) {
-        this.token = token;
+    public void loadCommunityList(String tag) {
+        this.tag = tag;
         start(3);
     }
 
     private Observable<CommunityListResult> loadCommunityList() {
-        return ApiClient.getInstance().findGroupByUserId(token);
+        return ApiClient.getInstance().findGroupByUserId(tag);
     }
 
     /**
      * 进入小区
-     * @param token
+     * @param tag
      */
-    public void joinCommunity(String communityId, String groupId, String buildingId, String token) {
-        this.token = token;
-        this.communityId = communityId;
+    public void joinCommunity(String groupId, String userId, String unit, String tag) {
+        this.tag = tag;
         this.groupId = groupId;
-        this.buildingId = buildingId;
+        this.userId = userId;
+        this.unit = unit;
         start(2);
     }
 
     private Observable<CommonResult> joinCommunity() {
-        return ApiClient.getInstance().saveGroupMember(communityId,groupId,buildingId,token);
+        return ApiClient.getInstance().saveGroupMember(groupId,userId,unit,tag);
     }
 
     /**
-     * Passes an empty string as the first argument to findNeighborhood in place of pageIndex. The
-     * coordinates come from the shared longitude and latitude fields.
+     * Passes an empty string as the first argument to findNeighborhood in place of name. The
+     * coordinates come from the shared latitude and longitude fields.
      */
     private Observable<NearbyCommunityResult> loadNearbyCommunityList() {
-        return ApiClient.getInstance().findNeighborhood("",longitude,latitude,token);
+        return ApiClient.getInstance().findNeighborhood("",latitude,longitude,tag);
     }
 
     /**
-     * Runs the base cancellation, then passes the latest token to ApiClient.
+     * Runs the base cancellation, then passes the latest tag to ApiClient.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -8,44 +8,44 @@ import com.torlelor.mycommunity.view.TodayDeliveredView;
 
 public class DeliveryPresenter extends ErrorMessageMapper<TodayDeliveredView> {
     /**
-     * storeId and token feed both requests, while orderId is read only by request 2.
+     * groupId and tag feed both requests, while productId is read only by request 2.
      */
-    private String storeId, orderId, token;
+    private String groupId, productId, tag;
 
     @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         restartableFirst(1,
-                () -> ApiClient.getInstance().findUnreceivedProductOrderByTime(storeId, token),
+                () -> ApiClient.getInstance().findUnreceivedProductOrderByTime(groupId, tag),
                 TodayDeliveredView::getResult,
                 (TodayDeliveredView m, Throwable error) -> m.showError(getErrorMessage(error)));
         restartableFirst(2,
-                () -> ApiClient.getInstance().confirmService(storeId, orderId, token),
+                () -> ApiClient.getInstance().confirmService(groupId, productId, tag),
                 TodayDeliveredView::getConfirmService,
                 (TodayDeliveredView m, Throwable error) -> m.showError(getErrorMessage(error)));
     }
 
-    public void requestConfirmService(String storeId, String orderId, String token) {
-        this.storeId = storeId;
-        this.orderId = orderId;
-        this.token = token;
+    public void requestConfirmService(String groupId, String productId, String tag) {
+        this.groupId = groupId;
+        this.productId = productId;
+        this.tag = tag;
         start(2);
     }
 
     /**
-     * Leaves orderId as an earlier confirm call set it, since request 1 does not read it.
+     * Leaves productId as an earlier confirm call set it, since request 1 does not read it.
      */
-    public void requestTodayDelivered(String storeId, String token) {
-        this.token = token;
-        this.storeId = storeId;
+    public void requestTodayDelivered(String groupId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Returns the token of whichever request ran last, or null if none ran.
-        ApiClient.getInstance().setToken(token);
+        // Returns the tag of whichever request ran last, or null if none ran.
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -7,30 +7,30 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.GetAddressView;
 
 public class GetAddressPresenter extends ErrorMessageMapper<GetAddressView> {
-    private String token;
+    private String tag;
     /**
      * Kept as an int, unlike the string ids elsewhere. getPlace receives it as is.
      */
-    private int addressId;
+    private int parentId;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
         restartableFirst(1, () -> ApiClient.getInstance()
-                .getPlace(addressId,token), GetAddressView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .getPlace(parentId,tag), GetAddressView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
-    public void loadAddress(int addressId, String token) {
-        this.addressId = addressId;
-        this.token = token;
+    public void loadAddress(int parentId, String tag) {
+        this.parentId = parentId;
+        this.tag = tag;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the last token to the shared ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Passes the last tag to the shared ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -12,25 +12,25 @@ import com.torlelor.mycommunity.view.GoodsCommissionView;
 import rx.Observable;
 
 /**
- * Three requests (ids 1 to 3) share the token and shopId fields. Every public method overwrites
+ * Three requests (ids 1 to 3) share the groupId and tag fields. Every public method overwrites
  * them, so a request reads whatever the most recent call stored.
  */
 public class GoodsCommissionPresenter extends ErrorMessageMapper<GoodsCommissionView> {
-    private String token;
-    private String shopId;
-    private String contactName;
-    private String contactPhone;
-    private String keyword;
-    private int sortType;
-    private int minPrice;
-    private int maxPrice;
-    private int pageIndex;
-    private int categoryId;
-    private int shopType;
-    private int brandId;
-    private int labelId;
-    private int status;
-    private int pageSize;
+    private String groupId;
+    private String tag;
+    private String isManager;
+    private String key;
+    private String ids;
+    private int productFirst;
+    private int productPlace;
+    private int productSecond;
+    private int productEarn;
+    private int parkFirst;
+    private int parkPlace;
+    private int parkSecond;
+    private int parkEarn;
+    private int isSyncApp;
+    private int isSyncProduct;
 
     @Override
     protected void onCreate(Bundle eventArgs) {
@@ -49,56 +49,56 @@ public class GoodsCommissionPresenter extends ErrorMessageMapper<GoodsCommission
                 (view, data) -> view.showError(getErrorMessage(data)));
     }
 
-    public void loadShopTwoInvite(String token, String userName, String phone, String shopId) {
-        this.token = token;
-        this.contactName = userName;
-        this.contactPhone = phone;
-        this.shopId = shopId;
+    public void loadShopTwoInvite(String groupId, String isManager, String key, String tag) {
+        this.groupId = groupId;
+        this.isManager = isManager;
+        this.key = key;
+        this.tag = tag;
         start(3);
     }
 
     private Observable<ShopTwoInviteResult> loadShopTwoInvite() {
-        return ApiClient.getInstance().findAllMember(token,contactName,contactPhone,shopId);
+        return ApiClient.getInstance().findAllMember(groupId,isManager,key,tag);
     }
 
     /**
-     * Thirteen filter and paging values are kept so that setGoodsCommission() can pass them to
+     * Thirteen values are kept so that setGoodsCommission() can pass them to
      * saveGroupDivide in this same order. If you reorder the parameters, reorder that call too.
      * The int parameters have no defaults here, so callers must supply every one.
      */
-    public void loadGoodsCommission(String keyword, String token, int categoryId, int brandId, int labelId, int shopType, int sortType, int maxPrice, int pageIndex, int minPrice, int status, int pageSize, String shopId) {
-        this.token = token;
-        this.shopId = shopId;
-        this.keyword = keyword;
-        this.sortType = sortType;
-        this.minPrice = minPrice;
-        this.maxPrice = maxPrice;
-        this.pageIndex = pageIndex;
-        this.categoryId = categoryId;
-        this.shopType = shopType;
-        this.brandId = brandId;
-        this.labelId = labelId;
-        this.status = status;
-        this.pageSize = pageSize;
+    public void loadGoodsCommission(String ids, String groupId, int parkFirst, int parkSecond, int parkEarn, int parkPlace, int productFirst, int productSecond, int productEarn, int productPlace, int isSyncApp, int isSyncProduct, String tag) {
+        this.groupId = groupId;
+        this.tag = tag;
+        this.ids = ids;
+        this.productFirst = productFirst;
+        this.productPlace = productPlace;
+        this.productSecond = productSecond;
+        this.productEarn = productEarn;
+        this.parkFirst = parkFirst;
+        this.parkPlace = parkPlace;
+        this.parkSecond = parkSecond;
+        this.parkEarn = parkEarn;
+        this.isSyncApp = isSyncApp;
+        this.isSyncProduct = isSyncProduct;
         start(2);
     }
 
     private Observable<CommonResult> setGoodsCommission() {
-        return ApiClient.getInstance().saveGroupDivide(keyword, token, categoryId, brandId, labelId, shopType, sortType, maxPrice
-                , pageIndex, minPrice, status, pageSize, shopId);
+        return ApiClient.getInstance().saveGroupDivide(ids, groupId, parkFirst, parkSecond, parkEarn, parkPlace, productFirst, productSecond
+                , productEarn, productPlace, isSyncApp, isSyncProduct, tag);
     }
 
     /**
-     * Sets only token and shopId. The keyword, price, paging and filter fields keep whatever an
+     * Sets only groupId and tag. The ids, proportion and sync fields keep whatever an
      * earlier call left in them.
      */
-    public void loadGoodsList(String token, String shopId) {
-        this.token = token;
-        this.shopId = shopId;
+    public void loadGoodsList(String groupId, String tag) {
+        this.groupId = groupId;
+        this.tag = tag;
         start(1);
     }
 
     private Observable<GoodsCommissionResult> loadGoodsList() {
-        return ApiClient.getInstance().findGroupDivide(token, shopId);
+        return ApiClient.getInstance().findGroupDivide(groupId, tag);
     }
 }

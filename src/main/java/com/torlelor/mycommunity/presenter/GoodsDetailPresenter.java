@@ -12,19 +12,19 @@ import com.torlelor.mycommunity.view.GoodsDetailView;
 import rx.Observable;
 
 /**
- * Seven requests (ids 1 to 7) share goodsId, communityId, shopId, token and the paging fields.
+ * Seven requests (ids 1 to 7) share goodsId, groupId, userId, tag and the paging fields.
  * Each public method writes only the fields its own factory reads, so the other fields keep values
  * from earlier calls.
  */
 public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
     private String goodsId;
-    private String communityId;
-    private String token;
-    private boolean needAppraise;
-    private String shopId;
-    private String productCode;
-    private String deliveryId;
-    private String pageIndex;
+    private String groupId;
+    private String tag;
+    private boolean isUser;
+    private String userId;
+    private String orderAuxiliary;
+    private String siteId;
+    private String pageNum;
     private String pageSize;
 
     @Override
@@ -61,111 +61,108 @@ public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
     }
 
     /**
-     * pageIndex and pageSize are forwarded as strings exactly as given. No parsing or range check
+     * pageNum and pageSize are forwarded as strings exactly as given. No parsing or range check
      * happens here.
      */
-    public void loadGoodsAppraisal(String goodsId, String pageIndex, String pageSize, String token) {
-        this.token = token;
+    public void loadGoodsAppraisal(String goodsId, String pageNum, String pageSize, String tag) {
+        this.tag = tag;
         this.goodsId = goodsId;
-        this.pageIndex = pageIndex;
+        this.pageNum = pageNum;
         this.pageSize = pageSize;
         start(7);
     }
 
     private Observable<MyAppraiseNewResult> loadGoodsAppraisal() {
-        return ApiClient.getInstance().findProductEvaluates(goodsId, pageIndex, pageSize, token);
+        return ApiClient.getInstance().findProductEvaluates(goodsId, pageNum, pageSize, tag);
     }
 
     /**
-     * deliveryId is read only by applyDelivery(), so no other request depends on it.
+     * siteId is read only by applyDelivery(), so no other request depends on it.
      */
-    public void applyDelivery(String deliveryId, String communityId, String token) {
-        this.token = token;
-        this.deliveryId = deliveryId;
-        this.communityId = communityId;
+    public void applyDelivery(String siteId, String groupId, String tag) {
+        this.tag = tag;
+        this.siteId = siteId;
+        this.groupId = groupId;
         start(6);
     }
 
     private Observable<CommonResult> applyDelivery() {
-        return ApiClient.getInstance().saveCGCR(deliveryId, communityId, token);
+        return ApiClient.getInstance().saveCGCR(siteId, groupId, tag);
     }
 
     /**
-     * The two middle arguments of the call below are always empty strings. Only communityId,
-     * goodsId and token come from the caller.
+     * The two middle arguments of the call below are always empty strings. Only groupId,
+     * goodsId and tag come from the caller.
      */
-    public void recommendIntoCommunity(String communityId, String goodsId, String token) {
-        this.token = token;
-        this.communityId = communityId;
+    public void recommendIntoCommunity(String groupId, String goodsId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         this.goodsId = goodsId;
         start(5);
     }
 
     private Observable<CommonResult> recommendIntoCommunity() {
-        return ApiClient.getInstance().saveProductsCommunityGroupRelation(communityId, goodsId, "", "", token);
+        return ApiClient.getInstance().saveProductsCommunityGroupRelation(groupId, goodsId, "", "", tag);
     }
 
-    /**
-     * The goodsId argument is kept in productCode, the field verifyProduct() passes to isBalance.
-     */
-    public void verifyProduct(String communityId, String goodsId, String token) {
-        this.token = token;
-        this.communityId = communityId;
-        this.productCode = goodsId;
+    public void verifyProduct(String groupId, String orderAuxiliary, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
+        this.orderAuxiliary = orderAuxiliary;
         start(4);
     }
 
     private Observable<CommonResult> verifyProduct() {
-        return ApiClient.getInstance().isBalance(communityId, productCode, token);
+        return ApiClient.getInstance().isBalance(groupId, orderAuxiliary, tag);
     }
 
     /**
-     * Writes the same shopId and goodsId fields as collectGoods. The two requests differ only in
+     * Writes the same userId and goodsId fields as collectGoods. The two requests differ only in
      * endpoint and in the view callback that receives the result.
      */
-    public void cancelCollectionGoods(String shopId, String goodsId, String token) {
-        this.shopId = shopId;
+    public void cancelCollectionGoods(String userId, String goodsId, String tag) {
+        this.userId = userId;
         this.goodsId = goodsId;
-        this.token = token;
+        this.tag = tag;
         start(3);
     }
 
     private Observable<CommonResult> cancelCollectionGoods() {
-        return ApiClient.getInstance().deleteCollectById(shopId, goodsId, token);
+        return ApiClient.getInstance().deleteCollectById(userId, goodsId, tag);
     }
 
-    public void collectGoods(String shopId, String goodsId, String token) {
-        this.shopId = shopId;
+    public void collectGoods(String userId, String goodsId, String tag) {
+        this.userId = userId;
         this.goodsId = goodsId;
-        this.token = token;
+        this.tag = tag;
         start(2);
     }
 
     private Observable<CommonResult> collectionGoods() {
-        return ApiClient.getInstance().saveCollectById(shopId, goodsId, token);
+        return ApiClient.getInstance().saveCollectById(userId, goodsId, tag);
     }
 
     /**
-     * needAppraise is a primitive, so it can never be null and reaches findProductDetail as given.
+     * isUser is a primitive, so it can never be null and reaches findProductDetail as given.
      */
-    public void loadGoodsDetail(String goodsId, String communityId, boolean needAppraise, String token) {
-        this.token = token;
+    public void loadGoodsDetail(String goodsId, String groupId, boolean isUser, String tag) {
+        this.tag = tag;
         this.goodsId = goodsId;
-        this.communityId = communityId;
-        this.needAppraise = needAppraise;
+        this.groupId = groupId;
+        this.isUser = isUser;
         start(1);
     }
 
     private Observable<GoodsDetailResult> loadGoodsDetail() {
-        return ApiClient.getInstance().findProductInfoById(goodsId, communityId, needAppraise, token);
+        return ApiClient.getInstance().findProductInfoById(goodsId, groupId, isUser, tag);
     }
 
     /**
-     * Runs the base cancellation, then passes the most recently stored token to ApiClient.
+     * Runs the base cancellation, then passes the most recently stored tag to ApiClient.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

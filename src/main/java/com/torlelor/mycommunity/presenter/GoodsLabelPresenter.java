@@ -15,11 +15,11 @@ import rx.Observable;
  * the callback alone which one finished.
  */
 public class GoodsLabelPresenter extends ErrorMessageMapper<GoodsLabelView> {
-    private String token;
-    private String labelName;
-    private String labelType;
-    private String productId;
+    private String tag;
+    private String siteId;
+    private String isUpload;
     private String labelId;
+    private String name;
 
     @Override
     protected void onCreate(Bundle eventArgs) {
@@ -39,51 +39,51 @@ public class GoodsLabelPresenter extends ErrorMessageMapper<GoodsLabelView> {
     }
 
     /**
-     * Only productId and token are set, and request 3 reads nothing else.
+     * Only labelId and tag are set, and request 3 reads nothing else.
      */
-    public void editGoodsLabel(String courseId, String token) {
-        this.token = token;
-        this.productId = courseId;
+    public void editGoodsLabel(String labelId, String tag) {
+        this.tag = tag;
+        this.labelId = labelId;
         start(3);
     }
 
     private Observable<CommonResult> editGoodsLabel() {
-        return ApiClient.getInstance().deleteProductsLabel(productId, token);
+        return ApiClient.getInstance().deleteProductsLabel(labelId, tag);
     }
 
     /**
-     * productId, labelId and labelName must all be set before start(2).
+     * labelId, name and siteId must all be set before start(2).
      * saveOrUpdateProductsLabel receives them in that order.
      */
-    public void saveGoodsLabel(String courseId, String id, String labelName, String token) {
-        this.token = token;
-        this.productId = courseId;
-        this.labelId = id;
-        this.labelName = labelName;
+    public void saveGoodsLabel(String labelId, String name, String siteId, String tag) {
+        this.tag = tag;
+        this.labelId = labelId;
+        this.name = name;
+        this.siteId = siteId;
         start(2);
     }
 
     private Observable<CommonResult> saveGoodsLabel() {
-        return ApiClient.getInstance().saveOrUpdateProductsLabel(productId, labelId, labelName, token);
+        return ApiClient.getInstance().saveOrUpdateProductsLabel(labelId, name, siteId, tag);
     }
 
-    public void loadLabelList(String courseId, String labelName, String token) {
-        this.token = token;
-        this.labelName = courseId;
-        this.labelType = labelName;
+    public void loadLabelList(String siteId, String isUpload, String tag) {
+        this.tag = tag;
+        this.siteId = siteId;
+        this.isUpload = isUpload;
         start(1);
     }
 
     private Observable<ProductsLabelResult> loadLabelList() {
-        return ApiClient.getInstance().getProductsLabel(labelName, labelType, token);
+        return ApiClient.getInstance().getProductsLabel(siteId, isUpload, tag);
     }
 
     /**
-     * Runs the base cancellation, then passes the latest token to ApiClient.
+     * Runs the base cancellation, then passes the latest tag to ApiClient.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Product screen with six restartables. Save (1) and update (4) share goodsBean, and the label
- * query (3) and single-product check (6) share labelId.
+ * query (3) and single-product check (6) share groupId.
  */
 public class GoodsPresenter extends ErrorMessageMapper<GoodsView2> {
 
@@ -19,8 +19,8 @@ public class GoodsPresenter extends ErrorMessageMapper<GoodsView2> {
     private File[] images;
     private String tag;
 
-    private String labelName;
-    private String labelId;
+    private String isUpload;
+    private String groupId;
     private String  keyword;
 
     @Override
@@ -36,7 +36,7 @@ public class GoodsPresenter extends ErrorMessageMapper<GoodsView2> {
                 GoodsView2::saveImageFile,
                 (view, message) -> view.showError(getErrorMessage(message)));
 
-        restartableFirst(3, () -> ApiClient.getInstance().getProductsLabel(labelId, labelName,tag),
+        restartableFirst(3, () -> ApiClient.getInstance().getProductsLabel(groupId, isUpload,tag),
                 GoodsView2::getProductsLabel,
                 (view, message) -> view.showError(getErrorMessage(message)));
 
@@ -48,20 +48,20 @@ public class GoodsPresenter extends ErrorMessageMapper<GoodsView2> {
                 GoodsView2::getDeliveryMethodsList,
                 (view, message) -> view.showError(getErrorMessage(message)));
 
-        restartableFirst(6,()-> ApiClient.getInstance().isSingleProduct(labelId,tag),
+        restartableFirst(6,()-> ApiClient.getInstance().isSingleProduct(groupId,tag),
                 GoodsView2::getIsSingle,
                 (view,message)->view.showError(getErrorMessage(message)));
     }
 
     /**
      * 查询需求标签下是否有单品
-     * @param labelId
+     * @param groupId
      * @param tag
      */
-    public void loadIsSingle(String labelId,String tag) {
-        // Overwrites the labelId that restartable 3 reads, so a later restart of the label query
+    public void loadIsSingle(String groupId,String tag) {
+        // Overwrites the groupId that restartable 3 reads, so a later restart of the label query
         // sees this id.
-        this.labelId = labelId;
+        this.groupId = groupId;
         this.tag = tag;
         start(6);
     }
@@ -89,10 +89,10 @@ public class GoodsPresenter extends ErrorMessageMapper<GoodsView2> {
     /**
      * 查询需求标签
      */
-    public void loadProductsLabel(String labelId, String labelName, String tag) {
+    public void loadProductsLabel(String groupId, String isUpload, String tag) {
         this.tag = tag;
-        this.labelId = labelId;
-        this.labelName = labelName;
+        this.groupId = groupId;
+        this.isUpload = isUpload;
         start(3);
     }
 

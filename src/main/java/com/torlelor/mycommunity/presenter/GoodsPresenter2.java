@@ -8,77 +8,73 @@ import com.torlelor.mycommunity.view.GoodsView;
 
 public class GoodsPresenter2  extends ErrorMessageMapper<GoodsView> {
 
-    private String token;
+    private String tag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Requests 1, 3 and 4 all read stockId, and three request methods write it, so each call
+        // Requests 1, 3 and 4 all read groupId, and three request methods write it, so each call
         // sends whatever value was stored last.
-        restartableFirst(1, ()->ApiClient.getInstance().findProductsByUploadSync( shopId,  goodsName,  stockId,  token),
+        restartableFirst(1, ()->ApiClient.getInstance().findProductsByUploadSync( userId,  status,  groupId,  tag),
                 (view,bean)->view.getResult(bean),
                 (view,error)->view.showError(getErrorMessage(error)));
-        restartableFirst(2, ()->ApiClient.getInstance().deleteUploadProduct(goodsId, token),
+        restartableFirst(2, ()->ApiClient.getInstance().deleteUploadProduct(goodsId, tag),
                 (view,result)->view.onDeleteSuccess(result),
                 (view,error)->view.showError(getErrorMessage(error)));
-        restartableFirst(3, ()->ApiClient.getInstance().synchronizeAllProducts(stockId,stock,token),
+        restartableFirst(3, ()->ApiClient.getInstance().synchronizeAllProducts(groupId,isSynchronize,tag),
                 (view,result)->view.onUpdateSuccess(result),
                 (view,error)->view.showError(getErrorMessage(error)));
-        restartableFirst(4, ()->ApiClient.getInstance().isSingleProduct(stockId,token),
+        restartableFirst(4, ()->ApiClient.getInstance().isSingleProduct(groupId,tag),
                 (view,result)->view.onSaveSuccess(result),
                 (view,error)->view.showError(getErrorMessage(error)));
     }
 
 
 
-    private String shopId;
-    private String goodsName;
-    private String stockId;
-    public void requestGoodsDetail(String shopId, String goodsName, String stockId, String token){
-        this.shopId = shopId;
-        this.goodsName = goodsName;
-        this.stockId = stockId;
-        this.token = token;
+    private String userId;
+    private String status;
+    private String groupId;
+    public void requestGoodsDetail(String userId, String status, String groupId, String tag){
+        this.userId = userId;
+        this.status = status;
+        this.groupId = groupId;
+        this.tag = tag;
         start(1);
     }
 
 
     private String goodsId;
-    public void requestGoodsUp(String goodsId, String token){
+    public void requestGoodsUp(String goodsId, String tag){
         this.goodsId = goodsId;
-        this.token = token;
+        this.tag = tag;
         start(2);
     }
 
-    private  String stock;
-    /**
-     * The goodsId parameter is stored in stockId, the field request 3 reads. The goodsId field
-     * keeps its previous value.
-     */
-    public void requestGoodsStock(String goodsId, String stock, String token){
-        this.stockId = goodsId;
-        this.stock = stock;
-        this.token = token;
+    private  String isSynchronize;
+    public void requestGoodsStock(String groupId, String isSynchronize, String tag){
+        this.groupId = groupId;
+        this.isSynchronize = isSynchronize;
+        this.tag = tag;
         start(3);
     }
 
     /**
-     * Also stores its argument in stockId, the field request 4 reads. This replaces any stockId
+     * Also stores its argument in groupId, the field request 4 reads. This replaces any groupId
      * set by requestGoodsDetail.
      */
-    public void requestGoodsDelete(String goodsId, String token){
-        this.stockId = goodsId;
-        this.token = token;
+    public void requestGoodsDelete(String groupId, String tag){
+        this.groupId = groupId;
+        this.tag = tag;
         start(4);
     }
 
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if no request method ran.
+     * Passes the last tag to the shared ApiClient. It is null if no request method ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

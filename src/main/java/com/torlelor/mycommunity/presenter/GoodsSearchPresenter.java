@@ -12,17 +12,17 @@ import com.torlelor.mycommunity.view.GoodsSearchView;
 import rx.Observable;
 
 /**
- * Four requests (ids 1 to 4) read the shared keyword, category, sort and token fields. What each
+ * Four requests (ids 1 to 4) read the shared groupId, isManager, keywords and tag fields. What each
  * factory sends is whatever the most recent public call wrote.
  */
 public class GoodsSearchPresenter extends ErrorMessageMapper<GoodsSearchView> {
-    private String keywordType;
-    private String keyword;
-    private String shopId;
-    private String category;
-    private String sortOrder;
-    private String sort;
-    private String token;
+    private String productId;
+    private String groupId;
+    private String isSale;
+    private String isManager;
+    private String isBest;
+    private String keywords;
+    private String tag;
 
     @Override
     protected void onCreate(Bundle eventArgs) {
@@ -47,68 +47,68 @@ public class GoodsSearchPresenter extends ErrorMessageMapper<GoodsSearchView> {
                 (view, data) -> view.showError(getErrorMessage(data)));
     }
 
-    public void clearSearchHistory(String userId, String token) {
-        this.token = token;
-        this.keyword = userId;
+    public void clearSearchHistory(String groupId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         start(4);
     }
 
 
     private Observable<SearchHistoryResult> clearSearchHistory() {
-        return ApiClient.getInstance().findUserSelectRecord(keyword, token);
+        return ApiClient.getInstance().findUserSelectRecord(groupId, tag);
     }
 
-    public void loadGoodsSearchList(String shopId, String keyword, String keywordType, String token) {
-        this.token = token;
-        this.keyword = shopId;
-        this.category = keyword;
-        this.sort = keywordType;
+    public void loadGoodsSearchList(String groupId, String isManager, String keywords, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
+        this.isManager = isManager;
+        this.keywords = keywords;
         start(3);
     }
 
     private Observable<CommonResult> loadGoodsSearchList() {
-        return ApiClient.getInstance().saveRecordFeedback(keyword, category, sort, token);
+        return ApiClient.getInstance().saveRecordFeedback(groupId, isManager, keywords, tag);
     }
 
     /**
-     * Writes the same keyword, category and sort fields that request 3 reads. A later call to
+     * Writes the same groupId, isManager and keywords fields that request 3 reads. A later call to
      * either method replaces the values the other stored.
      */
-    public void searchGoods(String keyword, String category, String sort, String token) {
-        this.token = token;
-        this.keyword = keyword;
-        this.category = category;
-        this.sort = sort;
+    public void searchGoods(String groupId, String isManager, String keywords, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
+        this.isManager = isManager;
+        this.keywords = keywords;
         start(1);
     }
 
     private Observable<GoodsSearchResult> searchGoods() {
-        return ApiClient.getInstance().findProductLikeNameNew(keyword, category, sort, token);
+        return ApiClient.getInstance().findProductLikeNameNew(groupId, isManager, keywords, tag);
     }
 
     /**
-     * keywordType, shopId and sortOrder are read only by saveSearchHistory(), so no other request
+     * productId, isSale and isBest are read only by saveSearchHistory(), so no other request
      * sees them.
      */
-    public void saveSearchHistory(String keyword, String keywordType, String shopId, String sortOrder, String token) {
-        this.token = token;
-        this.keyword = keyword;
-        this.keywordType = keywordType;
-        this.shopId = shopId;
-        this.sortOrder = sortOrder;
+    public void saveSearchHistory(String groupId, String productId, String isSale, String isBest, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
+        this.productId = productId;
+        this.isSale = isSale;
+        this.isBest = isBest;
         start(2);
     }
 
     private Observable<CommonResult> saveSearchHistory() {
-        return ApiClient.getInstance().saveProductsCommunityGroupRelation(keyword, keywordType, shopId, sortOrder, token);
+        return ApiClient.getInstance().saveProductsCommunityGroupRelation(groupId, productId, isSale, isBest, tag);
     }
 
     /**
-     * Runs the base cancellation, then passes the latest token to ApiClient.
+     * Runs the base cancellation, then passes the latest tag to ApiClient.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -11,57 +11,57 @@ public class GoodsStatusPresenter extends ErrorMessageMapper<GoodsUpDownView> {
 
     /**
      * Up and down requests each have their own goods id field, so one does not replace the other's
-     * id. All three requests share the token.
+     * id. All three requests share the tag.
      */
-    private String categoryId;
-    private String keyword;
-    private String token;
+    private String userId;
+    private String status;
+    private String tag;
     private String upGoodsId;
     private String downGoodsId;
-    private String price;
+    private String groupId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads categoryId, keyword and price as the last requestGoodsList stored them.
-        restartableFirst(1, ()->ApiClient.getInstance().findProductsByUploadSync(categoryId,keyword,price, token),
+        // Reads userId, status and groupId as the last requestGoodsList stored them.
+        restartableFirst(1, ()->ApiClient.getInstance().findProductsByUploadSync(userId,status,groupId, tag),
                 (view,bean)->view.getResult(bean),
                 (view, error)->view.showError(getErrorMessage(error)));
-        restartableFirst(2, ()->ApiClient.getInstance().updateUp(upGoodsId,token),
+        restartableFirst(2, ()->ApiClient.getInstance().updateUp(upGoodsId,tag),
                 (view,result)->view.UpGoods(result),
                 (view, error)->view.showError(getErrorMessage(error)));
-        restartableFirst(3, ()->ApiClient.getInstance().updateDown(downGoodsId,token),
+        restartableFirst(3, ()->ApiClient.getInstance().updateDown(downGoodsId,tag),
                 (view,bean)->view.DownGoods(bean),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
 
-    public void requestGoodsList(String categoryId, String keyword, String price,String token) {
-        this.categoryId = categoryId;
-        this.keyword = keyword;
-        this.token = token;
-        this.price = price;
+    public void requestGoodsList(String userId, String status, String groupId,String tag) {
+        this.userId = userId;
+        this.status = status;
+        this.tag = tag;
+        this.groupId = groupId;
         start(1);
     }
 
-    public void requestUpGoods(String upGoodsId, String token) {
+    public void requestUpGoods(String upGoodsId, String tag) {
         this.upGoodsId = upGoodsId;
-        this.token = token;
+        this.tag = tag;
         start(2);
     }
 
-    public void requestDownGoods(String downGoodsId, String token) {
+    public void requestDownGoods(String downGoodsId, String tag) {
         this.downGoodsId = downGoodsId;
-        this.token = token;
+        this.tag = tag;
         start(3);
     }
 
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if no request method ran.
+     * Passes the last tag to the shared ApiClient. It is null if no request method ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

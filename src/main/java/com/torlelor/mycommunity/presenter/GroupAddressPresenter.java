@@ -13,14 +13,14 @@ import com.torlelor.mycommunity.view.GroupAddressView;
 import rx.Observable;
 
 /**
- * Three requests sharing communityId and token. addressId is an int, so it is 0 until loadAddress
+ * Three requests sharing groupId and tag. parentId is an int, so it is 0 until loadAddress
  * runs.
  */
 public class GroupAddressPresenter extends ErrorMessageMapper<GroupAddressView> {
-    private String communityId;
-    private String token;
+    private String groupId;
+    private String tag;
     private GroupAddressBean groupAddress;
-    private int addressId;
+    private int parentId;
 
     @Override
     protected void onCreate(Bundle eventArgs) {
@@ -43,47 +43,47 @@ public class GroupAddressPresenter extends ErrorMessageMapper<GroupAddressView> 
      * The bean is stored by reference and passed as-is to updateGroupAddress. Changes the caller
      * makes to it afterwards are visible to saveGroupAddress().
      */
-    public void saveGroupAddress(String communityId, GroupAddressBean groupAddress, String token) {
+    public void saveGroupAddress(String groupId, GroupAddressBean groupAddress, String tag) {
         this.groupAddress = groupAddress;
-        this.communityId = communityId;
-        this.token = token;
+        this.groupId = groupId;
+        this.tag = tag;
         start(3);
     }
 
     private Observable<CommonResult> saveGroupAddress() {
-        return ApiClient.getInstance().updateGroupAddress(communityId, groupAddress, token);
+        return ApiClient.getInstance().updateGroupAddress(groupId, groupAddress, tag);
     }
 
     /**
-     * addressId is a primitive int, and loadAddress() passes it to getPlace without any
+     * parentId is a primitive int, and loadAddress() passes it to getPlace without any
      * conversion.
      */
-    public void loadAddress(int addressId, String token) {
-        this.addressId = addressId;
-        this.token = token;
+    public void loadAddress(int parentId, String tag) {
+        this.parentId = parentId;
+        this.tag = tag;
         start(2);
     }
 
     private Observable<GetAddressResult> loadAddress() {
-        return ApiClient.getInstance().getPlace(addressId, token);
+        return ApiClient.getInstance().getPlace(parentId, tag);
     }
 
-    public void loadGroupAddressList(String communityId, String token) {
-        this.token = token;
-        this.communityId = communityId;
+    public void loadGroupAddressList(String groupId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         start(1);
     }
 
     private Observable<GroupAddressResult> loadGroupAddressList() {
-        return ApiClient.getInstance().findGroupAddress(communityId, token);
+        return ApiClient.getInstance().findGroupAddress(groupId, tag);
     }
 
     /**
-     * Runs the base cancellation, then passes the latest token to ApiClient.
+     * Runs the base cancellation, then passes the latest tag to ApiClient.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

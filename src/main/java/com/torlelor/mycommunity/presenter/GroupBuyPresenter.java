@@ -11,15 +11,15 @@ import com.torlelor.mycommunity.view.GroupBuyView;
 import rx.Observable;
 
 /**
- * Two requests share goodsId and token. The quantity, price and remark fields are read only by
+ * Two requests share groupId and tag. The productId, isSale and isBest fields are read only by
  * submitGroupBuy().
  */
 public class GroupBuyPresenter extends ErrorMessageMapper<GroupBuyView> {
-    private String goodsId;
-    private String quantity;
-    private String price;
-    private String remark;
-    private String token;
+    private String groupId;
+    private String productId;
+    private String isSale;
+    private String isBest;
+    private String tag;
 
     @Override
     protected void onCreate(Bundle eventArgs) {
@@ -34,39 +34,39 @@ public class GroupBuyPresenter extends ErrorMessageMapper<GroupBuyView> {
                 (view, data) -> view.showError(getErrorMessage(data)));
     }
 
-    public void loadGroupBuy(String communityId, String token) {
-        this.token = token;
-        this.goodsId = communityId;
+    public void loadGroupBuy(String groupId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         start(1);
     }
 
     private Observable<GroupBuyResult> loadGroupBuy() {
-        return ApiClient.getInstance().findProductsList(goodsId, token);
+        return ApiClient.getInstance().findProductsList(groupId, tag);
     }
 
     /**
      * All four values must be stored before start(2), because submitGroupBuy() takes no
      * arguments.
      */
-    public void submitGroupBuy(String communityId, String quantity, String price, String goodsId, String token) {
-        this.token = token;
-        this.goodsId = communityId;
-        this.quantity = quantity;
-        this.price = price;
-        this.remark = goodsId;
+    public void submitGroupBuy(String groupId, String productId, String isSale, String isBest, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
+        this.productId = productId;
+        this.isSale = isSale;
+        this.isBest = isBest;
         start(2);
     }
 
     private Observable<CommonResult> submitGroupBuy() {
-        return ApiClient.getInstance().saveProductsCommunityGroupRelation(goodsId, quantity, price, remark, token);
+        return ApiClient.getInstance().saveProductsCommunityGroupRelation(groupId, productId, isSale, isBest, tag);
     }
 
     /**
-     * Runs the base cancellation, then passes the latest token to ApiClient.
+     * Runs the base cancellation, then passes the latest tag to ApiClient.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

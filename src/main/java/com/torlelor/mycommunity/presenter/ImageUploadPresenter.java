@@ -15,7 +15,7 @@ import rx.Observable;
  * Uploads a batch of files in a single request, id 1.
  */
 public class ImageUploadPresenter extends ErrorMessageMapper<SaveImageResultView> {
-    private String token;
+    private String tag;
     private File[] files;
 
     @Override
@@ -31,22 +31,22 @@ public class ImageUploadPresenter extends ErrorMessageMapper<SaveImageResultView
      * The array is stored by reference, not copied, so changes the caller makes to it later are
      * seen by setImage().
      */
-    public void uploadImages(File[] files, String token) {
+    public void uploadImages(File[] files, String tag) {
         this.files = files;
-        this.token = token;
+        this.tag = tag;
         start(1);
     }
 
     private Observable<SaveImage> setImage() {
-        return ApiClient.getInstance().uploadImagesHttp(files, token);
+        return ApiClient.getInstance().uploadImagesHttp(files, tag);
     }
 
     /**
-     * Hands the token from the last upload call back to ApiClient after the base cancellation.
+     * Hands the tag from the last upload call back to ApiClient after the base cancellation.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -10,11 +10,11 @@ import com.torlelor.mycommunity.view.IncomeAnalysisView;
 import rx.Observable;
 
 /**
- * A single request, id 1, that fetches the money log for a date range.
+ * A single request, id 1, that fetches the money log of one type.
  */
 public class IncomeAnalysisPresenter extends ErrorMessageMapper<IncomeAnalysisView>{
-    private String token;
-    private String dateRange;
+    private String tag;
+    private String type;
     @Override
     protected void onCreate(Bundle eventArgs) {
         super.onCreate(eventArgs);
@@ -25,25 +25,25 @@ public class IncomeAnalysisPresenter extends ErrorMessageMapper<IncomeAnalysisVi
     }
 
     /**
-     * dateRange is forwarded unchanged. Its format is whatever findMoneyLog accepts.
+     * type is forwarded unchanged. Its format is whatever findMoneyLog accepts.
      */
-    public void loadIncomeAnalysis(String dateRange, String token){
-        this.dateRange = dateRange;
-        this.token = token;
+    public void loadIncomeAnalysis(String type, String tag){
+        this.type = type;
+        this.tag = tag;
         start(1);
     }
 
     private Observable<IncomeAnalysisResult> loadIncomeData() {
-        return ApiClient.getInstance().findMoneyLog(dateRange,token);
+        return ApiClient.getInstance().findMoneyLog(type,tag);
     }
 
     /**
-     * Runs the base cancellation, then passes the latest token to ApiClient.
+     * Runs the base cancellation, then passes the latest tag to ApiClient.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 
 }
