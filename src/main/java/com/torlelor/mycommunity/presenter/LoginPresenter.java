@@ -11,7 +11,7 @@ import com.torlelor.mycommunity.view.LoginInfoView;
  * onCreate and fired later by start(id).
  */
 public class LoginPresenter extends ErrorMessageMapper<LoginInfoView> {
-    private String username, password,token;
+    private String username, password,tag;
 
     private static final int LoginInfo = 1;
 
@@ -23,35 +23,35 @@ public class LoginPresenter extends ErrorMessageMapper<LoginInfoView> {
      * phone is shared by Register and SendVerificationCode, so sending a code and then registering
      * reuses whichever phone was set last.
      */
-    private String phone, verificationCode, newPassword;
+    private String phone, verificationCode, sendMsg;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The suppliers read the fields when a request fires, not here, so each public method must
         // assign its fields before calling request.
-        restartableFirst(LoginInfo, () -> ApiClient.getInstance().commonLogin(username, password,token), LoginInfoView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(Register, () -> ApiClient.getInstance().phoneLogin(phone, verificationCode, newPassword,token), LoginInfoView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(SendVerificationCode, () -> ApiClient.getInstance().sendSms(phone,token), LoginInfoView::getVerificationCode, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(LoginInfo, () -> ApiClient.getInstance().commonLogin(username, password,tag), LoginInfoView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(Register, () -> ApiClient.getInstance().phoneLogin(phone, verificationCode, sendMsg,tag), LoginInfoView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(SendVerificationCode, () -> ApiClient.getInstance().sendSms(phone,tag), LoginInfoView::getVerificationCode, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
-    public void login(String username, String password,String token) {
-        this.token = token;
+    public void login(String username, String password,String tag) {
+        this.tag = tag;
         this.username = username;
         this.password = password;
         start(LoginInfo);
     }
 
-    public void register(String phone, String verificationCode, String newPassword,String token) {
-        this.token = token;
+    public void register(String phone, String verificationCode, String sendMsg,String tag) {
+        this.tag = tag;
         this.phone = phone;
         this.verificationCode = verificationCode;
-        this.newPassword = newPassword;
+        this.sendMsg = sendMsg;
         start(Register);
     }
 
-    public void sendVerificationCode(String phone,String token) {
-        this.token = token;
+    public void sendVerificationCode(String phone,String tag) {
+        this.tag = tag;
         this.phone = phone;
         start(SendVerificationCode);
     }
@@ -59,8 +59,8 @@ public class LoginPresenter extends ErrorMessageMapper<LoginInfoView> {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Runs after super.onDestroy(). It leaves the last token passed in on the shared
+        // Runs after super.onDestroy(). It leaves the last tag passed in on the shared
         // ApiClient, or null if no method ran.
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

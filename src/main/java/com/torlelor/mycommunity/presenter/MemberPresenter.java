@@ -8,47 +8,47 @@ import com.torlelor.mycommunity.view.MemberView;
 
 /**
  * Deletes a member through restartable 1 or adds one through restartable 2. Both requests share
- * phone.
+ * groupId.
  */
 public class MemberPresenter extends ErrorMessageMapper<MemberView> {
-    private String memberId;
-    private String phone;//手机号
-    private String name;//名字
-    private String level;//等级
+    private String userNames;
+    private String groupId;
+    private String userId;
+    private String unit;
     private String tag;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // Deletion sends memberId and phone. name and level are not used here.
-        restartableFirst(1, () -> ApiClient.getInstance().deleteMember(memberId, phone, tag),
+        // Deletion sends userNames and groupId. userId and unit are not used here.
+        restartableFirst(1, () -> ApiClient.getInstance().deleteMember(userNames, groupId, tag),
                 MemberView::getResult,
-                (view, message) -> view.showError(getErrorMessage(message)));
-        restartableFirst(2, () -> ApiClient.getInstance().saveGroupMember(phone, name, level, tag),
+                (view, error) -> view.showError(getErrorMessage(error)));
+        restartableFirst(2, () -> ApiClient.getInstance().saveGroupMember(groupId, userId, unit, tag),
                 MemberView::addMember,
-                (view, message) -> view.showError(getErrorMessage(message)));
+                (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     /**
      * 删除成员
      *
-     * @param memberId
-     * @param phone
+     * @param userNames
+     * @param groupId
      * @param tag
      */
-    public void loadMember(String memberId, String phone, String tag) {
+    public void loadMember(String userNames, String groupId, String tag) {
         // Starts restartable 1, which calls deleteMember.
         this.tag = tag;
-        this.memberId = memberId;
-        this.phone = phone;
+        this.userNames = userNames;
+        this.groupId = groupId;
         start(1);
     }
 
-    public void addMember(String phone, String name, String level, String tag) {
+    public void addMember(String groupId, String userId, String unit, String tag) {
         this.tag = tag;
-        this.name = name;
-        this.phone = phone;
-        this.level = level;
+        this.userId = userId;
+        this.groupId = groupId;
+        this.unit = unit;
         start(2);
     }
 

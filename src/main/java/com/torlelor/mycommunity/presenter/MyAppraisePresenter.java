@@ -14,43 +14,43 @@ import rx.Observable;
  * takes no arguments.
  */
 public class MyAppraisePresenter extends ErrorMessageMapper<MyAppraiseNewView>{
-    private String token;
-    private String communityId;
-    private String pageIndex;
+    private String tag;
+    private String productId;
+    private String pageNum;
     private String pageSize;
 
     @Override
-    protected void onCreate(Bundle eventArgs) {
-        super.onCreate(eventArgs);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         restartableFirst(1,
                 this::loadAppraise,
                 (view, data) -> view.getResult(data),
-                (view, data) -> view.showError(getErrorMessage(data)));
+                (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     /**
      * Assign the fields before start(1), since loadAppraise() reads them when the request
      * runs.
      */
-    public void loadMyAppraise(String communityId, String pageIndex, String pageSize, String token) {
-        this.token = token;
-        this.communityId = communityId;
-        this.pageIndex = pageIndex;
+    public void loadMyAppraise(String productId, String pageNum, String pageSize, String tag) {
+        this.tag = tag;
+        this.productId = productId;
+        this.pageNum = pageNum;
         this.pageSize = pageSize;
         start(1);
     }
 
     private Observable<MyAppraiseNewResult> loadAppraise() {
-        return ApiClient.getInstance().findProductEvaluates(communityId,pageIndex,pageSize,token);
+        return ApiClient.getInstance().findProductEvaluates(productId,pageNum,pageSize,tag);
     }
 
     /**
-     * The token handed to ApiClient comes from the latest loadMyAppraise call, or is null if none
+     * The tag handed to ApiClient comes from the latest loadMyAppraise call, or is null if none
      * was made.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -8,38 +8,38 @@ import com.torlelor.mycommunity.view.MyAppraiseListView;
 
 public class MyAppraisePresenter2 extends ErrorMessageMapper<MyAppraiseListView> {
     /**
-     * token is shared by both requests. targetId feeds only the load and appraiseId only the
+     * tag is shared by both requests. userId feeds only the load and appraiseId only the
      * delete.
      */
-    private String targetId, appraiseId, token;
+    private String userId, appraiseId, tag;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        restartableFirst(1, () -> ApiClient.getInstance().findMyEvaluates(targetId, token), MyAppraiseListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(2, () -> ApiClient.getInstance().deleteEvaluateById(appraiseId, token), MyAppraiseListView::deleteAppraise, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findMyEvaluates(userId, tag), MyAppraiseListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().deleteEvaluateById(appraiseId, tag), MyAppraiseListView::deleteAppraise, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     /**
      * Fields are assigned before start(2) because the registered supplier reads appraiseId and
-     * token only when it runs.
+     * tag only when it runs.
      */
-    public void deleteAppraise(String appraiseId, String token) {
-        this.token = token;
+    public void deleteAppraise(String appraiseId, String tag) {
+        this.tag = tag;
         this.appraiseId = appraiseId;
         start(2);
     }
 
-    public void loadAppraise(String targetId, String token) {
-        this.token = token;
-        this.targetId = targetId;
+    public void loadAppraise(String userId, String tag) {
+        this.tag = tag;
+        this.userId = userId;
         start(1);
     }
 
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Leaves the last token passed in on the shared ApiClient after teardown.
-        ApiClient.getInstance().setToken(token);
+        // Leaves the last tag passed in on the shared ApiClient after teardown.
+        ApiClient.getInstance().setToken(tag);
     }
 }

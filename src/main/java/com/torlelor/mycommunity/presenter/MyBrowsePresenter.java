@@ -7,41 +7,37 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.MyBrowseView;
 
 public class MyBrowsePresenter extends ErrorMessageMapper<MyBrowseView> {
-    /**
-     * browseId feeds both the list query and the delete, so whichever method ran last decides its
-     * value.
-     */
-    private String token, browseTargetId, browseType, pageNo, browseId;
+    private String userId, type, pageNum, pageSize, tag;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        restartableFirst(1, () -> ApiClient.getInstance().findBrowseRecords(token, browseTargetId, browseType, pageNo, browseId), MyBrowseView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(2, () -> ApiClient.getInstance().deleteBrowseRecords(token, browseId), MyBrowseView::getDeleteBrowse, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findBrowseRecords(userId, type, pageNum, pageSize, tag), MyBrowseView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().deleteBrowseRecords(userId, tag), MyBrowseView::getDeleteBrowse, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
-    public void deleteBrowse(String token, String browseId) {
-        this.token = token;
-        this.browseId = browseId;
+    public void deleteBrowse(String userId, String tag) {
+        this.userId = userId;
+        this.tag = tag;
         start(2);
     }
 
     /**
      * All five list arguments are stored before start(1) because the supplier reads the fields
-     * at fire time. pageNo is kept as a string here.
+     * at fire time. pageNum is kept as a string here.
      */
-    public void loadBrowseRecord(String token, String browseTargetId, String browseType, String pageNo, String browseId) {
-        this.token = token;
-        this.browseTargetId = browseTargetId;
-        this.browseType = browseType;
-        this.pageNo = pageNo;
-        this.browseId = browseId;
+    public void loadBrowseRecord(String userId, String type, String pageNum, String pageSize, String tag) {
+        this.userId = userId;
+        this.type = type;
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
+        this.tag = tag;
         start(1);
     }
 
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        ApiClient.getInstance().setToken(browseId);
+        ApiClient.getInstance().setToken(tag);
     }
 }

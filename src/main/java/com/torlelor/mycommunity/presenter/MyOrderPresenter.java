@@ -7,13 +7,13 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.MyOrderListView;
 
 /**
- * Loads orders filtered by status, time range and keyword through restartable 1.
+ * Loads orders filtered by product, group, status and keyword through restartable 1.
  */
 public class MyOrderPresenter extends ErrorMessageMapper<MyOrderListView> {
 
+    private String productId;
+    private String groupId;
     private String status;
-    private String startTime;
-    private String endTime;
     private String keyword;
     private String tag;
 
@@ -22,16 +22,16 @@ public class MyOrderPresenter extends ErrorMessageMapper<MyOrderListView> {
         super.onCreate(savedState);
         // The factory reads the fields at start time, so a restart reuses the values from the last
         // loadOrders call.
-        restartableFirst(1, () -> ApiClient.getInstance().findOrdersByProductIdWithStatus(status, startTime, endTime, keyword, tag),
+        restartableFirst(1, () -> ApiClient.getInstance().findOrdersByProductIdWithStatus(productId, groupId, status, keyword, tag),
                 MyOrderListView::getResult,
-                (view, message) -> view.showError(getErrorMessage(message)));
+                (view, error) -> view.showError(getErrorMessage(error)));
     }
 
-    public void loadOrders(String status, String startTime, String endTime, String keyword, String tag) {
+    public void loadOrders(String productId, String groupId, String status, String keyword, String tag) {
         this.tag = tag;
+        this.productId = productId;
+        this.groupId = groupId;
         this.status = status;
-        this.startTime = startTime;
-        this.endTime = endTime;
         this.keyword = keyword;
         start(1);
     }

@@ -7,7 +7,7 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.MyOrderView;
 
 public class MyOrderPresenter2 extends ErrorMessageMapper<MyOrderView> {
-    private String token, orderId, payType, orderStatus, shopId, orderType, keyword;
+    private String tag, payAdminIds, payOrderId, orderId, adminIds, adminName, type;
     /**
      * pageNo and pageSize are ints, unlike the string fields, and stay 0 until loadOrders sets
      * them.
@@ -18,49 +18,49 @@ public class MyOrderPresenter2 extends ErrorMessageMapper<MyOrderView> {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Every supplier reads the fields when its request fires, so each public method assigns
-        // its arguments first. orderStatus is shared by requests 3, 4 and 5, and token by all
+        // its arguments first. orderId is shared by requests 3, 4 and 5, and tag by all
         // five.
-        restartableFirst(1, () -> ApiClient.getInstance().findOrdersByUserId(keyword, pageNo, pageSize, token), MyOrderView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(2, () -> ApiClient.getInstance().saveOrderRefund(payType, orderId, null, token), MyOrderView::onRefundResult, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(3, () -> ApiClient.getInstance().cancelOrder(orderStatus, token), MyOrderView::onDeleteOrderResult, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(4, () -> ApiClient.getInstance().deleteOrder(orderStatus, token), MyOrderView::onConfirmReceipt, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(5, () -> ApiClient.getInstance().saveOrderRefund(orderStatus, shopId,orderType,token), MyOrderView::onCancelOrderResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findOrdersByUserId(type, pageNo, pageSize, tag), MyOrderView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().saveOrderRefund(payOrderId, payAdminIds, null, tag), MyOrderView::onRefundResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(3, () -> ApiClient.getInstance().cancelOrder(orderId, tag), MyOrderView::onDeleteOrderResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(4, () -> ApiClient.getInstance().deleteOrder(orderId, tag), MyOrderView::onConfirmReceipt, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(5, () -> ApiClient.getInstance().saveOrderRefund(orderId, adminIds,adminName,tag), MyOrderView::onCancelOrderResult, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
-    public void loadOrdersByStatus(String orderStatus, String shopId, String orderType, String token) {
-        this.token = token;
-        this.orderStatus = orderStatus;
-        this.shopId = shopId;
-        this.orderType = orderType;
+    public void loadOrdersByStatus(String orderId, String adminIds, String adminName, String tag) {
+        this.tag = tag;
+        this.orderId = orderId;
+        this.adminIds = adminIds;
+        this.adminName = adminName;
         start(5);
     }
 
-    public void loadOrdersByType(String orderStatus, String token) {
-        this.token = token;
-        this.orderStatus = orderStatus;
+    public void loadOrdersByType(String orderId, String tag) {
+        this.tag = tag;
+        this.orderId = orderId;
         start(4);
     }
 
-    public void loadOrderCount(String orderStatus, String token) {
-        this.token = token;
-        this.orderStatus = orderStatus;
+    public void loadOrderCount(String orderId, String tag) {
+        this.tag = tag;
+        this.orderId = orderId;
         start(3);
     }
 
-    public void payOrder(String payType, String orderId, String token) {
-        this.token = token;
-        this.payType = payType;
-        this.orderId = orderId;
+    public void payOrder(String payOrderId, String payAdminIds, String tag) {
+        this.tag = tag;
+        this.payOrderId = payOrderId;
+        this.payAdminIds = payAdminIds;
         start(2);
     }
 
     /**
-     * Stores the query and the paging values before start(1). They remain in place for any later
+     * Stores the type and the paging values before start(1). They remain in place for any later
      * request 1.
      */
-    public void loadOrders(String keyword, int pageNo, int pageSize, String token) {
-        this.token = token;
-        this.keyword = keyword;
+    public void loadOrders(String type, int pageNo, int pageSize, String tag) {
+        this.tag = tag;
+        this.type = type;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
         start(1);
@@ -69,7 +69,7 @@ public class MyOrderPresenter2 extends ErrorMessageMapper<MyOrderView> {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // The last token received is written to the shared ApiClient after super.onDestroy().
-        ApiClient.getInstance().setToken(token);
+        // The last tag received is written to the shared ApiClient after super.onDestroy().
+        ApiClient.getInstance().setToken(tag);
     }
 }

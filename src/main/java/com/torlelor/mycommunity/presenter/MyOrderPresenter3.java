@@ -7,29 +7,29 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.MyOrderView2;
 
 public class MyOrderPresenter3 extends ErrorMessageMapper<MyOrderView2> {
-    private String token;
+    private String tag;
+    private String groupId;
     private String userId;
-    private String pageNo;
+    private String pageNum;
     private String pageSize;
-    private String keyword;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        // pageNo and pageSize stay strings and reach findPersonalOrder unconverted. The lambda
+        // pageNum and pageSize stay strings and reach findPersonalOrder unconverted. The lambda
         // reads them when it runs.
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findPersonalOrder(userId, pageNo, pageSize, keyword, token), MyOrderView2::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findPersonalOrder(groupId, userId, pageNum, pageSize, tag), MyOrderView2::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
-    public void loadMyOrders(String userId, String pageNo, String pageSize, String keyword, String token) {
-        this.token = token;
+    public void loadMyOrders(String groupId, String userId, String pageNum, String pageSize, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         this.userId = userId;
-        this.pageNo = pageNo;
+        this.pageNum = pageNum;
         this.pageSize = pageSize;
-        this.keyword = keyword;
-        // Every paging field is replaced on each call, so the caller supplies the next pageNo
+        // Every paging field is replaced on each call, so the caller supplies the next pageNum
         // itself.
         start(1);
     }
@@ -37,7 +37,7 @@ public class MyOrderPresenter3 extends ErrorMessageMapper<MyOrderView2> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the last token to the shared ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Passes the last tag to the shared ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }

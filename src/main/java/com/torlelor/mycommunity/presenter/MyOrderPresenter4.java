@@ -8,64 +8,63 @@ import com.torlelor.mycommunity.view.MyOrderActionView;
 
 public class MyOrderPresenter4 extends ErrorMessageMapper<MyOrderActionView> {
     /**
-     * Fields persist between calls. Requests 1 and 3 share storeId and token, so each start method
+     * Fields persist between calls. Requests 1 and 3 share groupId and tag, so each start method
      * resets everything its own request reads.
      */
-    private String storeId, orderStatus, orderNo, token, pageNo, pageSize, receiverName, receiverPhone, remark, reason;
+    private String groupId, type, orderIds, tag, pageSize, pageIndex, phone, status, searchPageIndex, searchPageSize;
 
     @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        // pageSize is passed before pageNo, the same order requestOrderList takes them in.
         restartableFirst(1,
-                () -> ApiClient.getInstance().findOrdersByGroupId(storeId, orderStatus, pageSize, pageNo, token),
+                () -> ApiClient.getInstance().findOrdersByGroupId(groupId, type, pageIndex, pageSize, tag),
                 MyOrderActionView::getResult,
                 (MyOrderActionView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
         restartableFirst(2,
-                () -> ApiClient.getInstance().confirmDistribution(orderNo, token),
+                () -> ApiClient.getInstance().confirmDistribution(orderIds, tag),
                 MyOrderActionView::onCommonResult,
                 (MyOrderActionView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
         restartableFirst(3,
-                () -> ApiClient.getInstance().findOrderByPhone(storeId, receiverName, receiverPhone, remark, reason, token),
+                () -> ApiClient.getInstance().findOrderByPhone(groupId, phone, status, searchPageIndex, searchPageSize, tag),
                 MyOrderActionView::onMyOrderResult,
                 (MyOrderActionView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
     }
 
 
-    public void requestOrderList(String storeId, String orderStatus, String pageSize, String pageNo, String token) {
-        this.storeId = storeId;
-        this.orderStatus = orderStatus;
-        this.token = token;
+    public void requestOrderList(String groupId, String type, String pageIndex, String pageSize, String tag) {
+        this.groupId = groupId;
+        this.type = type;
+        this.tag = tag;
+        this.pageIndex = pageIndex;
         this.pageSize = pageSize;
-        this.pageNo = pageNo;
         start(1);
     }
 
     /**
-     * Starts request 2, which reads only orderNo and token.
+     * Starts request 2, which reads only orderIds and tag.
      */
-    public void requestCancelOrder(String orderNo, String token) {
-        this.orderNo = orderNo;
-        this.token = token;
+    public void requestCancelOrder(String orderIds, String tag) {
+        this.orderIds = orderIds;
+        this.tag = tag;
         start(2);
     }
 
     /**
-     * Starts request 3. Paging and status fields keep earlier values but this request does not
+     * Starts request 3. type, pageIndex and pageSize keep earlier values but this request does not
      * read them.
      */
-    public void requestSubmitOrder(String storeId,String receiverName, String receiverPhone, String remark, String reason,String token) {
-        this.storeId = storeId;
-        this.receiverName = receiverName;
-        this.receiverPhone = receiverPhone;
-        this.token = token;
-        this.remark = remark;
-        this.reason = reason;
+    public void requestSubmitOrder(String groupId,String phone, String status, String searchPageIndex, String searchPageSize,String tag) {
+        this.groupId = groupId;
+        this.phone = phone;
+        this.status = status;
+        this.tag = tag;
+        this.searchPageIndex = searchPageIndex;
+        this.searchPageSize = searchPageSize;
         start(3);
     }
 
@@ -73,7 +72,7 @@ public class MyOrderPresenter4 extends ErrorMessageMapper<MyOrderActionView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Returns the last token to ApiClient, or null if no request ran.
-        ApiClient.getInstance().setToken(token);
+        // Returns the last tag to ApiClient, or null if no request ran.
+        ApiClient.getInstance().setToken(tag);
     }
 }

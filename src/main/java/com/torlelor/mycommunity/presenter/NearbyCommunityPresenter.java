@@ -11,25 +11,25 @@ public class NearbyCommunityPresenter extends ErrorMessageMapper<NearbyCommunity
      * All three fields are read when request 1 fires, so loadNearbyCommunity stores them before
      * calling start(1). Until then each is null.
      */
-    private String token, location, keyword;
+    private String tag, latitude, longitude;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        restartableFirst(1, () -> ApiClient.getInstance().findNeighborhood("", keyword, location, token), NearbyCommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findNeighborhood("", longitude, latitude, tag), NearbyCommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
-    public void loadNearbyCommunity(String keyword, String location, String token) {
-        this.token = token;
-        this.location = location;
-        this.keyword = keyword;
+    public void loadNearbyCommunity(String longitude, String latitude, String tag) {
+        this.tag = tag;
+        this.latitude = latitude;
+        this.longitude = longitude;
         start(1);
     }
 
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Leaves the last token passed in on the shared ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Leaves the last tag passed in on the shared ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }

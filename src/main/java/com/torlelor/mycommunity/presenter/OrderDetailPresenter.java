@@ -8,7 +8,7 @@ import com.torlelor.mycommunity.view.OrderDetailView;
 
 public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
 
-    private String token, orderId, refundId, refundReason;
+    private String tag, orderId, refundId, refundReason;
 
     /**
      * This field is public, so distributionId can also be set directly. Request 4 reads whatever
@@ -19,13 +19,13 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        restartableFirst(1, () -> ApiClient.getInstance().findOrderByOrderId(orderId, token), OrderDetailView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(2, () -> ApiClient.getInstance().agreeOrderRefund(refundId, token), OrderDetailView::agreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(3, () -> ApiClient.getInstance().disAgreeOrderRefund(refundId, refundReason, token), OrderDetailView::unAgreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(4, () -> ApiClient.getInstance().confirmDistribution(distributionId, token), OrderDetailView::getConfirmDistribution, (view, e) -> view.showError(getErrorMessage(e)));
-        // goodsId, goodsType and isFree are declared below onCreate. That works because the lambda
-        // reads the fields only when request 5 fires.
-        restartableFirst(5, () -> ApiClient.getInstance().findProductInfoById(goodsId,goodsType,isFree,token), OrderDetailView::getGoodsDetailData, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findOrderByOrderId(orderId, tag), OrderDetailView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().agreeOrderRefund(refundId, tag), OrderDetailView::agreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(3, () -> ApiClient.getInstance().disAgreeOrderRefund(refundId, refundReason, tag), OrderDetailView::unAgreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(4, () -> ApiClient.getInstance().confirmDistribution(distributionId, tag), OrderDetailView::getConfirmDistribution, (view, e) -> view.showError(getErrorMessage(e)));
+        // goodsId, goodsType and isVerification are declared below onCreate. That works because the
+        // lambda reads the fields only when request 5 fires.
+        restartableFirst(5, () -> ApiClient.getInstance().findProductInfoById(goodsId,goodsType,isVerification,tag), OrderDetailView::getGoodsDetailData, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public String goodsId;
@@ -33,30 +33,30 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
     /**
      * Defaults to false until loadGoodsDetail sets it.
      */
-    private boolean isFree;
+    private boolean isVerification;
 
-    public void loadGoodsDetail(String goodsId, String goodsType, boolean isFree,String token) {
-        this.token = token;
+    public void loadGoodsDetail(String goodsId, String groupId, boolean isVerification,String tag) {
+        this.tag = tag;
         this.goodsId = goodsId;
-        this.goodsType = goodsType;
-        this.isFree = isFree;
+        this.goodsType = groupId;
+        this.isVerification = isVerification;
         start(5);
     }
 
-    public void loadConfirmDistribution(String distributionId, String token) {
-        this.token = token;
-        this.distributionId = distributionId;
+    public void loadConfirmDistribution(String orderIds, String tag) {
+        this.tag = tag;
+        this.distributionId = orderIds;
         start(4);
     }
 
-    public void loadOrderDetail(String orderId, String token) {
-        this.token = token;
+    public void loadOrderDetail(String orderId, String tag) {
+        this.tag = tag;
         this.orderId = orderId;
         start(1);
     }
 
-    public void agreeRefund(String refundId, String token) {
-        this.token = token;
+    public void agreeRefund(String refundId, String tag) {
+        this.tag = tag;
         this.refundId = refundId;
         start(2);
     }
@@ -64,8 +64,8 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
     /**
      * refundId is shared with request 2, while refundReason is read only by request 3.
      */
-    public void refuseRefund(String refundId, String refundReason, String token) {
-        this.token = token;
+    public void refuseRefund(String refundId, String refundReason, String tag) {
+        this.tag = tag;
         this.refundId = refundId;
         this.refundReason = refundReason;
         start(3);
@@ -74,7 +74,7 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After teardown the shared ApiClient keeps the last token this presenter received.
-        ApiClient.getInstance().setToken(token);
+        // After teardown the shared ApiClient keeps the last tag this presenter received.
+        ApiClient.getInstance().setToken(tag);
     }
 }

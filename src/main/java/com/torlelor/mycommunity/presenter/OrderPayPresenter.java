@@ -8,10 +8,10 @@ import com.torlelor.mycommunity.view.OrderPayView;
 
 /**
  * Runs the order-then-pay flow. Request 1 places the order, then request 2 or 3 starts a WeChat or
- * Alipay payment for a prepay id.
+ * Alipay payment for an order number.
  */
 public class OrderPayPresenter extends ErrorMessageMapper<OrderPayView> {
-    private String orderId, goodsId, addressId, shopId, couponId, count, remark, payAmount, token,prepayId,payChannel;
+    private String userId, activityId, totalPrice, couponCode, payPrice, phone, activitySignDetail, groupId, tag,orderNo,payChannel;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -21,17 +21,17 @@ public class OrderPayPresenter extends ErrorMessageMapper<OrderPayView> {
         // Request ids must match the ids given to startRequest below. Each supplier reads the
         // fields when it runs, so the request methods set them before starting.
         restartableFirst(1,
-                () -> ApiClient.getInstance().signActivity(orderId, goodsId, addressId, shopId, couponId, count, remark, payAmount, token),
+                () -> ApiClient.getInstance().signActivity(userId, activityId, totalPrice, couponCode, payPrice, phone, activitySignDetail, groupId, tag),
                 OrderPayView::getResult,
                 (OrderPayView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
         restartableFirst(2,
-                () -> ApiClient.getInstance().payActivityByWeChat(prepayId, payChannel, token),
+                () -> ApiClient.getInstance().payActivityByWeChat(orderNo, payChannel, tag),
                 OrderPayView::WXPay,
                 (OrderPayView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
         restartableFirst(3,
-                () -> ApiClient.getInstance().payActivityByAlipay(prepayId, payChannel, token),
+                () -> ApiClient.getInstance().payActivityByAlipay(orderNo, payChannel, tag),
                 OrderPayView::zhiFuBaoPay,
                 (OrderPayView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
@@ -40,41 +40,41 @@ public class OrderPayPresenter extends ErrorMessageMapper<OrderPayView> {
 
 
     /**
-     * Overwrites the shared token, so a later order request also uses this one.
+     * Overwrites the shared tag, so a later order request also uses this one.
      */
-    public void requestWeChatPay(String prepayId, String payChannel, String token) {
-        this.token = token;
-        this.prepayId = prepayId;
+    public void requestWeChatPay(String orderNo, String payChannel, String tag) {
+        this.tag = tag;
+        this.orderNo = orderNo;
         this.payChannel = payChannel;
         start(2);
     }
 
-    public void requestAlipay(String prepayId, String payChannel, String token) {
-        this.token = token;
-        this.prepayId = prepayId;
+    public void requestAlipay(String orderNo, String payChannel, String tag) {
+        this.tag = tag;
+        this.orderNo = orderNo;
         this.payChannel = payChannel;
         start(3);
     }
 
-    public void requestOrderPay(String orderId, String goodsId, String addressId, String shopId,
-                                String couponId , String count, String remark, String payAmount, String token) {
-        this.token = token;
-        this.orderId = orderId;
-        this.goodsId = goodsId;
-        this.addressId = addressId;
-        this.shopId = shopId;
-        this.couponId = couponId;
-        this.count = count;
-        this.remark = remark;
-        this.payAmount = payAmount;
+    public void requestOrderPay(String userId, String activityId, String totalPrice, String couponCode,
+                                String payPrice , String phone, String activitySignDetail, String groupId, String tag) {
+        this.tag = tag;
+        this.userId = userId;
+        this.activityId = activityId;
+        this.totalPrice = totalPrice;
+        this.couponCode = couponCode;
+        this.payPrice = payPrice;
+        this.phone = phone;
+        this.activitySignDetail = activitySignDetail;
+        this.groupId = groupId;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Hands the last token given to any request back to ApiClient. It is null if no request
+        // Hands the last tag given to any request back to ApiClient. It is null if no request
         // method ran.
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

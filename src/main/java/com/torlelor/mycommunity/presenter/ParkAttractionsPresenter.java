@@ -11,19 +11,19 @@ import com.torlelor.mycommunity.view.ParkAttractionsView;
  */
 public class ParkAttractionsPresenter extends ErrorMessageMapper<ParkAttractionsView>{
     private String parkId;
-    private String token;
+    private String tag;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // The lambda reads parkId and token when it runs, so loadAttractions must set them before
+        // The lambda reads parkId and tag when it runs, so loadAttractions must set them before
         // start(1).
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findSiteSpotsListBySiteId(parkId,token), ParkAttractionsView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findSiteSpotsListBySiteId(parkId,tag), ParkAttractionsView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
-    public void loadAttractions(String parkId, String token) {
-        this.token = token;
+    public void loadAttractions(String parkId, String tag) {
+        this.tag = tag;
         this.parkId = parkId;
         start(1);
     }
@@ -31,8 +31,8 @@ public class ParkAttractionsPresenter extends ErrorMessageMapper<ParkAttractions
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the last token this presenter received to the shared ApiClient. It is still null
+        // Passes the last tag this presenter received to the shared ApiClient. It is still null
         // if loadAttractions never ran.
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -11,11 +11,11 @@ import com.torlelor.mycommunity.view.ParkDetailView;
  */
 public class ParkDetailPresenter extends ErrorMessageMapper<ParkDetailView>{
     private String parkId;
-    private String token;
+    private String tag;
     private String userId;
     private String targetId;
-    private String shareUrl;
-    private String shareContent;
+    private String shareType;
+    private String shareId;
 
     @Override
     protected void onCreate(Bundle savedState) {
@@ -23,59 +23,59 @@ public class ParkDetailPresenter extends ErrorMessageMapper<ParkDetailView>{
         // Ids 1 to 4 link each public method below to its request. The lambdas read the fields
         // only when they run, not when registered.
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findChannelsite(parkId,token), ParkDetailView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findChannelsite(parkId,tag), ParkDetailView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
 
 
         // Requests 2 and 3 share userId and targetId, so focus and cancelFocus each overwrite what
         // the other set.
         restartableFirst(2, () -> ApiClient.getInstance()
-                .saveRelChannelsite(userId,targetId,token), ParkDetailView::focuse, (view, error) -> view.showError(getErrorMessage(error)));
+                .saveRelChannelsite(userId,targetId,tag), ParkDetailView::focuse, (view, error) -> view.showError(getErrorMessage(error)));
 
 
         restartableFirst(3, () -> ApiClient.getInstance()
-                .deleteRelChannelsite(userId,targetId,token), ParkDetailView::getQuXiaoFocuse, (view, error) -> view.showError(getErrorMessage(error)));
+                .deleteRelChannelsite(userId,targetId,tag), ParkDetailView::getQuXiaoFocuse, (view, error) -> view.showError(getErrorMessage(error)));
 
-        // Request 4 reads only shareUrl, shareContent and token. Ids and parkId keep whatever
+        // Request 4 reads only shareType, shareId and tag. Ids and parkId keep whatever
         // earlier calls left.
         restartableFirst(4, () -> ApiClient.getInstance()
-                .shareChannelSite(shareUrl,shareContent,token), ParkDetailView::wxShare, (view, error) -> view.showError(getErrorMessage(error)));
+                .shareChannelSite(shareType,shareId,tag), ParkDetailView::wxShare, (view, error) -> view.showError(getErrorMessage(error)));
 
 
 
     }
 
-    public void shareDetail(String shareUrl, String shareContent, String token) {
-        this.shareContent = shareContent;
-        this.shareUrl = shareUrl;
-        this.token = token;
+    public void shareDetail(String shareType, String shareId, String tag) {
+        this.shareId = shareId;
+        this.shareType = shareType;
+        this.tag = tag;
         start(4);
     }
 
-    public void cancelFocus(String userId, String targetId, String token) {
+    public void cancelFocus(String userId, String targetId, String tag) {
         this.userId = userId;
         this.targetId = targetId;
-        this.token = token;
+        this.tag = tag;
         start(3);
     }
 
-    public void focus(String userId, String targetId, String token) {
+    public void focus(String userId, String targetId, String tag) {
 
         this.userId = userId;
         this.targetId =targetId;
-        this.token = token;
+        this.tag = tag;
         start(2);
     }
 
-    public void loadDetail(String parkId, String token) {
+    public void loadDetail(String parkId, String tag) {
         this.parkId = parkId;
-        this.token = token;
+        this.tag = tag;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Hands the token from whichever of the four calls ran last to the shared ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Hands the tag from whichever of the four calls ran last to the shared ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }

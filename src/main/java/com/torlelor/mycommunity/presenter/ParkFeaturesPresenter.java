@@ -10,21 +10,21 @@ import com.torlelor.mycommunity.view.ParkFeaturesView;
  * 功能：营地品类特色
  */
 public class ParkFeaturesPresenter extends ErrorMessageMapper<ParkFeaturesView>{
-    private String token;
+    private String tag;
     private String parkId;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // parkId and token are read when the lambda runs, so loadFeatures sets them before
+        // parkId and tag are read when the lambda runs, so loadFeatures sets them before
         // start(1).
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findCharacteristicListBySiteId(parkId,token), ParkFeaturesView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findCharacteristicListBySiteId(parkId,tag), ParkFeaturesView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
-    public void loadFeatures(String parkId, String token) {
+    public void loadFeatures(String parkId, String tag) {
 
-        this.token = token;
+        this.tag = tag;
         this.parkId = parkId;
         start(1);
     }
@@ -32,8 +32,8 @@ public class ParkFeaturesPresenter extends ErrorMessageMapper<ParkFeaturesView>{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the latest token to the shared ApiClient. It is null if loadFeatures was never
+        // Passes the latest tag to the shared ApiClient. It is null if loadFeatures was never
         // called.
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

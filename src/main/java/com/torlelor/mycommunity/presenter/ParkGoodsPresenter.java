@@ -7,11 +7,11 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.CancelDeliveryView;
 
 /**
- * All three requests share one parkId, goodsId and token set. Each start method overwrites all
+ * All three requests share one parkId, groupId and tag set. Each start method overwrites all
  * three before firing its own id.
  */
 public class ParkGoodsPresenter extends ErrorMessageMapper<CancelDeliveryView> {
-    private String parkId, goodsId, token;
+    private String parkId, groupId, tag;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -20,47 +20,47 @@ public class ParkGoodsPresenter extends ErrorMessageMapper<CancelDeliveryView> {
         // Id 1 (saveCgcr) is what startGoodsQuery fires. Id 2 deletes and id 3 recommends to all
         // parks.
         restartableFirst(1,
-                () -> ApiClient.getInstance().saveCGCR(parkId, goodsId,  token),
+                () -> ApiClient.getInstance().saveCGCR(parkId, groupId,  tag),
                 CancelDeliveryView::getResult,
                 (CancelDeliveryView m, Throwable error) -> m.showError(getErrorMessage(error)));
         restartableFirst(2,
-                () -> ApiClient.getInstance().deleteCGCR(parkId, goodsId,  token),
+                () -> ApiClient.getInstance().deleteCGCR(parkId, groupId,  tag),
                 CancelDeliveryView::cancelApplyDelivery,
                 (CancelDeliveryView m, Throwable error) -> m.showError(getErrorMessage(error)));
         restartableFirst(3,
-                () -> ApiClient.getInstance().saveChannelsiteProducts(parkId, goodsId,  token),
+                () -> ApiClient.getInstance().saveChannelsiteProducts(parkId, groupId,  tag),
                 CancelDeliveryView::recommendAllParkGoods,
                 (CancelDeliveryView m, Throwable error) -> m.showError(getErrorMessage(error)));
     }
 
-    public void startRecommendAll(String parkId, String goodsId, String token) {
+    public void startRecommendAll(String parkId, String groupId, String tag) {
         this.parkId = parkId;
-        this.goodsId = goodsId;
-        this.token = token;
+        this.groupId = groupId;
+        this.tag = tag;
         start(3);
     }
 
-    public void startCancelApplyDelivery(String parkId, String goodsId, String token) {
+    public void startCancelApplyDelivery(String parkId, String groupId, String tag) {
         this.parkId = parkId;
-        this.goodsId = goodsId;
-        this.token = token;
+        this.groupId = groupId;
+        this.tag = tag;
         start(2);
     }
 
     /**
      * Fires request 1, the saveCgcr call registered first.
      */
-    public void startGoodsQuery(String parkId, String goodsId, String token) {
+    public void startGoodsQuery(String parkId, String groupId, String tag) {
         this.parkId = parkId;
-        this.goodsId = goodsId;
-        this.token = token;
+        this.groupId = groupId;
+        this.tag = tag;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Gives the last token from any of the three calls back to ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Gives the last tag from any of the three calls back to ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }

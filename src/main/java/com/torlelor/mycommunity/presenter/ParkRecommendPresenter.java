@@ -10,47 +10,47 @@ import com.torlelor.mycommunity.view.ParkRecommendView;
  * 功能：营地推荐
  */
 public class ParkRecommendPresenter extends ErrorMessageMapper<ParkRecommendView>{
-    private String token;
+    private String tag;
+    private String groupId;
     private String parkId;
-    private String userId;
-    private String featureId;
-    private String startTime;
-    private String endTime;
+    private String productId;
+    private String isSale;
+    private String isBest;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // Both requests share parkId and token, so each call overwrites what the other request
+        // Both requests share groupId and tag, so each call overwrites what the other request
         // would send next.
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findProductsListBySiteId(userId,parkId,token), ParkRecommendView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findProductsListBySiteId(parkId,groupId,tag), ParkRecommendView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
         restartableFirst(2, () -> ApiClient.getInstance()
-                .saveProductsCommunityGroupRelation(parkId,featureId,startTime,endTime,token), ParkRecommendView::onCommonResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .saveProductsCommunityGroupRelation(groupId,productId,isSale,isBest,tag), ParkRecommendView::onCommonResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
-    public void loadRecommend(String userId, String parkId, String token) {
-        this.token = token;
+    public void loadRecommend(String parkId, String groupId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         this.parkId = parkId;
-        this.userId = userId;
         start(1);
     }
 
     /**
-     * startTime and endTime are passed on as given. They are not checked or parsed here.
+     * isSale and isBest are passed on as given. They are not checked or parsed here.
      */
-    public void submitRecommend(String parkId, String featureId, String startTime, String endTime, String token) {
-        this.token = token;
-        this.parkId = parkId;
-        this.featureId = featureId;
-        this.startTime = startTime;
-        this.endTime = endTime;
+    public void submitRecommend(String groupId, String productId, String isSale, String isBest, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
+        this.productId = productId;
+        this.isSale = isSale;
+        this.isBest = isBest;
         start(2);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes whichever token was set last to the shared ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Passes whichever tag was set last to the shared ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }
