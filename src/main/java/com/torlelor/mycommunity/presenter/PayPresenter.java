@@ -8,67 +8,67 @@ import com.torlelor.mycommunity.view.OrderPayView;
 
 public class PayPresenter extends ErrorMessageMapper<OrderPayView> {
     /**
-     * Every value, including price, freight and total, is kept as a string and passed to the API
-     * as given. token feeds all four requests.
+     * Every value, including price and realPrice, is kept as a string and passed to the API
+     * as given. tag feeds all four requests.
      */
-    private String token, goodsId, num, addressId, couponId, remark, payType, price, freight, total, invoice, orderNo, payParam, receiverId;
+    private String tag, userId, merchantId, merchantName, price, realPrice, receivingAddress, consignee, consigneeMobile, orderAuxiliary, remark, orderId, payType, groupId;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        restartableFirst(1, () -> ApiClient.getInstance().saveOrder(goodsId, num, addressId, couponId, remark, payType, price, freight, total, invoice, token), OrderPayView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(2, () -> ApiClient.getInstance().payByWeChat(orderNo, payParam, token), OrderPayView::WXPay, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(3, () -> ApiClient.getInstance().payByAlipay(orderNo, payParam, token), OrderPayView::zhiFuBaoPay, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(4, () -> ApiClient.getInstance().findAcceptNameByUId(receiverId, token), OrderPayView::orderPayGetReceiverInfo, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().saveOrder(userId, merchantId, merchantName, price, realPrice, receivingAddress, consignee, consigneeMobile, orderAuxiliary, remark, tag), OrderPayView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().payByWeChat(orderId, payType, tag), OrderPayView::WXPay, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(3, () -> ApiClient.getInstance().payByAlipay(orderId, payType, tag), OrderPayView::zhiFuBaoPay, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(4, () -> ApiClient.getInstance().findAcceptNameByUId(groupId, tag), OrderPayView::orderPayGetReceiverInfo, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
-    public void loadReceiverInfo(String receiverId, String token) {
-        this.token = token;
-        this.receiverId = receiverId;
+    public void loadReceiverInfo(String groupId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         start(4);
     }
 
     /**
-     * orderNo and payParam are shared by the WeChat and Alipay requests, so either method
+     * orderId and payType are shared by the WeChat and Alipay requests, so either method
      * overwrites what the other would send.
      */
-    public void payWithWechat(String orderNo, String payParam, String token) {
-        this.token = token;
-        this.orderNo = orderNo;
-        this.payParam = payParam;
+    public void payWithWechat(String orderId, String payType, String tag) {
+        this.tag = tag;
+        this.orderId = orderId;
+        this.payType = payType;
         start(2);
     }
 
-    public void payWithAlipay(String orderNo, String payParam, String token) {
-        this.token = token;
-        this.orderNo = orderNo;
-        this.payParam = payParam;
+    public void payWithAlipay(String orderId, String payType, String tag) {
+        this.tag = tag;
+        this.orderId = orderId;
+        this.payType = payType;
         start(3);
     }
 
     /**
      * All eleven values are stored before start(1) because the supplier reads them when it
-     * fires. Only token is shared with other requests.
+     * fires. Only tag is shared with other requests.
      */
-    public void createOrder(String goodsId, String num, String addressId, String couponId, String remark, String payType, String price, String freight, String total, String invoice, String token) {
-        this.token = token;
-        this.goodsId = goodsId;
-        this.num = num;
-        this.addressId = addressId;
-        this.couponId = couponId;
-        this.remark = remark;
-        this.payType = payType;
+    public void createOrder(String userId, String merchantId, String merchantName, String price, String realPrice, String receivingAddress, String consignee, String consigneeMobile, String orderAuxiliary, String remark, String tag) {
+        this.tag = tag;
+        this.userId = userId;
+        this.merchantId = merchantId;
+        this.merchantName = merchantName;
         this.price = price;
-        this.freight = freight;
-        this.total = total;
-        this.total = total;
-        this.invoice = invoice;
+        this.realPrice = realPrice;
+        this.receivingAddress = receivingAddress;
+        this.consignee = consignee;
+        this.consigneeMobile = consigneeMobile;
+        this.orderAuxiliary = orderAuxiliary;
+        this.orderAuxiliary = orderAuxiliary;
+        this.remark = remark;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

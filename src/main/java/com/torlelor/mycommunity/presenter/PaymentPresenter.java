@@ -7,33 +7,33 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.base.ResultView;
 
 public class PaymentPresenter extends ErrorMessageMapper<ResultView>{
-    private String token;
+    private String tag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // beginTime and endTime are declared below. This lambda reads them only when it runs,
+        // userId and inviteUserId are declared below. This lambda reads them only when it runs,
         // after requestPayments has set them.
-        restartableFirst(1, ()->ApiClient.getInstance().removeInviteAssistant(beginTime, endTime, token),
+        restartableFirst(1, ()->ApiClient.getInstance().removeInviteAssistant(userId, inviteUserId, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
     }
 
-    private String beginTime;
-    private String endTime;
-    public void requestPayments(String beginTime, String endTime, String token){
-        this.token = token;
-        this.beginTime = beginTime;
-        this.endTime = endTime;
+    private String userId;
+    private String inviteUserId;
+    public void requestPayments(String userId, String inviteUserId, String tag){
+        this.tag = tag;
+        this.userId = userId;
+        this.inviteUserId = inviteUserId;
         start(1);
     }
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if requestPayments never ran.
+     * Passes the last tag to the shared ApiClient. It is null if requestPayments never ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

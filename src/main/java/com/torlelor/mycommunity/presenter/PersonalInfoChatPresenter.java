@@ -7,30 +7,30 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.PersonalInfoChatView;
 
 public class PersonalInfoChatPresenter extends ErrorMessageMapper<PersonalInfoChatView> {
-    private String token;
+    private String tag;
     private String userId;
-    private String chatId;
+    private String followPhone;
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        // The lambda reads userId, chatId and token when it runs, so loadPersonalChat sets them
+        // The lambda reads userId, followPhone and tag when it runs, so loadPersonalChat sets them
         // before start(1).
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findUserByUserName(userId, chatId, token), PersonalInfoChatView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findUserByUserName(userId, followPhone, tag), PersonalInfoChatView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
-    public void loadPersonalChat(String userId, String chatId, String token) {
-        this.token = token;
+    public void loadPersonalChat(String userId, String followPhone, String tag) {
+        this.tag = tag;
         this.userId = userId;
-        this.chatId = chatId;
+        this.followPhone = followPhone;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the last token to the shared ApiClient. It is null if nothing was loaded.
-        ApiClient.getInstance().setToken(token);
+        // Passes the last tag to the shared ApiClient. It is null if nothing was loaded.
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -11,66 +11,66 @@ import java.io.File;
 public class ProfileSubmitPresenter extends ErrorMessageMapper<ImageSaveView> {
 
 
-    private String token;
+    private String tag;
 
     /**
-     * Request 1 sends the nine profile fields declared below, and request 2 uploads images. Both
-     * read one shared token field, so each request method overwrites it.
+     * Request 1 sends the nine evaluation fields declared below, and request 2 uploads images. Both
+     * read one shared tag field, so each request method overwrites it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        restartableFirst(1, ()->ApiClient.getInstance().saveEvaluate(ownerName,idNumber,phone,address,province,city,district,street,detail, token),
+        restartableFirst(1, ()->ApiClient.getInstance().saveEvaluate(userId,productId,orderId,evaluateContent,imageUrl,productStar,channelStar,enthusiastStar,logisticsStar, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        restartableFirst(2, ()->ApiClient.getInstance().uploadImages(images, token),
+        restartableFirst(2, ()->ApiClient.getInstance().uploadImages(images, tag),
                 (view,data)->view.saveImageFile(data),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
 
-    private String ownerName;
-    private String idNumber;
-    private String phone;
-    private String address;
-    private String province;
-    private String city;
-    private String district;
-    private String street;
-    private String detail;
+    private String userId;
+    private String productId;
+    private String orderId;
+    private String evaluateContent;
+    private String imageUrl;
+    private String productStar;
+    private String channelStar;
+    private String enthusiastStar;
+    private String logisticsStar;
     /**
-     * All nine values and the token must be stored before start(1), because the lambda reads the
+     * All nine values and the tag must be stored before start(1), because the lambda reads the
      * fields when it runs.
      */
-    public void requestSubmit(String ownerName,String idNumber,String phone,String address,String province,String city,String district,String street, String detail, String token){
-        this.token = token;
-        this.ownerName = ownerName;
-        this.idNumber = idNumber;
-        this.phone = phone;
-        this.address = address;
-        this.province = province;
-        this.city = city;
-        this.district = district;
-        this.street = street;
-        this.detail = detail;
+    public void requestSubmit(String userId,String productId,String orderId,String evaluateContent,String imageUrl,String productStar,String channelStar,String enthusiastStar, String logisticsStar, String tag){
+        this.tag = tag;
+        this.userId = userId;
+        this.productId = productId;
+        this.orderId = orderId;
+        this.evaluateContent = evaluateContent;
+        this.imageUrl = imageUrl;
+        this.productStar = productStar;
+        this.channelStar = channelStar;
+        this.enthusiastStar = enthusiastStar;
+        this.logisticsStar = logisticsStar;
         start(1);
     }
 
 
 
     private File[] images;
-    public void requestUploadImages(File[] images, String token){
+    public void requestUploadImages(File[] images, String tag){
         this.images = images ;
-        this.token = token;
+        this.tag = tag;
         start(2);
     }
 
     /**
-     * Hands the last token to the shared ApiClient. It is null if neither request method was
+     * Hands the last tag to the shared ApiClient. It is null if neither request method was
      * called.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -7,27 +7,24 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.QueryTemplateView;
 
 /**
- * Has no onDestroy, so unlike the other presenters here its token is never handed back to
+ * Has no onDestroy, so unlike the other presenters here its tag is never handed back to
  * ApiClient.
  */
 public class QueryTemplatePresenter extends ErrorMessageMapper<QueryTemplateView> {
-    private String token;
-    private String templateId;
+    private String journeyId;
+    private String tag;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findJourney(token,templateId), QueryTemplateView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findJourney(journeyId,tag), QueryTemplateView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
-    /**
-     * Token comes first here and in findJourney, the reverse of the other presenters.
-     */
-    public void queryTemplate(String token, String templateId) {
-        this.templateId = templateId;
-        this.token = token;
+    public void queryTemplate(String journeyId, String tag) {
+        this.tag = tag;
+        this.journeyId = journeyId;
         start(1);
     }
 }

@@ -7,65 +7,65 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.RecommendLabelView;
 
 public class RecommendPresenter extends ErrorMessageMapper<RecommendLabelView> {
-    private String token;
-    private String userId;
-    private String labelId;
-    private String labelName;
-    private String recommendType;
-    private String pageNo;
+    private String tag;
+    private String groupId;
+    private String orderAuxiliary;
+    private String productId;
+    private String labelIds;
+    private String pageIndex;
     private String pageSize;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // All four requests share userId and token, so each public method changes what the others
+        // All four requests share groupId and tag, so each public method changes what the others
         // would send next.
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findGroupLabelListByGroupId(userId,token), RecommendLabelView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findGroupLabelListByGroupId(groupId,tag), RecommendLabelView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
         restartableFirst(2, () -> ApiClient.getInstance()
-                .isBalance(userId,labelId,token), RecommendLabelView::onCommonResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .isBalance(groupId,orderAuxiliary,tag), RecommendLabelView::onCommonResult, (view, error) -> view.showError(getErrorMessage(error)));
         restartableFirst(3, () -> ApiClient.getInstance()
-                .deleteRecommendProduct(userId,labelName,token), RecommendLabelView::onCommonActionResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .deleteRecommendProduct(groupId,productId,tag), RecommendLabelView::onCommonActionResult, (view, error) -> view.showError(getErrorMessage(error)));
         restartableFirst(4, () -> ApiClient.getInstance()
-                .findProductsListByLabelId(userId,recommendType,pageNo,pageSize,token), RecommendLabelView::onRecommendResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findProductsListByLabelId(groupId,labelIds,pageIndex,pageSize,tag), RecommendLabelView::onRecommendResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
 
     /**
-     * Sets labelName and starts request 3, which calls deleteRecommendProduct.
+     * Sets productId and starts request 3, which calls deleteRecommendProduct.
      */
-    public void loadLabelRecommend(String userId, String labelName, String token) {
-        this.token = token;
-        this.userId = userId;
-        this.labelName = labelName;
+    public void loadLabelRecommend(String groupId, String productId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
+        this.productId = productId;
         start(3);
     }
 
     /**
-     * Sets labelId and starts request 2, which calls isBalance.
+     * Sets orderAuxiliary and starts request 2, which calls isBalance.
      */
-    public void loadRecommendList(String userId, String labelId, String token) {
-        this.token = token;
-        this.userId = userId;
-        this.labelId = labelId;
+    public void loadRecommendList(String groupId, String orderAuxiliary, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
+        this.orderAuxiliary = orderAuxiliary;
         start(2);
     }
 
-    public void loadRecommend(String userId, String token) {
-        this.token = token;
-        this.userId = userId;
+    public void loadRecommend(String groupId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         start(1);
     }
 
     /**
-     * Request 4 sends recommendType, pageNo and pageSize as strings. labelId and labelName are not
-     * sent.
+     * Request 4 sends labelIds, pageIndex and pageSize as strings. orderAuxiliary and productId are
+     * not sent.
      */
-    public void loadRecommendDetail(String userId, String recommendType, String pageNo, String pageSize, String token) {
-        this.token = token;
-        this.userId = userId;
-        this.recommendType = recommendType;
-        this.pageNo = pageNo;
+    public void loadRecommendDetail(String groupId, String labelIds, String pageIndex, String pageSize, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
+        this.labelIds = labelIds;
+        this.pageIndex = pageIndex;
         this.pageSize = pageSize;
         start(4);
     }
@@ -73,7 +73,7 @@ public class RecommendPresenter extends ErrorMessageMapper<RecommendLabelView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the last token to the shared ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Passes the last tag to the shared ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -13,13 +13,13 @@ import com.torlelor.mycommunity.view.HomeView;
 import rx.Observable;
 
 /**
- * Four requests share the code, token and shopId fields. Requests 1 and 3 both read code, so
- * whichever public call ran last decides the code either one sends.
+ * Four requests share the url, tag and groupId fields. Requests 1 and 3 both read url, so
+ * whichever public call ran last decides the url either one sends.
  */
 public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
-    private String code;
-    private String token;
-    private String shopId;
+    private String url;
+    private String tag;
+    private String groupId;
 
     @Override
     protected void onCreate(Bundle eventArgs) {
@@ -43,56 +43,56 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
     }
 
     /**
-     * Only the token is stored. findMemberIsTwo receives no other argument.
+     * Only the tag is stored. findMemberIsTwo receives no other argument.
      */
-    public void loadBannerList(String token) {
-        this.token = token;
+    public void loadBannerList(String tag) {
+        this.tag = tag;
         start(4);
     }
 
     private Observable<InquireIsShopTwoResult> loadBannerList() {
-        return ApiClient.getInstance().findMemberIsTwo(token);
+        return ApiClient.getInstance().findMemberIsTwo(tag);
     }
 
-    public void loadShopTwoStatus(String code, String token) {
-        this.token = token;
-        this.code = code;
+    public void loadShopTwoStatus(String url, String tag) {
+        this.tag = tag;
+        this.url = url;
         start(3);
     }
 
     private Observable<ActivityScanCodeResult> loadShopTwoStatus() {
-        return ApiClient.getInstance().scanCodeByUrl(code, token);
+        return ApiClient.getInstance().scanCodeByUrl(url, tag);
     }
 
     /**
-     * code is forwarded unchanged to requestByUrl. No parsing or validation happens here.
+     * url is forwarded unchanged to requestByUrl. No parsing or validation happens here.
      */
-    public void scanActivityCode(String code, String token) {
-        this.token = token;
-        this.code = code;
+    public void scanActivityCode(String url, String tag) {
+        this.tag = tag;
+        this.url = url;
         start(1);
     }
 
     private Observable<CommonResult> scan() {
-        return ApiClient.getInstance().requestByUrl(code, token);
+        return ApiClient.getInstance().requestByUrl(url, tag);
     }
 
-    public void inquireIsShopTwo(String tags, String token) {
-        this.token = token;
-        this.shopId = tags;
+    public void inquireIsShopTwo(String groupId, String tag) {
+        this.tag = tag;
+        this.groupId = groupId;
         start(2);
     }
 
     private Observable<BannerResult> inquireIsShopTwo() {
-        return ApiClient.getInstance().findBanner(shopId, token);
+        return ApiClient.getInstance().findBanner(groupId, tag);
     }
 
     /**
-     * Runs the base cancellation, then passes the latest token to ApiClient.
+     * Runs the base cancellation, then passes the latest tag to ApiClient.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

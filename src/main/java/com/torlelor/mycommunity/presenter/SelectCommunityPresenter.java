@@ -7,9 +7,9 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.SelectCommunityView;
 
 public class SelectCommunityPresenter extends ErrorMessageMapper<SelectCommunityView> {
-    private String token;
+    private String tag;
     private String communityName;
-    private String keyword;
+    private String status;
     /**
      * These three are public, so outside code may change them. Request 1 sends whatever they hold
      * when its lambda runs.
@@ -22,14 +22,14 @@ public class SelectCommunityPresenter extends ErrorMessageMapper<SelectCommunity
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        // keyword and communityName are both sent. Neither is checked for null or empty here.
+        // status and communityName are both sent. Neither is checked for null or empty here.
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findCommunityByName(keyword,communityName,province,city,district,token), SelectCommunityView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findCommunityByName(status,communityName,province,city,district,tag), SelectCommunityView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
-    public void loadSelectCommunity(String keyword, String communityName, String province, String city, String district, String token) {
-        this.token = token;
-        this.keyword = keyword;
+    public void loadSelectCommunity(String status, String communityName, String province, String city, String district, String tag) {
+        this.tag = tag;
+        this.status = status;
         this.communityName = communityName;
         this.province = province;
         this.city = city;
@@ -40,7 +40,7 @@ public class SelectCommunityPresenter extends ErrorMessageMapper<SelectCommunity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the last token to the shared ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Passes the last tag to the shared ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }

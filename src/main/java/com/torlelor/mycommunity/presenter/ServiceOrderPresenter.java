@@ -9,39 +9,39 @@ import com.torlelor.mycommunity.view.OrderDetailsView;
 public class ServiceOrderPresenter extends ErrorMessageMapper<OrderDetailsView> {
     /**
      * All fields are public and read at fire time, so a direct write before a request changes what
-     * is sent. serviceId and token feed both requests.
+     * is sent. groupId and tag feed both requests.
      */
-    public String serviceId, goodsId, addressId, token, num;
+    public String groupId, channelsiteId, status, tag, productIds;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        restartableFirst(1, () -> ApiClient.getInstance().findOrderProductsByGroupId(serviceId, goodsId, addressId, token), OrderDetailsView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(2, () -> ApiClient.getInstance().confirmService(serviceId, num, token), OrderDetailsView::getConfirmService, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findOrderProductsByGroupId(groupId, channelsiteId, status, tag), OrderDetailsView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(2, () -> ApiClient.getInstance().confirmService(groupId, productIds, tag), OrderDetailsView::getConfirmService, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     /**
-     * Sets serviceId, num and token before start(2). goodsId and addressId are not used by this
-     * request.
+     * Sets groupId, productIds and tag before start(2). channelsiteId and status are not used by
+     * this request.
      */
-    public void loadServiceOrderConfirm(String serviceId, String num, String token) {
-        this.serviceId = serviceId;
-        this.num = num;
-        this.token = token;
+    public void loadServiceOrderConfirm(String groupId, String productIds, String tag) {
+        this.groupId = groupId;
+        this.productIds = productIds;
+        this.tag = tag;
         start(2);
     }
 
-    public void loadServiceOrder(String serviceId, String goodsId, String addressId, String token) {
-        this.serviceId = serviceId;
-        this.goodsId = goodsId;
-        this.addressId = addressId;
-        this.token = token;
+    public void loadServiceOrder(String groupId, String channelsiteId, String status, String tag) {
+        this.groupId = groupId;
+        this.channelsiteId = channelsiteId;
+        this.status = status;
+        this.tag = tag;
         start(1);
     }
 
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

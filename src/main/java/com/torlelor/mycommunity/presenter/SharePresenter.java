@@ -11,42 +11,42 @@ import com.torlelor.mycommunity.view.ShareView;
  */
 public class SharePresenter extends ErrorMessageMapper<ShareView> {
 
-    private String token;
+    private String tag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Request 1 reads userId and request 2 reads shareId. They have separate fields and share
-        // only the token.
-        restartableFirst(1, ()->ApiClient.getInstance().shareGroup(userId, token),
+        // Request 1 reads groupId and request 2 reads userId. They have separate fields and share
+        // only the tag.
+        restartableFirst(1, ()->ApiClient.getInstance().shareGroup(groupId, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        restartableFirst(2, ()->ApiClient.getInstance().findUnreadNotice(shareId, token),
+        restartableFirst(2, ()->ApiClient.getInstance().findUnreadNotice(userId, tag),
                 (view,data)->view.onCommonResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
 
     }
 
-    private String userId;
-    public void requestShare(String userId, String token){
-        this.userId = userId;
-        this.token = token;
+    private String groupId;
+    public void requestShare(String groupId, String tag){
+        this.groupId = groupId;
+        this.tag = tag;
         start(1);
     }
 
-    private String shareId;
-    public void requestShareStatus(String shareId, String token){
-        this.shareId = shareId;
-        this.token = token;
+    private String userId;
+    public void requestShareStatus(String userId, String tag){
+        this.userId = userId;
+        this.tag = tag;
         start(2);
     }
 
 
     /**
-     * Passes the last token to the shared ApiClient. It is null if neither request method ran.
+     * Passes the last tag to the shared ApiClient. It is null if neither request method ran.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(token);
+        ApiClient.getInstance().setToken(tag);
     }
 }

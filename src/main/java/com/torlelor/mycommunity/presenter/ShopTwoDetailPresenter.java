@@ -7,57 +7,57 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.ShopTwoReceiptView;
 
 public class ShopTwoDetailPresenter extends ErrorMessageMapper<ShopTwoReceiptView> {
-    private String token;
-    private String orderId;
-    private String trackingNumber;
-    private String remark;
+    private String tag;
+    private String userId;
+    private String groupId;
+    private String time;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // Requests 1 and 2 send the same three fields through different API calls. Request 3 sends
-        // no remark.
+        // no time.
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findConsigneeNew(orderId,trackingNumber,remark,token), ShopTwoReceiptView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findConsigneeNew(userId,groupId,time,tag), ShopTwoReceiptView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
         restartableFirst(2, () -> ApiClient.getInstance()
-                .findSenderNew(orderId,trackingNumber,remark,token), ShopTwoReceiptView::onDeliveryResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findSenderNew(userId,groupId,time,tag), ShopTwoReceiptView::onDeliveryResult, (view, error) -> view.showError(getErrorMessage(error)));
         restartableFirst(3, () -> ApiClient.getInstance()
-                .deleteInviteAssistant(orderId,trackingNumber,token), ShopTwoReceiptView::onCommonResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .deleteInviteAssistant(userId,groupId,tag), ShopTwoReceiptView::onCommonResult, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
     /**
-     * Leaves remark unchanged, because request 3, deleteInviteAssistant, does not read it.
+     * Leaves time unchanged, because request 3, deleteInviteAssistant, does not read it.
      */
-    public void loadShopTwoReceipt(String orderId, String trackingNumber, String token) {
-        this.token = token;
-        this.orderId = orderId;
-        this.trackingNumber = trackingNumber;
+    public void loadShopTwoReceipt(String userId, String groupId, String tag) {
+        this.tag = tag;
+        this.userId = userId;
+        this.groupId = groupId;
         start(3);
     }
 
     /**
      * Starts request 2, which reports through onDeliveryResult rather than getResult.
      */
-    public void loadShopTwoDelivery(String orderId, String trackingNumber, String remark, String token) {
-        this.token = token;
-        this.orderId = orderId;
-        this.trackingNumber = trackingNumber;
-        this.remark = remark;
+    public void loadShopTwoDelivery(String userId, String groupId, String time, String tag) {
+        this.tag = tag;
+        this.userId = userId;
+        this.groupId = groupId;
+        this.time = time;
         start(2);
     }
 
-    public void loadShopTwoDetail(String orderId, String trackingNumber, String remark, String token) {
-        this.token = token;
-        this.orderId = orderId;
-        this.trackingNumber = trackingNumber;
-        this.remark = remark;
+    public void loadShopTwoDetail(String userId, String groupId, String time, String tag) {
+        this.tag = tag;
+        this.userId = userId;
+        this.groupId = groupId;
+        this.time = time;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the last token to the shared ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Passes the last tag to the shared ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -7,63 +7,61 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.ShopTwoHelpView;
 
 public class ShopTwoHelpPresenter extends ErrorMessageMapper<ShopTwoHelpView> {
-    private String token;
-    private String shopName;
-    private String contactPhone;
-    private String phone;
+    private String tag;
     private String userId;
+    private String groupId;
+    private String phone;
+    private String id;
     private String realName;
-    private String idCardFront;
-    private String idCardBack;
-    private String bankAccount;
+    private String idCard;
+    private String inputMsg;
+    private String sendMsg;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // shopName and contactPhone feed requests 1 and 3, and phone feeds 2 and 3, so calls
+        // userId and groupId feed requests 1 and 3, and phone feeds 2 and 3, so calls
         // overwrite each other's values.
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findInviteAssistant(shopName, contactPhone, token), ShopTwoHelpView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findInviteAssistant(userId, groupId, tag), ShopTwoHelpView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
         restartableFirst(2, () -> ApiClient.getInstance()
-                .sendSms(phone, token), ShopTwoHelpView::getVerificationCode, (view, error) -> view.showError(getErrorMessage(error)));
-        // updateInviteAssistant takes its arguments in this mixed order, and agreeBecomeShopTwo
-        // mirrors it, so reorder both together.
+                .sendSms(phone, tag), ShopTwoHelpView::getVerificationCode, (view, error) -> view.showError(getErrorMessage(error)));
         restartableFirst(3, () -> ApiClient.getInstance()
-                .updateInviteAssistant(userId, contactPhone, shopName, realName, idCardFront, phone, idCardBack, bankAccount, token), ShopTwoHelpView::agreeBecomeShopTwo, (view, error) -> view.showError(getErrorMessage(error)));
+                .updateInviteAssistant(id, groupId, userId, realName, idCard, phone, inputMsg, sendMsg, tag), ShopTwoHelpView::agreeBecomeShopTwo, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
 
-    public void agreeBecomeShopTwo(String userId, String contactPhone, String shopName, String realName, String idCardFront, String phone, String idCardBack, String bankAccount, String token) {
+    public void agreeBecomeShopTwo(String id, String groupId, String userId, String realName, String idCard, String phone, String inputMsg, String sendMsg, String tag) {
+        this.id = id;
+        this.groupId = groupId;
         this.userId = userId;
-        this.contactPhone = contactPhone;
-        this.shopName = shopName;
         this.realName = realName;
-        this.idCardFront = idCardFront;
+        this.idCard = idCard;
         this.phone = phone;
-        this.idCardBack = idCardBack;
-        this.bankAccount = bankAccount;
-        this.token = token;
+        this.inputMsg = inputMsg;
+        this.sendMsg = sendMsg;
+        this.tag = tag;
 
         start(3);
     }
 
-    public void loadShopTwoHelp(String shopName, String contactPhone, String token) {
-        this.shopName = shopName;
-        this.contactPhone = contactPhone;
-        this.token = token;
+    public void loadShopTwoHelp(String userId, String groupId, String tag) {
+        this.userId = userId;
+        this.groupId = groupId;
+        this.tag = tag;
         start(1);
     }
 
-    public void sendHelpVerificationCode(String phone, String token) {
+    public void sendHelpVerificationCode(String phone, String tag) {
         this.phone = phone;
-        this.token = token;
+        this.tag = tag;
         start(2);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the last token to the shared ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Passes the last tag to the shared ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }

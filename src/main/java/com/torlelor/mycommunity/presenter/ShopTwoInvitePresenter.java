@@ -7,38 +7,38 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.ShopTwoInviteView;
 
 public class ShopTwoInvitePresenter extends ErrorMessageMapper<ShopTwoInviteView> {
-    private String token;
-    private String userId;
-    private String shopId;
-    private String phone;
-    private String remark;
+    private String tag;
+    private String groupId;
+    private String isManager;
+    private String userIds;
+    private String key;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // userId is shared by both requests, so each public method replaces the value the other
+        // groupId is shared by both requests, so each public method replaces the value the other
         // sends.
         restartableFirst(1, () -> ApiClient.getInstance()
-                .findAllMember(userId,shopId,remark,token), ShopTwoInviteView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
+                .findAllMember(groupId,isManager,key,tag), ShopTwoInviteView::getResult, (view, error) -> view.showError(getErrorMessage(error)));
 
-        // Request 2 sends only userId, phone and token. shopId and remark are not read.
+        // Request 2 sends only groupId, userIds and tag. isManager and key are not read.
         restartableFirst(2, () -> ApiClient.getInstance()
-                .saveInviteAssistant(userId,phone,token), ShopTwoInviteView::inviteShopTwoMember, (view, error) -> view.showError(getErrorMessage(error)));
+                .saveInviteAssistant(groupId,userIds,tag), ShopTwoInviteView::inviteShopTwoMember, (view, error) -> view.showError(getErrorMessage(error)));
     }
 
-    public void loadShopTwoInvite(String userId, String shopId, String remark, String token) {
-        this.userId = userId;
-        this.shopId = shopId;
-        this.remark = remark;
-        this.token = token;
+    public void loadShopTwoInvite(String groupId, String isManager, String key, String tag) {
+        this.groupId = groupId;
+        this.isManager = isManager;
+        this.key = key;
+        this.tag = tag;
         start(1);
     }
 
 
-    public void inviteShopTwoMember(String userId, String phone, String token) {
-        this.userId = userId;
-        this.phone = phone;
-        this.token = token;
+    public void inviteShopTwoMember(String groupId, String userIds, String tag) {
+        this.groupId = groupId;
+        this.userIds = userIds;
+        this.tag = tag;
 
         start(2);
     }
@@ -46,7 +46,7 @@ public class ShopTwoInvitePresenter extends ErrorMessageMapper<ShopTwoInviteView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the last token to the shared ApiClient.
-        ApiClient.getInstance().setToken(token);
+        // Passes the last tag to the shared ApiClient.
+        ApiClient.getInstance().setToken(tag);
     }
 }

@@ -7,10 +7,10 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.SignUpSuccessView;
 
 /**
- * Reports a finished payment for one phone number through request 1.
+ * Reports a finished payment for one order number through request 1.
  */
 public class SignUpPresenter extends ErrorMessageMapper<SignUpSuccessView> {
-    private String token, phone;
+    private String tag, orderNo;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -18,23 +18,23 @@ public class SignUpPresenter extends ErrorMessageMapper<SignUpSuccessView> {
         super.onCreate(savedState);
 
         restartableFirst(1,
-                () -> ApiClient.getInstance().paySuccess(phone, token),
+                () -> ApiClient.getInstance().paySuccess(orderNo, tag),
                 SignUpSuccessView::getResult,
                 (SignUpSuccessView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
     }
 
 
-    public void requestSignUp(String phone, String token) {
-        this.token = token;
-        this.phone = phone;
+    public void requestSignUp(String orderNo, String tag) {
+        this.tag = tag;
+        this.orderNo = orderNo;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes on the last token seen, or null if requestSignUp never ran.
-        ApiClient.getInstance().setToken(token);
+        // Passes on the last tag seen, or null if requestSignUp never ran.
+        ApiClient.getInstance().setToken(tag);
     }
 }

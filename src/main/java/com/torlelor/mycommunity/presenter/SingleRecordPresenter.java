@@ -7,10 +7,10 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.SingleRecordView;
 
 /**
- * A single request that looks up daily orders for one room.
+ * A single request that looks up one page of daily orders.
  */
 public class SingleRecordPresenter extends ErrorMessageMapper<SingleRecordView> {
-    private String communityId,buildingNo,unitNo,roomNo,recordType,token;
+    private String groupId,productId,time,pageIndex,pageSize,tag;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -20,27 +20,27 @@ public class SingleRecordPresenter extends ErrorMessageMapper<SingleRecordView> 
         // All six fields are read when request 1 runs, so requestSingleRecord fills every one
         // first.
         restartableFirst(1,
-                () -> ApiClient.getInstance().findDailyOrder(communityId,buildingNo,unitNo,roomNo,recordType,token),
+                () -> ApiClient.getInstance().findDailyOrder(groupId,productId,time,pageIndex,pageSize,tag),
                 SingleRecordView::getResult,
                 (SingleRecordView m, Throwable error) -> m.showError(getErrorMessage(error)));
 
     }
 
 
-    public void requestSingleRecord(String communityId, String buildingNo, String unitNo, String roomNo, String recordType, String token) {
-        this.communityId = communityId;
-        this.buildingNo = buildingNo;
-        this.unitNo = unitNo;
-        this.roomNo = roomNo;
-        this.recordType = recordType;
-        this.token = token;
+    public void requestSingleRecord(String groupId, String productId, String time, String pageIndex, String pageSize, String tag) {
+        this.groupId = groupId;
+        this.productId = productId;
+        this.time = time;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.tag = tag;
         start(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Returns the last token to ApiClient, or null if no lookup was made.
-        ApiClient.getInstance().setToken(token);
+        // Returns the last tag to ApiClient, or null if no lookup was made.
+        ApiClient.getInstance().setToken(tag);
     }
 }

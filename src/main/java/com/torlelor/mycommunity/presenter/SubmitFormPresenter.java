@@ -10,31 +10,31 @@ import com.torlelor.mycommunity.view.CommonActionView;
  * 提交表单
  */
 public class SubmitFormPresenter extends ErrorMessageMapper<CommonActionView> {
-    private String title;
-    private String content;
-    private String contact;
-    private String extra;
+    private String username;
+    private String oldPassword;
+    private String newPassword;
+    private String newPasswords;
     private String tag;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        // Restartable 1 sends the five form fields through updatePasswordByUsername. Its result
-        // goes to getResult.
-        restartableFirst(1, () -> ApiClient.getInstance().updatePasswordByUsername(title, content, contact, extra, tag)
+        // Restartable 1 sends username and the passwords through updatePasswordByUsername. Its
+        // result goes to getResult.
+        restartableFirst(1, () -> ApiClient.getInstance().updatePasswordByUsername(username, oldPassword, newPassword, newPasswords, tag)
                 , CommonActionView::getResult, (view, message) -> view.showError(getErrorMessage(message)));
     }
 
     /**
      * 普通信息提交
      */
-    public void submitForm(String title, String content, String contact, String extra, String tag) {
+    public void submitForm(String username, String oldPassword, String newPassword, String newPasswords, String tag) {
         // The factory reads all five fields when it starts, so they are assigned before start(1).
-        this.title = title;
-        this.content = content;
-        this.contact = contact;
-        this.extra = extra;
+        this.username = username;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+        this.newPasswords = newPasswords;
         this.tag = tag;
         start(1);
     }

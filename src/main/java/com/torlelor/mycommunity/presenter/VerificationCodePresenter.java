@@ -12,24 +12,24 @@ public class VerificationCodePresenter extends ErrorMessageMapper<VerificationCo
      * Requests 1, 2 and 3 all read the phone field, so each request method replaces the phone the
      * others will send.
      */
-    private String token;
+    private String tag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        restartableFirst(1, ()->ApiClient.getInstance().sendSms(phone, token),
+        restartableFirst(1, ()->ApiClient.getInstance().sendSms(phone, tag),
                 (view,data)->view.getVerificationCode(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        // Sends the current phone together with the code and newPhone stored by requestVerify.
-        restartableFirst(2, ()->ApiClient.getInstance().verifyCode(phone, code,newPhone, token),
+        // Sends the current phone together with the inputMsg and sendMsg stored by requestVerify.
+        restartableFirst(2, ()->ApiClient.getInstance().verifyCode(phone, inputMsg,sendMsg, tag),
                 (view,data)->view.vVerificationCode(data),
                 (view, error)->view.showError(getErrorMessage(error)));
-        restartableFirst(3, ()->ApiClient.getInstance().updatePassword(phone, password, confirmPassword, token),
+        restartableFirst(3, ()->ApiClient.getInstance().updatePassword(phone, password, confirmPassword, tag),
                 (view,data)->view.getResult(data),
                 (view, error)->view.showError(getErrorMessage(error)));
     }
 
     /**
-     * Only delegates to the base class. No token is handed to ApiClient here.
+     * Only delegates to the base class. No tag is handed to ApiClient here.
      */
     @Override
     protected void onDestroy() {
@@ -37,19 +37,19 @@ public class VerificationCodePresenter extends ErrorMessageMapper<VerificationCo
     }
 
     private String phone;
-    public void requestVerificationCode(String phone, String token){
+    public void requestVerificationCode(String phone, String tag){
         this.phone = phone;
-        this.token = token;
+        this.tag = tag;
         start(1);
     }
 
-    private String code;
-    private String newPhone;
-    public void requestVerify(String phone,String code, String newPhone, String token){
-        this.code = code;
+    private String inputMsg;
+    private String sendMsg;
+    public void requestVerify(String phone,String inputMsg, String sendMsg, String tag){
+        this.inputMsg = inputMsg;
         this.phone = phone;
-        this.newPhone = newPhone;
-        this.token = token;
+        this.sendMsg = sendMsg;
+        this.tag = tag;
         start(2);
     }
 
@@ -57,14 +57,14 @@ public class VerificationCodePresenter extends ErrorMessageMapper<VerificationCo
     private String confirmPassword;
     private String unused;
     /**
-     * Stores phone, password and confirmPassword for request 3. code and newPhone keep their last
-     * values.
+     * Stores phone, password and confirmPassword for request 3. inputMsg and sendMsg keep their
+     * last values.
      */
-    public void requestBindPhone(String phone,String password, String confirmPassword, String token){
+    public void requestBindPhone(String phone,String password, String confirmPassword, String tag){
         this.phone = phone;
         this.password = password;
         this.confirmPassword = confirmPassword;
-        this.token = token;
+        this.tag = tag;
         start(3);
     }
 }

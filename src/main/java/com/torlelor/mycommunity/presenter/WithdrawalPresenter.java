@@ -7,28 +7,27 @@ import com.torlelor.mycommunity.base.ErrorMessageMapper;
 import com.torlelor.mycommunity.view.WithdrawalRecordView;
 
 /**
- * Loads withdrawal records between two dates through restartable 1. No tag is passed with this
- * request.
+ * Loads withdrawal records of one type through restartable 1.
  */
 public class WithdrawalPresenter extends ErrorMessageMapper<WithdrawalRecordView> {
 
-    String startDate;
-    String endDate;
+    String type;
+    String tag;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartableFirst(1, () -> ApiClient.getInstance().findMoneyLogByType(startDate, endDate),
+        restartableFirst(1, () -> ApiClient.getInstance().findMoneyLogByType(type, tag),
                 WithdrawalRecordView::getResult,
                 (view, message) -> view.showError(getErrorMessage(message)));
     }
 
     /**
-     * The dates are stored before start(1), because the factory reads them when it runs.
+     * type and tag are stored before start(1), because the factory reads them when it runs.
      */
-    public void loadWithdrawalRecords(String startDate, String endDate) {
-        this.startDate = startDate;
-        this.endDate = endDate;
+    public void loadWithdrawalRecords(String type, String tag) {
+        this.type = type;
+        this.tag = tag;
         start(1);
     }
 }
