@@ -139,8 +139,8 @@ public class ApiClient {
         return instance;
     }
 
-    public void setToken(String token) {
-        OkHttpHelper.cancelTag(token);
+    public void cancelRequests(String tag) {
+        OkHttpHelper.cancelTag(tag);
     }
 
     /**

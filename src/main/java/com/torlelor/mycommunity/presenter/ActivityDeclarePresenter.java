@@ -36,6 +36,6 @@ public class ActivityDeclarePresenter extends ErrorMessageMapper<ActivityChooseD
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -72,6 +72,6 @@ public class ActivityDetailPresenter extends ErrorMessageMapper<ActivityDetailPa
     protected void onDestroy() {
         super.onDestroy();
         // Uses the tag from whichever loader ran last.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

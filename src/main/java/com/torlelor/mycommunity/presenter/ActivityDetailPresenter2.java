@@ -134,6 +134,6 @@ public class ActivityDetailPresenter2 extends ErrorMessageMapper<ActivityDetailV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

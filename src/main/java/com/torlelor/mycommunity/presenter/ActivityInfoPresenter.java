@@ -66,7 +66,7 @@ public class ActivityInfoPresenter extends ErrorMessageMapper<ActivityView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 
 }

@@ -42,6 +42,6 @@ public class ActivityManagerPresenter extends ErrorMessageMapper<ActivityManager
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -46,6 +46,6 @@ public class ActivityNoticePresenter extends ErrorMessageMapper<ActivityNoticeVi
     protected void onDestroy() {
         super.onDestroy();
         // Uses the tag from the last loadNotices call, or null if none ran.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

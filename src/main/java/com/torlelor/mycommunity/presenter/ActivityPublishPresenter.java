@@ -147,6 +147,6 @@ public class ActivityPublishPresenter extends ErrorMessageMapper<ActivityEditVie
     protected void onDestroy() {
         super.onDestroy();
         // Receives the tag from the last of the eight loaders that was called.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -72,6 +72,6 @@ public class ActivitySignUpPresenter extends ErrorMessageMapper<ActivityOrderDet
     protected void onDestroy() {
         super.onDestroy();
         // Receives the tag of whichever public method ran last.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

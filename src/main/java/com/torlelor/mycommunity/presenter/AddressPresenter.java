@@ -33,6 +33,6 @@ public class AddressPresenter extends ErrorMessageMapper<OperationResultView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -77,6 +77,6 @@ public class ApplyManagerPresenter extends ErrorMessageMapper<AddressVerifyView>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

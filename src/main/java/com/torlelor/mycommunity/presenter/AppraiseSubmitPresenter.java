@@ -79,6 +79,6 @@ public class AppraiseSubmitPresenter extends ErrorMessageMapper<MyAppraiseView> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

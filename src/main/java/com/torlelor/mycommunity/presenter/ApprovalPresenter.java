@@ -78,6 +78,6 @@ public class ApprovalPresenter extends ErrorMessageMapper<ApproveInfoView> {
     protected void onDestroy() {
         super.onDestroy();
         // tag holds whatever the last of the three public methods set.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

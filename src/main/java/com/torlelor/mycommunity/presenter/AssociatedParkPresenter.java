@@ -38,6 +38,6 @@ public class AssociatedParkPresenter extends ErrorMessageMapper<AssociatedParkVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

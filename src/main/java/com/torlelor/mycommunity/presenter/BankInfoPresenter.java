@@ -56,7 +56,7 @@ public class BankInfoPresenter extends ErrorMessageMapper<SaveImageFileView> {
      */
     public void submitBankInfo(String activityId, String orderNo, String evaluateImage, String evaluateContent, String evaluateGrade1, String evaluateGrade2, String tag) {
         // tag is shared with uploadImages. Whichever call ran last decides the value that
-        // onDestroy passes to setToken.
+        // onDestroy passes to cancelRequests.
         this.tag = tag;
         this.activityId = activityId;
         this.orderNo = orderNo;
@@ -84,6 +84,6 @@ public class BankInfoPresenter extends ErrorMessageMapper<SaveImageFileView> {
         super.onDestroy();
         // Runs after super.onDestroy and uses the tag from the most recent call, or null if no
         // call was made.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -39,6 +39,6 @@ public class BillPresenter extends ErrorMessageMapper<BillView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

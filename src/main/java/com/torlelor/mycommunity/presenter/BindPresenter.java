@@ -32,6 +32,6 @@ public class BindPresenter extends ErrorMessageMapper<CommonResultView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

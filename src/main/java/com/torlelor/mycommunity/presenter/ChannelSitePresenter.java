@@ -37,7 +37,7 @@ public class ChannelSitePresenter extends ErrorMessageMapper<ChannelSiteView> {
     protected void onDestroy() {
         super.onDestroy();
         // Passes the tag from the last loadChannelSite call, or null if that method never ran.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 
 }

@@ -44,6 +44,6 @@ public class CollectionPresenter extends ErrorMessageMapper<CollectionView>{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

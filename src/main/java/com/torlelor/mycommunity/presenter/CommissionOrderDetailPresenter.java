@@ -42,6 +42,6 @@ public class CommissionOrderDetailPresenter extends ErrorMessageMapper<Commissio
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

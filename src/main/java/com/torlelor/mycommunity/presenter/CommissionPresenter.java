@@ -56,6 +56,6 @@ public class CommissionPresenter extends ErrorMessageMapper<CommissionView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

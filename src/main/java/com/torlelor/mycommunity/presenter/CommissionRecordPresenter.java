@@ -41,6 +41,6 @@ public class CommissionRecordPresenter extends ErrorMessageMapper<CommissionReco
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

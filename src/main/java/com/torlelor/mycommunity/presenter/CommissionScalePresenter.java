@@ -35,6 +35,6 @@ public class CommissionScalePresenter extends ErrorMessageMapper<CommissionScale
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -25,6 +25,6 @@ public class CommunityListPresenter extends ErrorMessageMapper<CommunityListView
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

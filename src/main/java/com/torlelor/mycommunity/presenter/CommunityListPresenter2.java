@@ -67,6 +67,6 @@ public class CommunityListPresenter2 extends ErrorMessageMapper<NearbyCommunityV
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -33,6 +33,6 @@ public class CommunityManagerPresenter extends ErrorMessageMapper<CommunityChang
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

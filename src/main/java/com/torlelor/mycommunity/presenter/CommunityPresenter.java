@@ -78,6 +78,6 @@ public class CommunityPresenter extends ErrorMessageMapper<CommunityManageView> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

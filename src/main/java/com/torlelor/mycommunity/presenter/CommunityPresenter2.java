@@ -159,6 +159,6 @@ public class CommunityPresenter2 extends ErrorMessageMapper<NearbyCommunityView>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

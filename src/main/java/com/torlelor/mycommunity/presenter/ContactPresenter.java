@@ -40,6 +40,6 @@ public class ContactPresenter extends ErrorMessageMapper<SimpleResultView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -45,7 +45,7 @@ public class DeliveryPresenter extends ErrorMessageMapper<TodayDeliveredView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Returns the tag of whichever request ran last, or null if none ran.
-        ApiClient.getInstance().setToken(tag);
+        // Cancels by the tag of whichever request ran last, or null if none ran.
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -31,6 +31,6 @@ public class GetAddressPresenter extends ErrorMessageMapper<GetAddressView> {
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -163,6 +163,6 @@ public class GoodsDetailPresenter extends ErrorMessageMapper<GoodsDetailView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -84,6 +84,6 @@ public class GoodsLabelPresenter extends ErrorMessageMapper<GoodsLabelView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -121,6 +121,6 @@ public class GoodsPresenter extends ErrorMessageMapper<GoodsView2> {
     protected void onDestroy() {
         super.onDestroy();
         // tag comes from whichever of the six loaders ran last.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -75,6 +75,6 @@ public class GoodsPresenter2  extends ErrorMessageMapper<GoodsView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

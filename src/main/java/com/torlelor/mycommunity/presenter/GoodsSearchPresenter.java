@@ -109,6 +109,6 @@ public class GoodsSearchPresenter extends ErrorMessageMapper<GoodsSearchView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -62,6 +62,6 @@ public class GoodsStatusPresenter extends ErrorMessageMapper<GoodsUpDownView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -84,6 +84,6 @@ public class GroupAddressPresenter extends ErrorMessageMapper<GroupAddressView> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -67,6 +67,6 @@ public class GroupBuyPresenter extends ErrorMessageMapper<GroupBuyView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

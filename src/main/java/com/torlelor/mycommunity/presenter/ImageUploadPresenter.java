@@ -47,6 +47,6 @@ public class ImageUploadPresenter extends ErrorMessageMapper<SaveImageResultView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -43,7 +43,7 @@ public class IncomeAnalysisPresenter extends ErrorMessageMapper<IncomeAnalysisVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 
 }

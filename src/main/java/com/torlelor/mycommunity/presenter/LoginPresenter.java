@@ -59,8 +59,8 @@ public class LoginPresenter extends ErrorMessageMapper<LoginInfoView> {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Runs after super.onDestroy(). It leaves the last tag passed in on the shared
-        // ApiClient, or null if no method ran.
-        ApiClient.getInstance().setToken(tag);
+        // Runs after super.onDestroy(). It cancels the calls sent with the last tag passed in,
+        // or with null if no method ran.
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -56,6 +56,6 @@ public class MemberPresenter extends ErrorMessageMapper<MemberView> {
     protected void onDestroy() {
         super.onDestroy();
         // Uses the tag of the last loadMember or addMember call.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -47,6 +47,6 @@ public class MessageNoticePresenter extends ErrorMessageMapper<MessageNoticeView
         super.onDestroy();
         // After super.onDestroy(), the last tag any method received is passed to the shared
         // ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

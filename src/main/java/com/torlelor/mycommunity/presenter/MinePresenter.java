@@ -55,8 +55,8 @@ public class MinePresenter extends ErrorMessageMapper<MineView> {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Hands the most recent tag to the shared ApiClient once the presenter is torn down, or
-        // null if no load method ran.
-        ApiClient.getInstance().setToken(tag);
+        // Cancels the calls sent with the most recent tag once the presenter is torn down, or
+        // with null if no load method ran.
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

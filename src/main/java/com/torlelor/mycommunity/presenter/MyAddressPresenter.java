@@ -35,6 +35,6 @@ public class MyAddressPresenter extends ErrorMessageMapper<MyAddressView> {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -51,6 +51,6 @@ public class MyAppraisePresenter extends ErrorMessageMapper<MyAppraiseNewView>{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

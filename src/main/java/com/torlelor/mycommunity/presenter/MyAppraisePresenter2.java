@@ -39,7 +39,7 @@ public class MyAppraisePresenter2 extends ErrorMessageMapper<MyAppraiseListView>
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Leaves the last tag passed in on the shared ApiClient after teardown.
-        ApiClient.getInstance().setToken(tag);
+        // Cancels the calls sent with the last tag passed in after teardown.
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

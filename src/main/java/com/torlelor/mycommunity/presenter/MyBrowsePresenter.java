@@ -38,6 +38,6 @@ public class MyBrowsePresenter extends ErrorMessageMapper<MyBrowseView> {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

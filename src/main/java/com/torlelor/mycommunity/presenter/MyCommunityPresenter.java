@@ -45,6 +45,6 @@ public class MyCommunityPresenter extends ErrorMessageMapper<MyCommunityView> {
     @Override
     public void destroy(){
         super.destroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

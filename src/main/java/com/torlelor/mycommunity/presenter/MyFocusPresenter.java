@@ -35,6 +35,6 @@ public class MyFocusPresenter extends ErrorMessageMapper<MyFocusView> {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -39,7 +39,7 @@ public class MyOrderPresenter extends ErrorMessageMapper<MyOrderListView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes setToken the tag of the last loadOrders call, or null if there was none.
-        ApiClient.getInstance().setToken(tag);
+        // Passes cancelRequests the tag of the last loadOrders call, or null if there was none.
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -69,7 +69,7 @@ public class MyOrderPresenter2 extends ErrorMessageMapper<MyOrderView> {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // The last tag received is written to the shared ApiClient after super.onDestroy().
-        ApiClient.getInstance().setToken(tag);
+        // The calls sent with the last tag received are cancelled after super.onDestroy().
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -38,6 +38,6 @@ public class MyOrderPresenter3 extends ErrorMessageMapper<MyOrderView2> {
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

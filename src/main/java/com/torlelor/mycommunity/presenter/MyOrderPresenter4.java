@@ -72,7 +72,7 @@ public class MyOrderPresenter4 extends ErrorMessageMapper<MyOrderActionView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Returns the last tag to ApiClient, or null if no request ran.
-        ApiClient.getInstance().setToken(tag);
+        // Cancels the calls sent with the last tag, or null if no request ran.
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -30,6 +30,6 @@ public class NearbyCommunityPresenter extends ErrorMessageMapper<NearbyCommunity
     protected void onDestroy(){
         super.onDestroy();
         // Leaves the last tag passed in on the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

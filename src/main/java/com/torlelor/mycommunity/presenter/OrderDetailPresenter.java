@@ -74,7 +74,7 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After teardown the shared ApiClient keeps the last tag this presenter received.
-        ApiClient.getInstance().setToken(tag);
+        // After teardown the calls sent with the last tag this presenter received are cancelled.
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

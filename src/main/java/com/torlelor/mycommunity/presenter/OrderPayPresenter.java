@@ -73,8 +73,8 @@ public class OrderPayPresenter extends ErrorMessageMapper<OrderPayView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Hands the last tag given to any request back to ApiClient. It is null if no request
+        // Cancels the calls sent with the last tag given to any request. It is null if no request
         // method ran.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -88,6 +88,6 @@ public class ParkAllPresenter extends ErrorMessageMapper<ParkAllView2>{
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

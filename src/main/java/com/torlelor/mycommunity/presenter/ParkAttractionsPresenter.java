@@ -33,6 +33,6 @@ public class ParkAttractionsPresenter extends ErrorMessageMapper<ParkAttractions
         super.onDestroy();
         // Passes the last tag this presenter received to the shared ApiClient. It is still null
         // if loadAttractions never ran.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

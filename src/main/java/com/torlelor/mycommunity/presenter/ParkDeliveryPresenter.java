@@ -52,7 +52,7 @@ public class ParkDeliveryPresenter extends ErrorMessageMapper<ParkAllView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The last tag passed in is written back to the shared ApiClient after teardown.
-        ApiClient.getInstance().setToken(tag);
+        // The calls sent with the last tag passed in are cancelled after teardown.
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

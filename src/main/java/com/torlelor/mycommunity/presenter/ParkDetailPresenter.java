@@ -76,6 +76,6 @@ public class ParkDetailPresenter extends ErrorMessageMapper<ParkDetailView>{
     protected void onDestroy() {
         super.onDestroy();
         // Hands the tag from whichever of the four calls ran last to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -34,6 +34,6 @@ public class ParkFeaturesPresenter extends ErrorMessageMapper<ParkFeaturesView>{
         super.onDestroy();
         // Passes the latest tag to the shared ApiClient. It is null if loadFeatures was never
         // called.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -60,7 +60,7 @@ public class ParkGoodsPresenter extends ErrorMessageMapper<CancelDeliveryView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Gives the last tag from any of the three calls back to ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        // Cancels the calls sent with the last tag from any of the three calls.
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -51,6 +51,6 @@ public class ParkRecommendPresenter extends ErrorMessageMapper<ParkRecommendView
     protected void onDestroy() {
         super.onDestroy();
         // Passes whichever tag was set last to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

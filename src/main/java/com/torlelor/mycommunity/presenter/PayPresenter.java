@@ -69,6 +69,6 @@ public class PayPresenter extends ErrorMessageMapper<OrderPayView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

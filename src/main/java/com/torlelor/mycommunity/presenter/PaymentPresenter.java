@@ -34,6 +34,6 @@ public class PaymentPresenter extends ErrorMessageMapper<ResultView>{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

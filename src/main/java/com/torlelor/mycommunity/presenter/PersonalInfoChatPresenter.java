@@ -31,6 +31,6 @@ public class PersonalInfoChatPresenter extends ErrorMessageMapper<PersonalInfoCh
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient. It is null if nothing was loaded.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

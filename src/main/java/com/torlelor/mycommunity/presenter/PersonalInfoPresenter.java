@@ -72,6 +72,6 @@ public class PersonalInfoPresenter extends ErrorMessageMapper<PersonalInfoView> 
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -71,6 +71,6 @@ public class ProfileSubmitPresenter extends ErrorMessageMapper<ImageSaveView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -74,6 +74,6 @@ public class RecommendPresenter extends ErrorMessageMapper<RecommendLabelView> {
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

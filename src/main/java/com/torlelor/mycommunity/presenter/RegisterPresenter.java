@@ -31,7 +31,7 @@ public class RegisterPresenter extends ErrorMessageMapper<VerificationCodeView2>
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 
     /**

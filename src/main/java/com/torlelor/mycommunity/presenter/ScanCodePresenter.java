@@ -93,6 +93,6 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

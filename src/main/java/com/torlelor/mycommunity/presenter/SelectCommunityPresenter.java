@@ -41,6 +41,6 @@ public class SelectCommunityPresenter extends ErrorMessageMapper<SelectCommunity
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -42,6 +42,6 @@ public class ServiceOrderPresenter extends ErrorMessageMapper<OrderDetailsView> 
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -47,6 +47,6 @@ public class SharePresenter extends ErrorMessageMapper<ShareView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -58,6 +58,6 @@ public class ShopTwoDetailPresenter extends ErrorMessageMapper<ShopTwoReceiptVie
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -62,6 +62,6 @@ public class ShopTwoHelpPresenter extends ErrorMessageMapper<ShopTwoHelpView> {
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

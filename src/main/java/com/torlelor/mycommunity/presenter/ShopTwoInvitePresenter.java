@@ -47,6 +47,6 @@ public class ShopTwoInvitePresenter extends ErrorMessageMapper<ShopTwoInviteView
     protected void onDestroy() {
         super.onDestroy();
         // Passes the last tag to the shared ApiClient.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

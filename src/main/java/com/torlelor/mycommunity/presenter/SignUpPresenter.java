@@ -35,6 +35,6 @@ public class SignUpPresenter extends ErrorMessageMapper<SignUpSuccessView> {
     protected void onDestroy() {
         super.onDestroy();
         // Passes on the last tag seen, or null if requestSignUp never ran.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -41,6 +41,6 @@ public class SingleRecordPresenter extends ErrorMessageMapper<SingleRecordView> 
     protected void onDestroy() {
         super.onDestroy();
         // Returns the last tag to ApiClient, or null if no lookup was made.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

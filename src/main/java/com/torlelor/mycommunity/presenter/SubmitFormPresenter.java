@@ -43,6 +43,6 @@ public class SubmitFormPresenter extends ErrorMessageMapper<CommonActionView> {
     protected void onDestroy() {
         super.onDestroy();
         // tag is null here if submitForm was never called.
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }

@@ -46,6 +46,6 @@ public class UserCommissionPresenter extends ErrorMessageMapper<UserCommissionVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().setToken(tag);
+        ApiClient.getInstance().cancelRequests(tag);
     }
 }
