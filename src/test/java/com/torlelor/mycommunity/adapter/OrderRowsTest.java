@@ -62,10 +62,12 @@ public class OrderRowsTest {
 
     @Test
     public void orderFooterCountsAndSumsEveryLine() {
-        Rows rows = new Rows().show(new MyOrderAdapter(Arrays.asList(order(2, 2.5, 2, 3, 1))));
+        Rows rows = new Rows().show(new MyOrderAdapter(Arrays.asList(order(2, 2.5, 2, 3, 1), order(2, 1.1, 1, 2.2, 1))));
 
         assertEquals("共3件商品", rows.text(0, R.id.tv_total_number));
         assertEquals("¥ 8.0", rows.text(0, R.id.tv_total_price));
+        // the exact money amount, not a float's 3.3000002
+        assertEquals("¥ 3.3", rows.text(1, R.id.tv_total_price));
         // each line of the order is its own row in the nested list
         android.support.v7.widget.RecyclerView lines = (android.support.v7.widget.RecyclerView) rows.view(0, R.id.recyclerView);
         assertEquals(2, lines.getAdapter().getItemCount());

@@ -411,5 +411,12 @@ public class AccountJobsTest {
         View row = list.getAdapter().getView(list.getCount() - 1, null, list);
         assertEquals("/sq/app/login/commonLogin", text(row, R.id.url));
         assertEquals("post", text(row, R.id.action));
+
+        // a later query with no requests clears the earlier rows
+        ((TextView) log.findViewById(R.id.startime)).setText("2000-01-01 00:00:00");
+        ((TextView) log.findViewById(R.id.endtime)).setText("2000-01-02 00:00:00");
+        log.findViewById(R.id.btn).performClick();
+        assertEquals("暂无查询结果", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.torlelor.mycommunity.jobs.events;
 
 import static com.torlelor.mycommunity.jobs.JobScreens.await;
+import static com.torlelor.mycommunity.jobs.JobScreens.backendRow;
 import static com.torlelor.mycommunity.jobs.JobScreens.idle;
 import static com.torlelor.mycommunity.jobs.events.Screens.awaitToast;
 import static com.torlelor.mycommunity.jobs.events.Screens.dialog;
@@ -111,7 +112,7 @@ public class ManagerEventJobsTest {
 
     /** E9: an event whose sign-up is not open is edited from its management screen. */
     @Test
-    public void theManagerEditsAnEventFromItsManagement() {
+    public void theManagerEditsAnEventFromItsManagement() throws Exception {
         logIn("1001");
         ActivityDetailMangerActivity manage = Robolectric.buildActivity(ActivityDetailMangerActivity.class,
                 managed("幸福里端午包粽子")).setup().get();
@@ -120,6 +121,15 @@ public class ManagerEventJobsTest {
         View form = page(manage, 1);
         TextView fee = form.findViewById(R.id.tv_fee);
         await(() -> fee.getText().length() > 0 ? fee : null);
+        // an end before the start is refused, and the stored end stays
+        TextView stop = form.findViewById(R.id.tv_stop_time);
+        String end = stop.getText().toString();
+        String storedEnd = backendRow("activities", "ids", "9003").getString("end_time");
+        stop.setText("2019-06-07 08:00");
+        form.findViewById(R.id.btn_release).performClick();
+        awaitToast("活动结束时间要大于活动开始时间");
+        assertEquals(storedEnd, backendRow("activities", "ids", "9003").getString("end_time"));
+        stop.setText(end);
         ((EditText) form.findViewById(R.id.edit_activity_theme)).setText("幸福里端午包粽子（亲子场）");
         form.findViewById(R.id.btn_release).performClick();
         awaitToast("保存成功");

@@ -12,11 +12,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,11 +51,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import me.iwf.photopicker.PhotoPicker;
 import rx.Observable;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -115,6 +123,23 @@ public class OrderJobsTest {
         request.subscribe(replies::add);
         waitFor(() -> !replies.isEmpty());
         return replies.get(0);
+    }
+
+    /** A tap on the cell at that position, as the photo grid's item-touch listener reads it. */
+    private static void tap(RecyclerView list, int position) {
+        View cell = JobScreens.laidOut(list).getLayoutManager().findViewByPosition(position);
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A small image file, as the album picker hands back. */
+    private static String photo() throws IOException {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        return photo.getPath();
     }
 
     private static MyOrderResult.DataEntity backendOrder(String ids) throws InterruptedException {
@@ -239,11 +264,23 @@ public class OrderJobsTest {
         Intent appraise = shadowOf((Activity) after.getContext()).getNextStartedActivity();
         assertEquals(AppraisePostActivity.class.getName(), appraise.getComponent().getClassName());
         AppraisePostActivity post = start(AppraisePostActivity.class, appraise);
+        // two photos are picked and uploaded, then one is deleted in the preview
+        RecyclerView photos = post.findViewById(R.id.recyclerView);
+        tap(photos, 0);
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(photo(), photo()));
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked));
+        waitFor(() -> ReflectionHelpers.getField(post, "imageUrl") != null);
+        tap(photos, 0);
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(picked.subList(1, 2))));
+        waitFor(() -> ReflectionHelpers.getField(post, "imageUrl") != null);
         ((EditText) post.findViewById(R.id.edit_content)).setText("个头大");
         post.findViewById(R.id.right_tv).performClick();
         waitFor(post::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(10, backendOrder("8003").order_status);
+        assertEquals(1, JobScreens.backendRow("evaluates", "order_id", "SQ201906060003").getJSONArray("image").size());
     }
 
     @Test
