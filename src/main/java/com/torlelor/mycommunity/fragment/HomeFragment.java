@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
         registerMessageReceiver();
         // The tabs are not built here. onBannerLoaded calls setupTabs after the banner reply, so
         // the ViewPager stays empty until that reply arrives.
-        getPresenter().inquireIsShopTwo(CommunityInfo.getBannerRequestId(), tag);
+        getPresenter().loadBannerList(CommunityInfo.getBannerRequestId(), tag);
         return view;
     }
 
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
         mTopLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().loadBannerList(tag);
+                getPresenter().inquireIsShopTwo(tag);
             }
         });
     }
@@ -429,8 +429,8 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
                     if (!TextUtils.isEmpty(content2)) {
                         // The decrypted text gets the community scan suffix appended before the
                         // request. An empty decrypted result shows a toast and sends no request.
-                        String groupId = content2 + CommunityInfo.getScanSuffix();
-                        getPresenter().scanActivityCode(groupId, tag);
+                        String url = content2 + CommunityInfo.getScanSuffix();
+                        getPresenter().scanGoodsCode(url, tag);
                     } else {
                         ToastUtils.showToastNow("content is null");
                     }
@@ -442,8 +442,8 @@ public class HomeFragment extends BaseFragment<ScanCodePresenter> implements Hom
                     LogUtil.logInfo(tag, "addressUrl3=" + addressUrl);
                     String content2 = AesCbcUtil.decrypt(addressUrl, Constants.getCurrentValue());
                     if (!TextUtils.isEmpty(content2)) {
-                        String groupId = content2 + CommunityInfo.getScanSuffix();
-                        getPresenter().loadShopTwoStatus(groupId, tag);
+                        String url = content2 + CommunityInfo.getScanSuffix();
+                        getPresenter().scanActivityCode(url, tag);
                     } else {
                         ToastUtils.showToastNow("content is null");
                     }

@@ -536,7 +536,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 break;
             case R.id.manager_shop_two:
                 // This checks the locally stored flag. The ordinary-user entry instead asks the
-                // server through inquireIsShopTwo.
+                // server through ScanCodePresenter.inquireIsShopTwo.
                 if (preferencesUtil.isOpenShopTwo()) {
                     openActivity(InvitedMemberActivity.class);
                 } else {

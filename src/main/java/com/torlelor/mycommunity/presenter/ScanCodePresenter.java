@@ -29,15 +29,15 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
                 (view, data) -> view.getResult(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
         restartableFirst(2,
-                this::inquireIsShopTwo,
+                this::loadBannerList,
                 (view, data) -> view.onBannerLoaded(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
         restartableFirst(3,
-                this::loadShopTwoStatus,
+                this::scanActivityCode,
                 (view, data) -> view.onActivityScanCode(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
         restartableFirst(4,
-                this::loadBannerList,
+                this::inquireIsShopTwo,
                 (view, data) -> view.onShopTwoInquired(data),
                 (view, data) -> view.showError(getErrorMessage(data)));
     }
@@ -45,29 +45,29 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
     /**
      * Only the tag is stored. findMemberIsTwo receives no other argument.
      */
-    public void loadBannerList(String tag) {
+    public void inquireIsShopTwo(String tag) {
         this.tag = tag;
         start(4);
     }
 
-    private Observable<InquireIsShopTwoResult> loadBannerList() {
+    private Observable<InquireIsShopTwoResult> inquireIsShopTwo() {
         return ApiClient.getInstance().findMemberIsTwo(tag);
     }
 
-    public void loadShopTwoStatus(String url, String tag) {
+    public void scanActivityCode(String url, String tag) {
         this.tag = tag;
         this.url = url;
         start(3);
     }
 
-    private Observable<ActivityScanCodeResult> loadShopTwoStatus() {
+    private Observable<ActivityScanCodeResult> scanActivityCode() {
         return ApiClient.getInstance().scanCodeByUrl(url, tag);
     }
 
     /**
      * url is forwarded unchanged to requestByUrl. No parsing or validation happens here.
      */
-    public void scanActivityCode(String url, String tag) {
+    public void scanGoodsCode(String url, String tag) {
         this.tag = tag;
         this.url = url;
         start(1);
@@ -77,13 +77,13 @@ public class ScanCodePresenter extends ErrorMessageMapper<HomeView> {
         return ApiClient.getInstance().requestByUrl(url, tag);
     }
 
-    public void inquireIsShopTwo(String groupId, String tag) {
+    public void loadBannerList(String groupId, String tag) {
         this.tag = tag;
         this.groupId = groupId;
         start(2);
     }
 
-    private Observable<BannerResult> inquireIsShopTwo() {
+    private Observable<BannerResult> loadBannerList() {
         return ApiClient.getInstance().findBanner(groupId, tag);
     }
 
