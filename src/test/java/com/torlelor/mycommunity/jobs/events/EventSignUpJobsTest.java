@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * A resident's way into an event (E1–E3): the recommended events, an event's detail, and the sign-up
+ * A resident's way into an event: the recommended events, an event's detail, and the sign-up
  * handed to payment, through the app's screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class EventSignUpJobsTest {
         TestBackend.stop();
     }
 
-    /** E1, E2: the recommended list opens an event, whose detail shows its tickets and sign-ups, calls its manager and leads to the order. */
+    /** The recommended list opens an event, whose detail shows its tickets and sign-ups, calls its manager and leads to the order. */
     @Test
     public void aRecommendedEventShowsItsTicketsAndSignUpsAndLeadsToTheOrder() {
         logIn("1003");
@@ -87,7 +87,7 @@ public class EventSignUpJobsTest {
         assertEquals("1003", info.mDataBeanList.get(0).ticketId);
     }
 
-    /** E3: the order is made and handed to the pay SDK; a paid one shows the manager to contact; the last place is then held. */
+    /** The order is made and handed to the pay SDK; a paid one shows the manager to contact; the last place is then held. */
     @Test
     public void aSignUpIsHandedToPaymentAndAPaidOneShowsItsManager() {
         logIn("1003");

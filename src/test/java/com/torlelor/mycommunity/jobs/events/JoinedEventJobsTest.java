@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A resident's joined events (E4, E6): the e-ticket and refund of a paid order, and the review and
+ * A resident's joined events: the e-ticket and refund of a paid order, and the review and
  * deletion of an order of an ended event, through the app's screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class JoinedEventJobsTest {
         TestBackend.stop();
     }
 
-    /** E4: a paid order of an event not yet begun offers its e-ticket and is refunded. */
+    /** A paid order of an event not yet begun offers its e-ticket and is refunded. */
     @Test
     public void aPaidOrderShowsItsETicketAndIsRefunded() {
         logIn("1002");
@@ -68,7 +68,7 @@ public class JoinedEventJobsTest {
         await(() -> "已退款".equals(text(row(list, R.id.name, "幸福里亲子徒步"), R.id.btn_right)) ? list : null);
     }
 
-    /** E5: a joined event's row opens its order, which shows its price and, on request, its persons. */
+    /** A joined event's row opens its order, which shows its price and, on request, its persons. */
     @Test
     public void aJoinedOrderShowsItsPriceAndPersons() {
         logIn("1002");
@@ -86,7 +86,7 @@ public class JoinedEventJobsTest {
         assertEquals("110101199001011234", text(row(persons, R.id.edit_name, "李居民"), R.id.edit_ID));
     }
 
-    /** E6, E4: the order of an ended event is reviewed, then offered for deletion and deleted. */
+    /** The order of an ended event is reviewed, then offered for deletion and deleted. */
     @Test
     public void anEndedEventIsReviewedThenItsOrderDeleted() {
         logIn("1002");

@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * A community manager's event jobs (E5, E7–E10) through the app's screens against the backend stand-in:
+ * A community manager's event jobs through the app's screens against the backend stand-in:
  * consuming an e-ticket, the published events and managing one, publishing from a template, and
  * grabbing a park's event.
  */
@@ -69,7 +69,7 @@ public class ManagerEventJobsTest {
         TestBackend.stop();
     }
 
-    /** E5: the manager opens a scanned e-ticket's order and consumes it, once. */
+    /** The manager opens a scanned e-ticket's order and consumes it, once. */
     @Test
     public void theManagerConsumesAScannedETicketOnce() {
         logIn("1001");
@@ -90,7 +90,7 @@ public class ManagerEventJobsTest {
         awaitToast("该电子票不可核销");
     }
 
-    /** E7, E9: the manager's own events are listed; one shows its sign-ups, and a review is set hidden from residents. */
+    /** The manager's own events are listed; one shows its sign-ups, and a review is set hidden from residents. */
     @Test
     public void theManagerSeesHisEventsSignUpsAndHidesAReview() {
         logIn("1001");
@@ -110,7 +110,7 @@ public class ManagerEventJobsTest {
                 ? reviews : null);
     }
 
-    /** E9: an event whose sign-up is not open is edited from its management screen. */
+    /** An event whose sign-up is not open is edited from its management screen. */
     @Test
     public void theManagerEditsAnEventFromItsManagement() throws Exception {
         logIn("1001");
@@ -137,7 +137,7 @@ public class ManagerEventJobsTest {
         await(() -> managedRow(managerScreen().get(), "幸福里端午包粽子（亲子场）"));
     }
 
-    /** E8, E7: the manager agrees to the declaration, picks a journey template, sets its times and detail and publishes it. */
+    /** The manager agrees to the declaration, picks a journey template, sets its times and detail and publishes it. */
     @Test
     public void theManagerPublishesAnEventFromAJourneyTemplate() {
         logIn("1001");
@@ -171,7 +171,7 @@ public class ManagerEventJobsTest {
         await(() -> managedRow(managerScreen().get(), "青山生态农场一日采摘游"));
     }
 
-    /** E8: a custom event is published with a cover, a place, a category, and a fee priced up by the cost ratio. */
+    /** A custom event is published with a cover, a place, a category, and a fee priced up by the cost ratio. */
     @Test
     public void theManagerPublishesACustomEventWithItsFee() throws Exception {
         logIn("1001");
@@ -222,7 +222,7 @@ public class ManagerEventJobsTest {
         assertEquals("¥50", text(await(() -> managedRow(managerScreen().get(), "小区读书会")), R.id.tv_price));
     }
 
-    /** E10: a park's event on the notice board is grabbed with a detail added, and is then the manager's. */
+    /** A park's event on the notice board is grabbed with a detail added, and is then the manager's. */
     @Test
     public void theManagerGrabsAParkEventFromTheBoard() {
         logIn("1001");

@@ -82,7 +82,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * The home jobs (H1-H10) from MainActivity's home page and the screens it opens, against the backend
+ * The home jobs from MainActivity's home page and the screens it opens, against the backend
  * stand-in: as the resident 李居民 (1002) or the manager 王热心 (1001) of 幸福里社区群 (2001, IM id 30001).
  * The scanner is a device: its stand-in's result (the scanned text) is handed back to the home page.
  */
