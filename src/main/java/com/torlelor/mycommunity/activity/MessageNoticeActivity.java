@@ -124,7 +124,7 @@ public class MessageNoticeActivity extends BasePresentActivity<MessageNoticePres
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MessageNoticeResult.DataEntity dataEntity = (MessageNoticeResult.DataEntity) MessageNoticeActivity.this.adapter.getItem(position);
+                MessageNoticeResult.DataEntity dataEntity = MessageNoticeActivity.this.adapter.getItem(position);
                 LogUtil.logInfo(TAG, "onItemChildClick: item.remark=" + dataEntity.remark);
                 // Only the detail button is handled. Clicks on other child views do nothing.
                 switch (view.getId()) {

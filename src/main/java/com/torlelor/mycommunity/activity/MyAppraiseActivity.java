@@ -89,7 +89,7 @@ public class MyAppraiseActivity extends BasePresentActivity<MyAppraisePresenter2
                     public void onClick(View v) {
                         // Reads the item at selectedPosition when OK is pressed, not when the
                         // dialog opened.
-                        deletingItem = (MyAppraiseResult.DataEntity) adapter.getItem(selectedPosition);
+                        deletingItem = adapter.getItem(selectedPosition);
                         getPresenter().deleteAppraise(deletingItem.ids, TAG);
                         dialog.dismiss();
                     }

@@ -88,7 +88,7 @@ public class MyFocusActivity extends BasePresentActivity<MyFocusPresenter> imple
                 //跳到园区详情
                 Intent intent = new Intent(MyFocusActivity.this, ParkDetailActivity.class);
                 // The park id comes from the item the adapter holds at the clicked position.
-                intent.putExtra("park_id", ((MyFocusResult.DataBean) MyFocusActivity.this.adapter.getItem(position)).channelsite_id);
+                intent.putExtra("park_id", MyFocusActivity.this.adapter.getItem(position).channelsite_id);
                 startActivity(intent);
             }
         });

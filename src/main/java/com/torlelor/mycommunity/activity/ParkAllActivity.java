@@ -113,7 +113,7 @@ public class ParkAllActivity extends BasePresentActivity<ParkDeliveryPresenter> 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // 跳转到园区详情页
                 Intent intent = new Intent(ParkAllActivity.this,ParkDetailActivity.class);
-                intent.putExtra("park_id",((ParkAllResult.DataEntity)ParkAllActivity.this.adapter.getItem(position)).channelsite_id);
+                intent.putExtra("park_id",ParkAllActivity.this.adapter.getItem(position).channelsite_id);
                 startActivity(intent);
             }
         });
@@ -130,7 +130,7 @@ public class ParkAllActivity extends BasePresentActivity<ParkDeliveryPresenter> 
                 }else {
                     // 申请供货 先填写同意供货协议
                     Intent intent = new Intent(ParkAllActivity.this, SupplyAgreementActivity.class);
-                    intent.putExtra("park_id", ((ParkAllResult.DataEntity)ParkAllActivity.this.adapter.getItem(position)).channelsite_id);
+                    intent.putExtra("park_id", ParkAllActivity.this.adapter.getItem(position).channelsite_id);
                     // The outcome comes back through onActivityResult, not through applyDelivery.
                     startActivityForResult(intent,10);
                 }

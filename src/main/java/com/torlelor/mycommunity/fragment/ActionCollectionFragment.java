@@ -149,7 +149,7 @@ public class ActionCollectionFragment extends BaseFragment<CollectionPresenter> 
     @Override
     public void getResult(CollectionResult result) {
         // Every presenter result that reaches this view is treated as a CollectionResult.
-        onCollectionResult((CollectionResult) result);
+        onCollectionResult(result);
     }
 
     @Override

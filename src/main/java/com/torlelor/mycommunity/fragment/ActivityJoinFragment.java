@@ -114,7 +114,7 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
                         String text = ((TextView) view).getText().toString().trim();
                         if (text.equals("电子票")) {
                             Log.i(tag, "onItemChildClick: 电子票");
-                            showQrCodeDialog(((ActivityBean.DataBean.ListBean) ActivityJoinFragment.this.adapter.getItem(position)).twocode);
+                            showQrCodeDialog(ActivityJoinFragment.this.adapter.getItem(position).twocode);
                         } else if (text.equals("评价")) {
                             Log.i(tag, "onItemChildClick: 评价");
                             Intent intent = new Intent(getActivity(), ActivityAppraiseActivity.class);
@@ -124,7 +124,7 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
                         } else if (text.equals("删除")) {
                             Log.i(tag, "onItemChildClick: 删除");
                             selectedPosition = position;
-                            showDeleteConfirm(((ActivityBean.DataBean.ListBean) ActivityJoinFragment.this.adapter.getItem(position)).order_no);
+                            showDeleteConfirm(ActivityJoinFragment.this.adapter.getItem(position).order_no);
                         }
                         break;
                 }

@@ -78,7 +78,7 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
     @Override
     public void getResult(GoodsSearchResult result) {
         // Only a GoodsSearchResult is expected here; any other type throws ClassCastException.
-        showSearchResult((GoodsSearchResult) result);
+        showSearchResult(result);
     }
 
     /**
@@ -141,7 +141,7 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
                 Intent intent = new Intent(getActivity(), GoodsDetailActivity.class);
                 // Uses the fragment's adapter through GoodsSearchFragment.this, because the
                 // parameter shadows the field.
-                intent.putExtra("product_id", ((GoodsSearchResult.DataBean) (GoodsSearchFragment.this.adapter.getItem(position))).ids);
+                intent.putExtra("product_id", GoodsSearchFragment.this.adapter.getItem(position).ids);
                 startActivity(intent);
             }
         });
@@ -305,7 +305,7 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
                                 // Both checkboxes are sent as "1" when checked and "0" when not.
                                 String status = cb_recommend_type.isChecked() ? "1" : "0";   // 推荐方式
                                 String is_top = cb_is_top.isChecked() ? "1" : "0";  // 是否置顶
-                                getPresenter().saveSearchHistory(preferencesUtil.getGroupId(), (((GoodsSearchResult.DataBean) (adapter.getItem(position))).ids), status, is_top, tag);
+                                getPresenter().saveSearchHistory(preferencesUtil.getGroupId(), adapter.getItem(position).ids, status, is_top, tag);
                                 dialog.dismiss();
                             }
                         });

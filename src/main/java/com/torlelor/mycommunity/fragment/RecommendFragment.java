@@ -135,7 +135,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
     @Override
     public void getResult(RecommendLabelResult result) {
         // Every result arriving here is cast to RecommendLabelResult.
-        onRecommendLabelResult((RecommendLabelResult) result);
+        onRecommendLabelResult(result);
     }
 
     /**

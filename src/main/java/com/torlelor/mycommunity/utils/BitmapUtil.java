@@ -101,7 +101,7 @@ public class BitmapUtil {
 
 			}else if(outWidth == outHeight){
 				if(outWidth>300){
-					be = (int) (outWidth/300);
+					be = outWidth/300;
 				}
 			}
 		}

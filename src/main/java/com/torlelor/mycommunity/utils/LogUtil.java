@@ -62,7 +62,7 @@ public class LogUtil {
 
         @Override
         public CharSequence flatten(int logLevel, String tag, String msg) {
-            SimpleDateFormat dateFormat = (SimpleDateFormat)this.dateFormatHolder.get();
+            SimpleDateFormat dateFormat = this.dateFormatHolder.get();
             Date now = new Date();
             // Each line reads "yyyy-MM-dd HH:mm:ss|level|tag|msg", with the time taken in the
             // CHINA locale.

@@ -208,7 +208,7 @@ public class StorageUtils {
         // GiB gives "3072M".
         if(Bsize <= 0) return text;
         DecimalFormat format = new  DecimalFormat("##.##");
-        float f = (float)(Bsize/1024f);
+        float f = Bsize/1024f;
         if(f >= 1024)
         {
             text = format.format(f/1024f) + "M";

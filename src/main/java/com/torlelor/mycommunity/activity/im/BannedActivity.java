@@ -106,7 +106,7 @@ public class BannedActivity extends BasePresentActivity {
                     case R.id.tv_release_banned1:
                         // Unmuting runs at once; only muting asks for confirmation first.
                         DialogUtils.showLoading(BannedActivity.this, false);
-                        setMemberSilence(((BannedMemberBean) BannedActivity.this.adapter.getItem(clickedPosition)).userName, appKey, false);
+                        setMemberSilence(BannedActivity.this.adapter.getItem(clickedPosition).userName, appKey, false);
                         break;
                     case R.id.content:
                         ToastUtils.showToastNow("左滑看看哦");
@@ -130,7 +130,7 @@ public class BannedActivity extends BasePresentActivity {
                     @Override
                     public void onClick(View v) {
                         DialogUtils.showLoading(BannedActivity.this, false);
-                        setMemberSilence(((BannedMemberBean) adapter.getItem(clickedPosition)).userName, appKey, true);
+                        setMemberSilence(adapter.getItem(clickedPosition).userName, appKey, true);
                         dialog.dismiss();
                     }
                 });
@@ -148,7 +148,7 @@ public class BannedActivity extends BasePresentActivity {
             public void gotResult(int i, String s) {
                 DialogUtils.dismissLoadingDialog();
                 if (i == 0) {
-                    ((BannedMemberBean) adapter.getItem(clickedPosition)).iskeepSilence = isSilence;
+                    adapter.getItem(clickedPosition).iskeepSilence = isSilence;
                     BannedActivity.this.adapter.notifyDataSetChanged();
                 } else {
                     // The same text is shown whether muting or unmuting failed.

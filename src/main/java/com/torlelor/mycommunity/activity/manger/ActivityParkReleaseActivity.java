@@ -361,7 +361,7 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
         // back on the UI thread, and coverFile is replaced by the watermarked file.
         new Thread(() -> {
             try {
-                final Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().load(coverFile).submit().get();
+                final Bitmap bitmap = com.bumptech.glide.Glide.with(context).asBitmap().load(coverFile).submit().get();
                 runOnUiThread(() -> coverFile = ImageUtils.saveCenterTextWatermark(context, bitmap, "身份证信息仅作为热心人审核使用", 23, Color.RED));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -585,7 +585,7 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
         if (result.status == 1) {
             // The cast applies before the division, so a cost_ratio of 15 gives 0.15 rather than
             // 0. The fraction is handed to the ticket adapter.
-            commissionRatio = (double) result.data.cost_ratio / 100;
+            commissionRatio = result.data.cost_ratio / 100;
             setupViews();
         } else ToastUtils.showToastNow("" + result.msg);
 

@@ -448,7 +448,7 @@ public class AddGoodsActivity extends BasePresentActivity<GoodsPresenter> implem
 				// Clears the field only when its whole trimmed text is "0", so a zero cannot be
 				// typed as the first digit. Setting empty text calls this again with "", which
 				// does not match, so it does not loop.
-				String money = (String) s.toString().trim().substring(0);
+				String money = s.toString().trim().substring(0);
 				if (money.equals("0")) {
 					editText.setText("");
 				}

@@ -92,7 +92,7 @@ public class AssociatedParkActivity extends BasePresentActivity<AssociatedParkPr
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AssociatedParkResult.DataBean dataBean = (AssociatedParkResult.DataBean) AssociatedParkActivity.this.adapter.getItem(position);
+                AssociatedParkResult.DataBean dataBean = AssociatedParkActivity.this.adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("item", dataBean);
                 setResult(22, intent);

@@ -93,7 +93,7 @@ public class ManagerCommunityActivity extends BasePresentActivity<CommunityManag
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored now and written to preferences only after the server confirms. Picking
                 // the community already cached is refused with a toast.
-                selectedIds = ((CommunityListResult.DataEntity)ManagerCommunityActivity.this.adapter.getItem(position)).ids;
+                selectedIds = ManagerCommunityActivity.this.adapter.getItem(position).ids;
                 if (selectedIds.equals(mPreferencesUtil.getGroupIds())){
                     ToastUtils.showToastNow("您已经在当前社区,不能切换啦");
                     return;
@@ -108,7 +108,7 @@ public class ManagerCommunityActivity extends BasePresentActivity<CommunityManag
                         holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getPresenter().changeManager(((CommunityListResult.DataEntity)ManagerCommunityActivity.this.adapter.getItem(position)).ids,TAG);
+                                getPresenter().changeManager(ManagerCommunityActivity.this.adapter.getItem(position).ids,TAG);
                                 dialog.dismiss();
                             }
                         });

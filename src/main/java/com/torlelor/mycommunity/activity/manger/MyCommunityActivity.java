@@ -79,7 +79,7 @@ public class MyCommunityActivity extends BasePresentActivity<MyCommunityPresente
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MyCommunityResult.DataBean bean = (MyCommunityResult.DataBean) MyCommunityActivity.this.adapter.getItem(position);
+                MyCommunityResult.DataBean bean = MyCommunityActivity.this.adapter.getItem(position);
                 // Statuses 0 and 2 fetch the application record first. Status 1 opens the
                 // commission screen directly. Any other status does nothing.
                 if (bean.status == 0 || bean.status == 2) {//跳转到申请状态界面
@@ -118,7 +118,7 @@ public class MyCommunityActivity extends BasePresentActivity<MyCommunityPresente
     public void getApplicationRecord(ApplyVerifyStatusResult applicationRecord) {
         // Only status 1 opens the status screen. Any other status just shows the server message.
         if (applicationRecord.status == 1) {
-            MyCommunityResult.DataBean bean = (MyCommunityResult.DataBean) adapter.getItem(clickedPosition);
+            MyCommunityResult.DataBean bean = adapter.getItem(clickedPosition);
             communityId = bean.community_id;
             Intent intent = new Intent(MyCommunityActivity.this, ApplyMangerStatusActivity.class);
             intent.putExtra("status", applyStatus);

@@ -117,7 +117,7 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
           public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Reads from the activity's adapter field, because the listener's own adapter
             // parameter shadows that name.
-            SingleRecordResult.DataBean orderInfo = (SingleRecordResult.DataBean) SingleRecordActivity.this.adapter.getItem(position);
+            SingleRecordResult.DataBean orderInfo = SingleRecordActivity.this.adapter.getItem(position);
             Intent intent =
                 new Intent(SingleRecordActivity.this, OrderDetailActivity.class);
             intent.putExtra("order_id", orderInfo.ids);

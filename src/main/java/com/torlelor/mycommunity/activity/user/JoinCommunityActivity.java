@@ -196,7 +196,7 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
-                selectedCommunityIds = (String) commonlyUsedAdapter.getItem(position).ids;
+                selectedCommunityIds = commonlyUsedAdapter.getItem(position).ids;
                 // Selecting the community the user already belongs to only shows a hint and opens
                 // no dialog.
                 if (selectedCommunityIds.equals(mPreferencesUtil.getGroupIds())) {
@@ -213,11 +213,11 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
-                selectedCommunityIds = (String) nearbyCommunityAdapter.getItem(position).ids;
+                selectedCommunityIds = nearbyCommunityAdapter.getItem(position).ids;
                 // Only nearby clicks set selectedGroupType. A click in the commonly used list
                 // keeps whatever value was stored before, and replaceGroup writes that value to
                 // preferences.
-                selectedGroupType = (String) nearbyCommunityAdapter.getItem(position).group_type;
+                selectedGroupType = nearbyCommunityAdapter.getItem(position).group_type;
                 if (selectedCommunityIds.equals(mPreferencesUtil.getGroupIds())) {
                     ToastUtils.showToastNow("您已经在当前社区");
                 } else {

@@ -490,7 +490,7 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
 
     @Override
     public void getResult(MyOrderResult result) {
-        onOrdersLoaded((MyOrderResult) result);
+        onOrdersLoaded(result);
     }
 
     private ProgressDialog progressDialog;

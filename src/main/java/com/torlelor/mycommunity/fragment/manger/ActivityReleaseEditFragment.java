@@ -843,9 +843,9 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
                                 public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
                                     // Choosing an item updates insuranceId and the label, then
                                     // closes the dialog.
-                                    insuranceId = ((ActivityInsuranceType.DataBean) adapter.getItem(position)).ids;
-                                    String company = ((ActivityInsuranceType.DataBean) adapter.getItem(position)).company;
-                                    String premium = ((ActivityInsuranceType.DataBean) adapter.getItem(position)).premium;
+                                    insuranceId = adapter.getItem(position).ids;
+                                    String company = adapter.getItem(position).company;
+                                    String premium = adapter.getItem(position).premium;
                                     tvInsuranceType.setText(company + "   ¥ " + premium + " /人");
                                     dialog.dismiss();
                                 }

@@ -107,7 +107,7 @@ public class CompletedFragment extends BaseFragment<MyOrderPresenter4> implement
                 Intent intent = new Intent();
                 // Opens OrderDetailActivity with this row's ids as "order_id" and "state" set to
                 // "1".
-                intent.putExtra("order_id", ((MyOrderResult.DataEntity)CompletedFragment.this.adapter.getItem(position)).ids);
+                intent.putExtra("order_id", CompletedFragment.this.adapter.getItem(position).ids);
                 intent.putExtra("state", "1");
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 startActivity(intent);
@@ -219,7 +219,7 @@ public class CompletedFragment extends BaseFragment<MyOrderPresenter4> implement
 
     @Override
     public void getResult(MyOrderResult result) {
-        handleOrderResult((MyOrderResult) result);
+        handleOrderResult(result);
     }
 
     @Override

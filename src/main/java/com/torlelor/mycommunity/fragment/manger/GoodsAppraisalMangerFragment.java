@@ -83,7 +83,7 @@ public class GoodsAppraisalMangerFragment extends BaseFragment<AppraiseSubmitPre
 
     @Override
     public void getResult(MyAppraiseResult result) {
-        showAppraiseList((MyAppraiseResult) result);
+        showAppraiseList(result);
     }
 
 

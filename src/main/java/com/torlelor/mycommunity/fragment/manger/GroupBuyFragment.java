@@ -76,7 +76,7 @@ public class GroupBuyFragment extends BaseFragment<GroupBuyPresenter> implements
 
     @Override
     public void getResult(GroupBuyResult result) {
-        showGroupBuyList((GroupBuyResult) result);
+        showGroupBuyList(result);
     }
 
 

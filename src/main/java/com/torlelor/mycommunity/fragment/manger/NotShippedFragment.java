@@ -64,7 +64,7 @@ public class NotShippedFragment extends BaseFragment<ChannelSitePresenter> imple
 
     @Override
     public void getResult(ChannelSiteResult result) {
-        showResult((ChannelSiteResult) result);
+        showResult(result);
     }
 
     /**

@@ -74,7 +74,7 @@ public class SaleingFragment extends BaseFragment<GoodsPresenter2> implements Go
 
     @Override
     public void getResult(GoodsBean result) {
-        onGoodsLoaded((GoodsBean) result);
+        onGoodsLoaded(result);
     }
 
     public static Fragment updateVisibility() {

@@ -135,7 +135,7 @@ public class SoldFragment extends BaseFragment<GoodsPresenter2> implements Goods
 
     @Override
     public void getResult(GoodsBean result) {
-        onGoodsLoaded((GoodsBean) result);
+        onGoodsLoaded(result);
     }
 
     /**

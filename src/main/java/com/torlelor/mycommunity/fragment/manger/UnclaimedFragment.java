@@ -115,7 +115,7 @@ public class UnclaimedFragment extends BaseFragment<MyOrderPresenter4> implement
 
     @Override
     public void getResult(MyOrderResult result) {
-        handleListResult((MyOrderResult) result);
+        handleListResult(result);
     }
 
     private int orderType;

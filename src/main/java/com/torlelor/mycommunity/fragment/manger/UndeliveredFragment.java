@@ -52,7 +52,7 @@ public class UndeliveredFragment extends BaseFragment<ChannelSitePresenter> impl
 
     @Override
     public void getResult(ChannelSiteResult result) {
-        ChannelSiteResult channelSiteResult = (ChannelSiteResult) result;
+        ChannelSiteResult channelSiteResult = result;
         showData(channelSiteResult);
     }
 

@@ -1073,7 +1073,7 @@ public class ChatDetailController implements View.OnClickListener, AdapterView.O
 
             // shareBitmap is written here on a worker thread and read by ChatDetailHandler in
             // cases 1025 and 1026. It must be assigned before handler.sendMessage below.
-            shareBitmap = (Bitmap) Glide.with(chatActivity)
+            shareBitmap = Glide.with(chatActivity)
                     .asBitmap()
                     .apply(requestOptions)
                     .load(url)
