@@ -29,8 +29,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderResult.DataEntity, B
 
     @Override
     protected void convert(BaseViewHolder helper, MyOrderResult.DataEntity item) {
-        MyOrderResult.DataEntity entity = item;
-        bindOrder(helper,entity);
+        bindOrder(helper,item);
     }
 
     public MyOrderAdapter(@Nullable List data) {

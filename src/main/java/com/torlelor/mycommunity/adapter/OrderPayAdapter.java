@@ -27,8 +27,7 @@ public class OrderPayAdapter extends BaseQuickAdapter<OrderPayResult, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, OrderPayResult item) {
-        OrderPayResult data = item;
-        bindItem(helper, data);
+        bindItem(helper, item);
     }
 
     private String mode;

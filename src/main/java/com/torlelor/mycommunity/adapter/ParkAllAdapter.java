@@ -24,8 +24,7 @@ public class ParkAllAdapter extends BaseQuickAdapter<ParkAllResult.DataEntity, B
 
     @Override
     protected void convert(BaseViewHolder helper, ParkAllResult.DataEntity item) {
-        ParkAllResult.DataEntity data = item;
-        bindItem(helper,data);
+        bindItem(helper,item);
     }
 
     public ParkAllAdapter(@Nullable List data) {

@@ -52,8 +52,7 @@ public class UndeliveredFragment extends BaseFragment<ChannelSitePresenter> impl
 
     @Override
     public void getResult(ChannelSiteResult result) {
-        ChannelSiteResult channelSiteResult = result;
-        showData(channelSiteResult);
+        showData(result);
     }
 
     /**

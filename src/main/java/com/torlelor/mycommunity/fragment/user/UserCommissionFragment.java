@@ -107,8 +107,7 @@ public class UserCommissionFragment extends BaseFragment<UserCommissionPresenter
     @Override
     public void getResult(UserCommissionResult result) {
         //普通
-        UserCommissionResult result1 = result;
-        showCommissions(result1);
+        showCommissions(result);
     }
 
     /**
