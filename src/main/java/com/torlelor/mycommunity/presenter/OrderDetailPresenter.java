@@ -11,10 +11,10 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
     private String tag, orderId, refundId, refundReason;
 
     /**
-     * This field is public, so distributionId can also be set directly. Request 4 reads whatever
+     * This field is public, so orderIds can also be set directly. Request 4 reads whatever
      * value it holds when it fires.
      */
-    public String distributionId;
+    public String orderIds;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -22,14 +22,14 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
         restartableFirst(1, () -> ApiClient.getInstance().findOrderByOrderId(orderId, tag), OrderDetailView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
         restartableFirst(2, () -> ApiClient.getInstance().agreeOrderRefund(refundId, tag), OrderDetailView::agreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
         restartableFirst(3, () -> ApiClient.getInstance().disAgreeOrderRefund(refundId, refundReason, tag), OrderDetailView::unAgreeRefundApply, (view, e) -> view.showError(getErrorMessage(e)));
-        restartableFirst(4, () -> ApiClient.getInstance().confirmDistribution(distributionId, tag), OrderDetailView::getConfirmDistribution, (view, e) -> view.showError(getErrorMessage(e)));
-        // goodsId, goodsType and isVerification are declared below onCreate. That works because the
+        restartableFirst(4, () -> ApiClient.getInstance().confirmDistribution(orderIds, tag), OrderDetailView::getConfirmDistribution, (view, e) -> view.showError(getErrorMessage(e)));
+        // goodsId, groupId and isVerification are declared below onCreate. That works because the
         // lambda reads the fields only when request 5 fires.
-        restartableFirst(5, () -> ApiClient.getInstance().findProductInfoById(goodsId,goodsType,isVerification,tag), OrderDetailView::getGoodsDetailData, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(5, () -> ApiClient.getInstance().findProductInfoById(goodsId,groupId,isVerification,tag), OrderDetailView::getGoodsDetailData, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
     public String goodsId;
-    public String goodsType;
+    public String groupId;
     /**
      * Defaults to false until loadGoodsDetail sets it.
      */
@@ -38,14 +38,14 @@ public class OrderDetailPresenter extends ErrorMessageMapper<OrderDetailView> {
     public void loadGoodsDetail(String goodsId, String groupId, boolean isVerification,String tag) {
         this.tag = tag;
         this.goodsId = goodsId;
-        this.goodsType = groupId;
+        this.groupId = groupId;
         this.isVerification = isVerification;
         start(5);
     }
 
     public void loadConfirmDistribution(String orderIds, String tag) {
         this.tag = tag;
-        this.distributionId = orderIds;
+        this.orderIds = orderIds;
         start(4);
     }
 
