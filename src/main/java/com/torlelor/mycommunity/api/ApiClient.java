@@ -146,13 +146,13 @@ public class ApiClient {
     /**
      * 广告联系方式
      */
-    public Observable<CommonResult> updateReservePhone(String phone, String tag) {
+    public Observable<CommonResult> updateReservePhone(String reservePhone, String tag) {
         params = new HashMap<>();
 
 
         path = "/sq/app/mgtGroup/updateReservePhone";
 
-        params.put("reserve_phone", phone);
+        params.put("reserve_phone", reservePhone);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
@@ -178,13 +178,13 @@ public class ApiClient {
     /**
      * 按类型查询资金流水
      */
-    public Observable<WithdrawalRecordResult> findMoneyLogByType(String group_id, String tag) {
+    public Observable<WithdrawalRecordResult> findMoneyLogByType(String type, String tag) {
         params = new TreeMap<>();
 
 
         path = "/sq/app/enthusiasticPersonMoney/findMoneyLogByUserIdT";
 
-        params.put("type", group_id);
+        params.put("type", type);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, WithdrawalRecordResult.class);
@@ -195,9 +195,9 @@ public class ApiClient {
     /**
      * 保存分成比例
      */
-    public Observable<CommonResult> saveGroupDivide(String ids, String group_id, int park_first, int park_second, int park_earn,
-                                               int park_place, int product_first, int product_second, int product_earn,
-                                               int product_place, int is_sync_app, int is_sync_product, String tag) {
+    public Observable<CommonResult> saveGroupDivide(String ids, String group_id, int site_product_first_proportion, int site_product_second_proportion, int site_product_send_proportion,
+                                               int site_product_prim_proportion, int group_product_first_proportion, int group_product_second_proportion, int group_product_send_proportion,
+                                               int group_product_prim_proportion, int is_sync_site, int is_sync_group, String tag) {
 
         params = new TreeMap<>();
 
@@ -206,16 +206,16 @@ public class ApiClient {
 
         params.put("ids", ids);
         params.put("group_id", group_id);
-        params.put("group_product_first_proportion", product_first + "");
-        params.put("group_product_second_proportion", product_second + "");
-        params.put("group_product_prim_proportion", product_place + "");
-        params.put("group_product_send_proportion", product_earn + "");
-        params.put("site_product_first_proportion", park_first + "");
-        params.put("site_product_second_proportion", park_second + "");
-        params.put("site_product_prim_proportion", park_place + "");
-        params.put("site_product_send_proportion", park_earn + "");
-        params.put("is_sync_site", is_sync_app + "");
-        params.put("is_sync_group", is_sync_product + "");
+        params.put("group_product_first_proportion", group_product_first_proportion + "");
+        params.put("group_product_second_proportion", group_product_second_proportion + "");
+        params.put("group_product_prim_proportion", group_product_prim_proportion + "");
+        params.put("group_product_send_proportion", group_product_send_proportion + "");
+        params.put("site_product_first_proportion", site_product_first_proportion + "");
+        params.put("site_product_second_proportion", site_product_second_proportion + "");
+        params.put("site_product_prim_proportion", site_product_prim_proportion + "");
+        params.put("site_product_send_proportion", site_product_send_proportion + "");
+        params.put("is_sync_site", is_sync_site + "");
+        params.put("is_sync_group", is_sync_group + "");
         params.put("tag", tag);
 
 
@@ -840,14 +840,14 @@ public class ApiClient {
     /**
      * 根据条目查看订单详情
      */
-    public Observable<OrderDetailsResult> findOrderProductsByGroupId(String group_id, String lable, String day, String tag) {
+    public Observable<OrderDetailsResult> findOrderProductsByGroupId(String group_id, String channelsite_id, String status, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/findOrderProductsByGroupId";
 
         params.put("group_id", group_id);
-        params.put("channelsite_id", lable);
-        params.put("status", day);
+        params.put("channelsite_id", channelsite_id);
+        params.put("status", status);
 
 
         return postEncrypted(params, tag).map(response -> {
@@ -858,12 +858,12 @@ public class ApiClient {
     /**
      * 订单列表
      */
-    public Observable<MyOrderResult> findOrdersByUserId(String status, int pageNum, int pageSize, String tag) {
+    public Observable<MyOrderResult> findOrdersByUserId(String type, int pageNum, int pageSize, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/findOrdersByUserId";
 
-        params.put("type", status);
+        params.put("type", type);
         params.put("page_index", pageNum + "");
         params.put("page_size", pageSize + "");
         return postEncrypted(params, tag).map(response -> {
@@ -888,12 +888,12 @@ public class ApiClient {
     /**
      * 同意退款
      */
-    public Observable<CommonResult> agreeOrderRefund(String order_id, String tag) {
+    public Observable<CommonResult> agreeOrderRefund(String refund_id, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/agreeOrderRefund";
 
-        params.put("refund_id", order_id);
+        params.put("refund_id", refund_id);
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
@@ -902,12 +902,12 @@ public class ApiClient {
     /**
      * 拒绝退款
      */
-    public Observable<CommonResult> disAgreeOrderRefund(String order_id, String refusereason, String tag) {
+    public Observable<CommonResult> disAgreeOrderRefund(String refund_id, String refusereason, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/disAgreeOrderRefund";
 
-        params.put("refund_id", order_id);
+        params.put("refund_id", refund_id);
         params.put("remark", refusereason);
 
         return postEncrypted(params, tag).map(response -> {
@@ -946,18 +946,18 @@ public class ApiClient {
     /**
      * 申请退款
      */
-    public Observable<CommonResult> saveOrderRefund(String order_id,String userId,String us,String tag){
+    public Observable<CommonResult> saveOrderRefund(String order_id,String admin_ids,String admin_name,String tag){
         params = new TreeMap<>();
 
         path = "/sq/app/order/saveOrderRefund";
 
         params.put("order_id", order_id);
 
-        params.put("admin_ids", userId);
-        if (TextUtils.isEmpty(us))
+        params.put("admin_ids", admin_ids);
+        if (TextUtils.isEmpty(admin_name))
             params.put("admin_name", "暂无");
         else
-            params.put("admin_name", us);
+            params.put("admin_name", admin_name);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
@@ -968,17 +968,17 @@ public class ApiClient {
      * 活动报名
      */
     public Observable<CommonResult> signActivity(String userId, String activityId, String price,
-                                            String realPrice, String discountPrice, String mobile,
-                                            String activitySignDetail, String productType, String tag) {
+                                            String realPrice, String payPrice, String mobile,
+                                            String activitySignDetail, String groupId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activity/sginActivity";
         params.put("user_id", userId);
         params.put("activity_id", activityId);
         params.put("total_price", price);
-        params.put("pay_price", discountPrice);
+        params.put("pay_price", payPrice);
         params.put("phone", mobile);
         params.put("activitySignDetail", activitySignDetail);
-        params.put("group_id", productType);
+        params.put("group_id", groupId);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
@@ -988,22 +988,22 @@ public class ApiClient {
     /**
      * 生成订单
      */
-    public Observable<CommonResult> saveOrder(String user_id, String product_id, String product_name, String price,
-                                         String real_price, String phone, String userId, String nickName, String group_id, String remark, String tag) {
+    public Observable<CommonResult> saveOrder(String user_id, String merchant_id, String merchant_name, String price,
+                                         String real_price, String receiving_address, String consignee, String consignee_mobile, String order_auxiliary, String remark, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/saveOrder";
 
         params.put("user_id", user_id);
-        params.put("merchant_id", product_id);
-        params.put("merchant_name", product_name);
+        params.put("merchant_id", merchant_id);
+        params.put("merchant_name", merchant_name);
         params.put("total_price", price);
         params.put("discount_price", "0");
         params.put("payed_money", real_price);
-        params.put("receiving_address", phone);
-        params.put("consignee", userId);
-        params.put("consignee_mobile", nickName);
-        params.put("order_auxiliary", group_id);
+        params.put("receiving_address", receiving_address);
+        params.put("consignee", consignee);
+        params.put("consignee_mobile", consignee_mobile);
+        params.put("order_auxiliary", order_auxiliary);
         if (!TextUtils.isEmpty(remark))
             params.put("remark", remark);
         return postEncrypted(params, tag).map(response -> {
@@ -1014,12 +1014,12 @@ public class ApiClient {
     /**
      * 取得收件人地址
      */
-    public Observable<GetReceiverInfoResult> findAcceptNameByUId(String user_id, String tag) {
+    public Observable<GetReceiverInfoResult> findAcceptNameByUId(String group_id, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/order/findAcceptNameByUId";
 
-        params.put("group_id", user_id);
+        params.put("group_id", group_id);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, GetReceiverInfoResult.class);
@@ -1029,13 +1029,13 @@ public class ApiClient {
     /**
      * 微信支付
      */
-    public Observable<WXPayResult> payByWeChat(String orderId, String total_fee, String tag) {
+    public Observable<WXPayResult> payByWeChat(String orderId, String coin, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/pay/thirdPay";
 
         params.put("order_id", orderId);
-        params.put("coin", total_fee);
+        params.put("coin", coin);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, WXPayResult.class);
@@ -1045,13 +1045,13 @@ public class ApiClient {
     /**
      * 支付宝支付
      */
-    public Observable<ZhiFuBaoPayResult> payByAlipay(String orderId, String total_fee, String tag) {
+    public Observable<ZhiFuBaoPayResult> payByAlipay(String orderId, String coin, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/pay/thirdPay";
 
         params.put("order_id", orderId);
-        params.put("coin", total_fee);
+        params.put("coin", coin);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ZhiFuBaoPayResult.class);
@@ -1061,13 +1061,13 @@ public class ApiClient {
     /**
      * 微信支付
      */
-    public Observable<WXPayResult> payActivityByWeChat(String orderNo, String total_fee, String tag) {
+    public Observable<WXPayResult> payActivityByWeChat(String orderNo, String coin, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/activity/paySginActivity";
 
         params.put("order_no", orderNo);
-        params.put("coin", total_fee);
+        params.put("coin", coin);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, WXPayResult.class);
@@ -1077,13 +1077,13 @@ public class ApiClient {
     /**
      * 支付宝支付
      */
-    public Observable<ZhiFuBaoPayResult> payActivityByAlipay(String orderNo,String total_fee, String tag) {
+    public Observable<ZhiFuBaoPayResult> payActivityByAlipay(String orderNo,String coin, String tag) {
         params = new TreeMap<>();
 
         path = "/sq/app/activity/paySginActivity";
 
         params.put("order_no", orderNo);
-        params.put("coin", total_fee);
+        params.put("coin", coin);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ZhiFuBaoPayResult.class);
@@ -1106,11 +1106,11 @@ public class ApiClient {
     /**
      * findCommunityByName
      */
-    public Observable<SelectCommunityResult> findCommunityByName(String adcode, String communityName, String province_id,
+    public Observable<SelectCommunityResult> findCommunityByName(String status, String communityName, String province_id,
                                                             String city_id, String area_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/apply/findCommunityByName";
-        params.put("status", adcode);
+        params.put("status", status);
         params.put("communityName", communityName);
         params.put("province_id", province_id);
         params.put("city_id", city_id);
@@ -1138,11 +1138,11 @@ public class ApiClient {
     /**
      * updateHouseNumber
      */
-    public Observable<CommonResult> updateHouseNumber(String group_id, String userid, String addressRoom, String tag) {
+    public Observable<CommonResult> updateHouseNumber(String userId, String groupId, String addressRoom, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/personal/updateHouseNumber";
-        params.put("user_id", group_id);
-        params.put("group_id", userid);
+        params.put("user_id", userId);
+        params.put("group_id", groupId);
         params.put("unit", addressRoom);
 
         return postEncrypted(params, tag).map(response -> {
@@ -1153,11 +1153,11 @@ public class ApiClient {
     /**
      * 认证信息提交
      */
-    public Observable<CommonResult> saveGroupMember(String groupid, String ids, String unit, String tag) {
+    public Observable<CommonResult> saveGroupMember(String groupid, String userId, String unit, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/saveGroupMember";
         params.put("group_id", groupid);
-        params.put("user_id", ids);
+        params.put("user_id", userId);
         params.put("unit", unit);
 
         return postEncrypted(params, tag).map(response -> {
@@ -1168,10 +1168,10 @@ public class ApiClient {
     /**
      * 删除成员
      */
-    public Observable<CommonResult> deleteMember(String name, String group, String tag) {
+    public Observable<CommonResult> deleteMember(String userNames, String group, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/deleteMember";
-        params.put("user_names", name);
+        params.put("user_names", userNames);
         params.put("group_id", group);
 
         return postEncrypted(params, tag).map(response -> {
@@ -1182,12 +1182,12 @@ public class ApiClient {
     /**
      * 修改信息
      */
-    public Observable<CommonResult> updateGroup(String group, String name, String phone, String tag) {
+    public Observable<CommonResult> updateGroup(String userId, String groupId, String unit, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/updateGroup";
-        params.put("user_id", group);
-        params.put("group_id", name);
-        params.put("unit", phone);
+        params.put("user_id", userId);
+        params.put("group_id", groupId);
+        params.put("unit", unit);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
@@ -1261,12 +1261,12 @@ public class ApiClient {
     /**
      * 获取本地库存
      */
-    public Observable<GoodsBean> findProductsByUploadSync(String is_synchronize, String status, String uid, String tag) {
+    public Observable<GoodsBean> findProductsByUploadSync(String user_id, String status, String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/findProductsByUpload_Sync";
-        params.put("__u", is_synchronize);
+        params.put("__u", user_id);
         params.put("state", status);
-        params.put("group_id", uid);
+        params.put("group_id", group_id);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, GoodsBean.class);
@@ -1289,11 +1289,11 @@ public class ApiClient {
     /**
      * 同步商品
      */
-    public Observable<CommonResult> synchronizeAllProducts(String ids, String uid, String tag) {
+    public Observable<CommonResult> synchronizeAllProducts(String groupId, String isSynchronize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/productSynchronizeALL";
-        params.put("group_id", ids);
-        params.put("is_synchronize", uid);
+        params.put("group_id", groupId);
+        params.put("is_synchronize", isSynchronize);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
@@ -1436,10 +1436,10 @@ public class ApiClient {
     /**
      * 存储搜索记录
      */
-    public Observable<CommonResult> saveRecordFeedback(String uid, String is_manager, String keywords, String tag) {
+    public Observable<CommonResult> saveRecordFeedback(String group_id, String is_manager, String keywords, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/saveRecordFeedback";
-        params.put("group_id", uid);
+        params.put("group_id", group_id);
         params.put("is_manager", is_manager);
         params.put("keywords", keywords);
 
@@ -1504,21 +1504,21 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> deleteRecommendProduct(String group_id, String label_ids, String tag) {
+    public Observable<CommonResult> deleteRecommendProduct(String group_id, String product_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/deleteRecommendProduct";
         params.put("group_id", group_id);
-        params.put("product_id", label_ids);
+        params.put("product_id", product_id);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public Observable<CommonResult> isBalance(String productIds, String orderAuxiliary, String tag) {
+    public Observable<CommonResult> isBalance(String groupId, String orderAuxiliary, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/isBalance";
-        params.put("group_id", productIds);
+        params.put("group_id", groupId);
         params.put("order_auxiliary", orderAuxiliary);
 
         return postEncrypted(params, tag).map(response -> {
@@ -1526,24 +1526,24 @@ public class ApiClient {
         });
     }
 
-    public Observable<ChannelSiteResult> findChannelSiteByOrder(String group_id, String labelId, String tag) {
+    public Observable<ChannelSiteResult> findChannelSiteByOrder(String group_id, String status, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findChannelSiteByOrder";
         params.put("group_id", group_id);
-        params.put("status", labelId);
+        params.put("status", status);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ChannelSiteResult.class);
         });
     }
 
-    public Observable<ParkAllResult> findChannelsiteByCommunityId(String group_id, String label_id, boolean is_collection, String tag) {
+    public Observable<ParkAllResult> findChannelsiteByCommunityId(String community_id, String keywords, boolean is_follow, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/channelsitecover/findChannelsiteByCommunityId";
-        params.put("community_id", group_id);
-        if (!TextUtils.isEmpty(label_id) && !label_id.equals("-1"))
-            params.put("keywords", label_id);
-        if (is_collection) {
+        params.put("community_id", community_id);
+        if (!TextUtils.isEmpty(keywords) && !keywords.equals("-1"))
+            params.put("keywords", keywords);
+        if (is_follow) {
             params.put("is_follow", "1");
         }
 
@@ -1552,10 +1552,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<ParkAllResult> findChannelsiteByLabel(String group_id, String label_id, String tag) {
+    public Observable<ParkAllResult> findChannelsiteByLabel(String community_id, String label_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/channelsitecover/findChannelsiteByCommunityId";
-        params.put("community_id", group_id);
+        params.put("community_id", community_id);
         if (!TextUtils.isEmpty(label_id) && !label_id.equals("-1"))
             params.put("label_id", label_id);
         Log.d("aaaa", "label_ids: " + label_id);
@@ -1565,12 +1565,12 @@ public class ApiClient {
         });
     }
 
-    public Observable<MyOrderResult> findOrderByPhone(String group_id, String searchString, String time, String pageIndex, String pageSize, String tag) {
+    public Observable<MyOrderResult> findOrderByPhone(String group_id, String searchString, String status, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findOrderByPhone";
         params.put("group_id", group_id);
         params.put("phone", searchString);
-        params.put("status", time);
+        params.put("status", status);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
         Log.i("请求的关键字", searchString);
@@ -1603,10 +1603,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> saveCGCR(String site_id, String uid, String tag) {
+    public Observable<CommonResult> saveCGCR(String site_id, String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/communitygroupchannelsiterelation/saveCGCR";
-        params.put("group_id", uid);
+        params.put("group_id", group_id);
         params.put("channelsite_id", site_id);
 
         return postEncrypted(params, tag).map(response -> {
@@ -1628,11 +1628,11 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> updateKindheartedManAnswer(String comment_id, String rely_content, String tag) {
+    public Observable<CommonResult> updateKindheartedManAnswer(String evaluate_id, String answer, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userEvaluate/updateKindheartedManAnwser";
-        params.put("evaluate_id", comment_id);
-        params.put("anwser", rely_content);
+        params.put("evaluate_id", evaluate_id);
+        params.put("anwser", answer);
 
 
         return postEncrypted(params, tag).map(response -> {
@@ -1640,15 +1640,15 @@ public class ApiClient {
         });
     }
 
-    public Observable<MyAppraiseResult> findGroupProductEvaluates(String group_id, String is_commited,
-                                                             String evaluate, String pageIndex, String pageSize, String tag) {
+    public Observable<MyAppraiseResult> findGroupProductEvaluates(String group_id, String productType,
+                                                             String evaluateType, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userEvaluate/findGroupProductEvaluates";
         params.put("group_id", group_id);
-        params.put("product_type", is_commited);
+        params.put("product_type", productType);
 
-        if (!TextUtils.isEmpty(evaluate))
-            params.put("evaluate_type", evaluate);
+        if (!TextUtils.isEmpty(evaluateType))
+            params.put("evaluate_type", evaluateType);
         params.put("page_num", pageIndex);
         params.put("page_size", pageSize);
 
@@ -1658,10 +1658,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> deleteCGCR(String channelsiteId, String uid, String tag) {
+    public Observable<CommonResult> deleteCGCR(String channelsiteId, String groupId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/communitygroupchannelsiterelation/deleteCGCR";
-        params.put("group_id", uid);
+        params.put("group_id", groupId);
         params.put("channelsite_id", channelsiteId);
 
         return postEncrypted(params, tag).map(response -> {
@@ -1669,21 +1669,21 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> saveChannelsiteProducts(String uid, String channelsiteId, String tag) {
+    public Observable<CommonResult> saveChannelsiteProducts(String channelId, String groupId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/saveChannelsiteProducts";
-        params.put("group_id", channelsiteId);
-        params.put("channel_id", uid);
+        params.put("group_id", groupId);
+        params.put("channel_id", channelId);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public Observable<CommonResult> saveFeedBack(String context, String tag) {
+    public Observable<CommonResult> saveFeedBack(String feedback, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/personal/saveFeedBack";
-        params.put("feedback", context);
+        params.put("feedback", feedback);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
@@ -1824,11 +1824,11 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> saveCollectById(String uid, String community_id,String tag) {
+    public Observable<CommonResult> saveCollectById(String uid, String collect_id,String tag) {
         params = new TreeMap<>();
         path = "/sq/app/collect/saveCollectById";
         params.put("user_id", uid);
-        params.put("collect_id", community_id);
+        params.put("collect_id", collect_id);
         params.put("type", 1 + "");
 
         return postEncrypted(params, tag).map(response -> {
@@ -1836,11 +1836,11 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> deleteCollectById(String uid, String community_id, String tag) {
+    public Observable<CommonResult> deleteCollectById(String uid, String collect_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/collect/deleteCollectById";
         params.put("user_id", uid);
-        params.put("collect_id", community_id);
+        params.put("collect_id", collect_id);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
@@ -1858,11 +1858,11 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> removeCollectById(String uid, String type, String tag) {
+    public Observable<CommonResult> removeCollectById(String uid, String collectId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/collect/deleteCollectById";
         params.put("user_id", uid);
-        params.put("collect_id", type);
+        params.put("collect_id", collectId);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
@@ -1936,12 +1936,12 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommissionRecordResult> findMoneyLogByUserId(String uid, String page_num,
+    public Observable<CommissionRecordResult> findMoneyLogByUserId(String type, String page_num,
                                                               String page_size, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/enthusiasticPersonMoney/findMoneyLogByUserId";
-        if (!TextUtils.isEmpty(uid)) {
-            params.put("type", uid);
+        if (!TextUtils.isEmpty(type)) {
+            params.put("type", type);
         }
 
         params.put("page_index", page_num);
@@ -1952,13 +1952,13 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommissionOrderDetailResult> findOrdersAndMoneyByGroupId(String group_id, String start_time, String end_time, String pageIndex, String tag) {
+    public Observable<CommissionOrderDetailResult> findOrdersAndMoneyByGroupId(String group_id, String page_num, String page_size, String type, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findOrdersAndMoneyByGroupId";
         params.put("group_id", group_id);
-        params.put("pageNum", start_time);
-        params.put("page_size", end_time);
-        params.put("type", pageIndex);
+        params.put("pageNum", page_num);
+        params.put("page_size", page_size);
+        params.put("type", type);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommissionOrderDetailResult.class);
@@ -2016,10 +2016,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> deleteEvaluateById(String userId, String tag) {
+    public Observable<CommonResult> deleteEvaluateById(String ids, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/userEvaluate/deleteEvaluateById";
-        params.put("ids", userId);
+        params.put("ids", ids);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
@@ -2038,11 +2038,11 @@ public class ApiClient {
         });
     }
 
-    public Observable<GoodsSearchResult> findProductLikeNameNew(String group_id, String label_ids, String keywords, String tag) {
+    public Observable<GoodsSearchResult> findProductLikeNameNew(String group_id, String is_manager, String keywords, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/products/findProductLikeNameNew";
         params.put("group_id", group_id);
-        params.put("is_manager", label_ids);
+        params.put("is_manager", is_manager);
         params.put("keywords", keywords);
 
 
@@ -2062,10 +2062,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> deleteNotice(String group_id, String tag) {
+    public Observable<CommonResult> deleteNotice(String user_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/appNotice/deleteNotice";
-        params.put("user_id", group_id);
+        params.put("user_id", user_id);
 
 
         return postEncrypted(params, tag).map(response -> {
@@ -2073,10 +2073,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> updateNoticeStatus(String group_id, String tag) {
+    public Observable<CommonResult> updateNoticeStatus(String id_list, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/appNotice/updateNoticeStatus";
-        params.put("idList", group_id);
+        params.put("idList", id_list);
 
 
         return postEncrypted(params, tag).map(response -> {
@@ -2094,10 +2094,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<ActivityBean> findActivityList(String isMine, String pageIndex, String pageSize, String tag) {
+    public Observable<ActivityBean> findActivityList(String isFollow, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findActivityList";
-        params.put("is_follow", isMine);
+        params.put("is_follow", isFollow);
         params.put("pageNum", pageIndex);
         params.put("pageSize", pageSize);
 
@@ -2106,10 +2106,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> updateOrderStatus(String crderNo, String tag) {
+    public Observable<CommonResult> updateOrderStatus(String orderNo, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/updateOrderStatus";
-        params.put("order_no", crderNo);
+        params.put("order_no", orderNo);
         params.put("status", "5");
 
         return postEncrypted(params, tag).map(response -> {
@@ -2117,10 +2117,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<CommonResult> saveActivityOrderRefund(String crderNo, String tag) {
+    public Observable<CommonResult> saveActivityOrderRefund(String orderNo, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activity/saveOrderRefund";
-        params.put("order_no", crderNo);
+        params.put("order_no", orderNo);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
@@ -2157,11 +2157,11 @@ public class ApiClient {
         });
     }
 
-    public Observable<ActivityAppraiseBean> findActivityEvaluation(String activityId, String evaluation, String pageNum, String pageSize, String tag) {
+    public Observable<ActivityAppraiseBean> findActivityEvaluation(String activityId, String type, String pageNum, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findActivityEvaluation";
         params.put("active_id", activityId);
-        params.put("type", evaluation);
+        params.put("type", type);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
 
@@ -2171,10 +2171,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<ActivityDetailParkDataResult> findChinnelsiteInfo(String uid, String tag) {
+    public Observable<ActivityDetailParkDataResult> findChinnelsiteInfo(String issuerId, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activityfind/findChinnelsiteInfo";
-        params.put("issuer_id", uid);
+        params.put("issuer_id", issuerId);
 
 
         return postEncrypted(params, tag).map(response -> {
@@ -2255,11 +2255,11 @@ public class ApiClient {
         });
     }
 
-    public Observable<ActivityMangerBean> findActiveList(String userId, String isRelease, String pageIndex, String pageSize, String tag) {
+    public Observable<ActivityMangerBean> findActiveList(String userId, String type, String pageIndex, String pageSize, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findActiveList";
         params.put("userId", userId);
-        params.put("type", isRelease);
+        params.put("type", type);
         params.put("page_num", pageIndex);
         params.put("page_size", pageSize);
 
@@ -2281,10 +2281,10 @@ public class ApiClient {
         });
     }
 
-    public Observable<SignUpSuccessResult> paySuccess(String orderid, String tag) {
+    public Observable<SignUpSuccessResult> paySuccess(String orderNo, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activity/paySuccess";
-        params.put("order_no", orderid);
+        params.put("order_no", orderNo);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, SignUpSuccessResult.class);
@@ -2303,32 +2303,32 @@ public class ApiClient {
     }
 
 
-    public Observable<ActivitySignUpInfoResult> findSignDetailByOrderNo(String orderid, String tag) {
+    public Observable<ActivitySignUpInfoResult> findSignDetailByOrderNo(String orderNo, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activitySign/findSignDetailByorderno";
-        params.put("order_no", orderid);
+        params.put("order_no", orderNo);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ActivitySignUpInfoResult.class);
         });
     }
 
-    public Observable<CommonResult> consumeActivityOrder(String orderid, String tag) {
+    public Observable<CommonResult> consumeActivityOrder(String orderNo, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activity/consumeActivityOrder";
-        params.put("order_no", orderid);
+        params.put("order_no", orderNo);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public Observable<MyOrderResult> findOrdersByProductIdWithStatus(String product_id, String status, String is_commited, String searchString, String tag) {
+    public Observable<MyOrderResult> findOrdersByProductIdWithStatus(String product_id, String groupId, String status, String searchString, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findOrdersByProductIdWithStatus";
         params.put("product_id", product_id);
-        params.put("group_id", status);
-        params.put("status", is_commited);
+        params.put("group_id", groupId);
+        params.put("status", status);
         if (!TextUtils.isEmpty(searchString))
             params.put("keywords", searchString);
 
@@ -2387,12 +2387,12 @@ public class ApiClient {
         });
     }
 
-    public Observable<MyOrderResult> findPersonalOrder(String group_id, String uid, String type, String page_size, String tag) {
+    public Observable<MyOrderResult> findPersonalOrder(String group_id, String uid, String page_num, String page_size, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/order/findPersonalOrder";
         params.put("group_id", group_id);
         params.put("user_id", uid);
-        params.put("page_num", type);
+        params.put("page_num", page_num);
         params.put("page_size", page_size);
 
         return postEncrypted(params, tag).map(response -> {
@@ -2438,57 +2438,57 @@ public class ApiClient {
     /**
      * 邀请团队成员,当前团队成员
      */
-    public Observable<ShopTwoInviteResult> findAllMember(String group_id, String current_page, String page_size, String tag) {
+    public Observable<ShopTwoInviteResult> findAllMember(String group_id, String is_manager, String key, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/findAllMember";
         params.put("group_id", group_id);
-        params.put("is_manager", current_page);
-        params.put("key", page_size);
+        params.put("is_manager", is_manager);
+        params.put("key", key);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ShopTwoInviteResult.class);
         });
     }
 
-    public Observable<CommonResult> saveInviteAssistant(String user_id, String group_id, String tag) {
+    public Observable<CommonResult> saveInviteAssistant(String group_id, String user_ids, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/saveInviteAssistant";
-        params.put("group_id", user_id);
-        params.put("user_ids", group_id);
+        params.put("group_id", group_id);
+        params.put("user_ids", user_ids);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
         });
     }
 
-    public Observable<ShopTwoDetailReceiptResult> findConsigneeNew(String time, String group_id, String page_index, String tag) {
+    public Observable<ShopTwoDetailReceiptResult> findConsigneeNew(String user_id, String group_id, String time, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/findConsigneeNew";
-        params.put("user_id", time);
+        params.put("user_id", user_id);
         params.put("group_id", group_id);
-        params.put("time", page_index);
+        params.put("time", time);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ShopTwoDetailReceiptResult.class);
         });
     }
 
-    public Observable<ShopTwoDetailDeliveryResult> findSenderNew(String time, String group_id, String page_index, String tag) {
+    public Observable<ShopTwoDetailDeliveryResult> findSenderNew(String user_id, String group_id, String time, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/findSenderNew";
-        params.put("user_id", time);
+        params.put("user_id", user_id);
         params.put("group_id", group_id);
-        params.put("time", page_index);
+        params.put("time", time);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, ShopTwoDetailDeliveryResult.class);
         });
     }
 
-    public Observable<CommonResult> deleteInviteAssistant(String user_id, String invite_user_id, String tag) {
+    public Observable<CommonResult> deleteInviteAssistant(String user_id, String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/deleteInviteAssistant";
-        params.put("group_id", invite_user_id);
+        params.put("group_id", group_id);
         params.put("user_id", user_id);
 
         return postEncrypted(params, tag).map(response -> {
@@ -2496,47 +2496,47 @@ public class ApiClient {
         });
     }
 
-    public Observable<AssociatedParkResult> findSiteList(String page_index, String page_size, String key, String tag) {
+    public Observable<AssociatedParkResult> findSiteList(String keywords, String page_index, String page_size, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/activity/findSiteList";
 
-        if (!TextUtils.isEmpty(page_index))
-            params.put("keywords", page_index);
-        params.put("page_index", page_size);
-        params.put("page_size", key);
+        if (!TextUtils.isEmpty(keywords))
+            params.put("keywords", keywords);
+        params.put("page_index", page_index);
+        params.put("page_size", page_size);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, AssociatedParkResult.class);
         });
     }
 
-    public Observable<UserCommissionResult> selAmountByUserId(String group_id, String type, String tag) {
+    public Observable<UserCommissionResult> selAmountByUserId(String user_id, String status, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/useramount/selAmountByUserid";
-        params.put("user_id", group_id);
-        params.put("status", type);
+        params.put("user_id", user_id);
+        params.put("status", status);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, UserCommissionResult.class);
         });
     }
 
-    public Observable<UserActivityCommissionResult> selAmountByUserIdActive(String group_id, String type, String tag) {
+    public Observable<UserActivityCommissionResult> selAmountByUserIdActive(String user_id, String status, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/useramount/selAmountByUseridActive";
-        params.put("user_id", group_id);
-        params.put("status", type);
+        params.put("user_id", user_id);
+        params.put("status", status);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, UserActivityCommissionResult.class);
         });
     }
 
-    public Observable<CommonResult> removeInviteAssistant(String user_id, String invite_user_id, String tag) {
+    public Observable<CommonResult> removeInviteAssistant(String user_id, String group_id, String tag) {
         params = new TreeMap<>();
         path = "/sq/app/mgtGroup/deleteInviteAssistant";
         params.put("user_id", user_id);
-        params.put("group_id", invite_user_id);
+        params.put("group_id", group_id);
 
         return postEncrypted(params, tag).map(response -> {
             return JSON.parseObject(response, CommonResult.class);
