@@ -125,8 +125,12 @@ public class OrderJobsTest {
         return replies.get(0);
     }
 
-    /** A tap on the cell at that position, as the photo grid's item-touch listener reads it. */
+    /**
+     * A tap on the cell at that position, as the photo grid's item-touch listener reads it; it comes a second after
+     * the last one, so the gesture detector never takes two taps for a double tap.
+     */
     private static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View cell = JobScreens.laidOut(list).getLayoutManager().findViewByPosition(position);
         float x = cell.getLeft() + cell.getWidth() / 2f;
         float y = cell.getTop() + cell.getHeight() / 2f;
