@@ -16,10 +16,10 @@ public class NearbyCommunityPresenter extends ErrorMessageMapper<NearbyCommunity
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        restartableFirst(1, () -> ApiClient.getInstance().findNeighborhood("", longitude, latitude, tag), NearbyCommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
+        restartableFirst(1, () -> ApiClient.getInstance().findNeighborhood("", latitude, longitude, tag), NearbyCommunityListView::getResult, (view, e) -> view.showError(getErrorMessage(e)));
     }
 
-    public void loadNearbyCommunity(String longitude, String latitude, String tag) {
+    public void loadNearbyCommunity(String latitude, String longitude, String tag) {
         this.tag = tag;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -29,7 +29,7 @@ public class NearbyCommunityPresenter extends ErrorMessageMapper<NearbyCommunity
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Leaves the last tag passed in on the shared ApiClient.
+        // Cancels the calls sent with the last tag passed in.
         ApiClient.getInstance().cancelRequests(tag);
     }
 }

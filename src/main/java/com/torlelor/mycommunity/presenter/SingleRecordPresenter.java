@@ -40,7 +40,7 @@ public class SingleRecordPresenter extends ErrorMessageMapper<SingleRecordView> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Returns the last tag to ApiClient, or null if no lookup was made.
+        // Cancels the calls sent with the last tag, or null if no lookup was made.
         ApiClient.getInstance().cancelRequests(tag);
     }
 }

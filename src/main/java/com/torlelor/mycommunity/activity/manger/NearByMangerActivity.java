@@ -49,7 +49,7 @@ public class NearByMangerActivity extends BasePresentActivity<NearbyCommunityPre
     RecyclerView mRecyclerView;
     NearByMangerAdapter adapter;
     //区域编码和经纬度
-    private String districtCode;
+    private String city;
     private String latitude;
     private String longitude;
 
@@ -66,16 +66,15 @@ public class NearByMangerActivity extends BasePresentActivity<NearbyCommunityPre
     }
 
     private void initLocationAndList() {
-        // The saved location is one string of three dash-separated parts: district code, latitude,
-        // longitude. For example, "d-30.5-114.3" gives latitude "30.5" and longitude "114.3".
+        // The saved location is one string of three dash-separated parts: city, longitude,
+        // latitude. For example, "c-114.3-30.5" gives longitude "114.3" and latitude "30.5".
         String location = mPreferencesUtil.getLocationMessage();
         if (!TextUtils.isEmpty(location)) {
             String[] cos = location.split("-");
-            districtCode = cos[0];
-            latitude = cos[1];
-            longitude = cos[2];
-            // The presenter takes longitude before latitude.
-            getPresenter().loadNearbyCommunity(longitude, latitude, TAG);
+            city = cos[0];
+            longitude = cos[1];
+            latitude = cos[2];
+            getPresenter().loadNearbyCommunity(latitude, longitude, TAG);
         } else {
             Log.i(TAG, "onCreate: 首次定位失败了，或者用户拒绝了定位权限");
             // Only when checkLocationPermission returns true is the user told, location started
