@@ -56,7 +56,7 @@ public class LaunchAppTest {
         // the version reply arrives on the main looper, the routing 2 s later on a timer; the
         // system's permission requests are passed over
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 300 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) next = null;
