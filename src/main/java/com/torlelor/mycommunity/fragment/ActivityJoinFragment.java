@@ -35,7 +35,6 @@ import com.torlelor.mycommunity.utils.ToastUtils;
 import com.torlelor.mycommunity.view.ActivityView;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -301,9 +300,6 @@ public class ActivityJoinFragment extends BaseFragment<ActivityInfoPresenter> im
                 mSmartRefreshLayout.finishLoadmore();
                 // Later pages are appended to the existing list, which is then handed to the
                 // adapter again.
-                if (dataList == null) {
-                    dataList = new ArrayList<>();
-                }
                 dataList.addAll(result.data.list);
             }
             adapter.setNewData(dataList);

@@ -146,9 +146,6 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
                 }
             } else {
                 mSmartRefreshLayout.finishLoadmore();
-                if (records == null) {
-                    records = new ArrayList<>();
-                }
                 records.addAll(myOrderResult.data);
             }
             // The same records list is passed on every page, so the adapter shows all pages loaded

@@ -176,11 +176,7 @@ public class SingleRecordActivity extends BasePresentActivity<SingleRecordPresen
         }
       } else {
         mSmartRefreshLayout.finishLoadmore();
-        if (dataList == null) {
-          dataList = result.data;
-        } else if (result.data != null) {
-          dataList.addAll(result.data);
-        }
+        dataList.addAll(result.data);
       }
       adapter.setNewData(dataList);
 

@@ -21,7 +21,6 @@ import com.torlelor.mycommunity.presenter.BillPresenter;
 import com.torlelor.mycommunity.view.BillView;
 import com.torlelor.mycommunity.utils.ToastUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -93,10 +92,7 @@ public class BillActivity extends BasePresentActivity<BillPresenter>implements B
             }
             else{
                 mSmartRefreshLayout.finishLoadmore();
-                // Appends to the list set by page 1, starting an empty one if page 1 gave none.
-                if(billList==null){
-                    billList = new ArrayList<>();
-                }
+                // Appends to the list set by page 1, so that list must already be non-null.
                 billList.addAll(result.data);
             }
             adapter.setNewData(billList);

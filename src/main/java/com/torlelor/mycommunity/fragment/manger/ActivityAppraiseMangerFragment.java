@@ -29,7 +29,6 @@ import com.torlelor.mycommunity.presenter.ActivityDetailPresenter2;
 import com.torlelor.mycommunity.utils.ToastUtils;
 import com.torlelor.mycommunity.view.ActivityDetailView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -154,7 +153,7 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
       if (pageIndex==1){
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setLoadmoreFinished(false);
-        dataList = bean.data != null ? bean.data : new ArrayList<ActivityAppraiseBean.DataBean>();
+        dataList = bean.data;
         // A short first page means there are no more pages. For example, 7 items with pageSize 10
         // leads to finishLoadmoreWithNoMoreData(). A full page of 10 does not.
         if (dataList!=null&&dataList.size()<pageSize){
@@ -163,9 +162,7 @@ public class ActivityAppraiseMangerFragment extends BaseFragment<ActivityDetailP
       }else {
         mSmartRefreshLayout.finishLoadmore();
         // Later pages are appended to the list kept from page 1.
-        if (bean.data != null) {
-          dataList.addAll(bean.data);
-        }
+        dataList.addAll(bean.data);
       }
       adapter.setNewData(dataList);
     }else {
