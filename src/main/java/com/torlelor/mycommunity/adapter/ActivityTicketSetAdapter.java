@@ -20,7 +20,6 @@ import com.torlelor.mycommunity.utils.ToastUtils;
 import com.torlelor.mycommunity.widget.DecimalInputWatcher;
 import com.torlelor.mylibrary.util.DecimalMath;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -57,7 +56,7 @@ public class ActivityTicketSetAdapter extends BaseQuickAdapter<GrabOrderBeanParc
             helper.setVisible(R.id.final_price,true);
             helper.setVisible(R.id.linear_profit,true);
             helper.setText(R.id.final_price,  "¥ " + item.ticket_answer_price+"(最终价)")
-                    .setText(R.id.tv_profit,  DecimalMath.subtract2(new BigDecimal(item.ticket_answer_price+"").multiply(new BigDecimal(rate+"")).toString(),item.ticket_issuer_price+""));
+                    .setText(R.id.tv_profit,  DecimalMath.subtract2(DecimalMath.multiply2(item.ticket_answer_price+"",rate+""),item.ticket_issuer_price+""));
         }
         // These views are captured for the dialog callbacks, which update this row in place
         // instead of rebinding it.

@@ -16,7 +16,6 @@ import com.torlelor.mycommunity.utils.ImageLoader;
 import com.torlelor.mycommunity.widget.SnapUpCountDownTimerView;
 import com.torlelor.mylibrary.util.DecimalMath;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -166,17 +165,17 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderResult.DataEntity, B
             }
         });
         //商品件数和总价
-        BigDecimal total = BigDecimal.ZERO;
+        String total = "0";
         // Count and price are summed over all lines. For example, quantities 2 and 1 give "共3件商品".
         int number = 0;
         if (vorderauxiliary != null && vorderauxiliary.size() > 0) {
 
             for (MyOrderResult.DataEntity.VorderauxiliaryEntity vorder : vorderauxiliary) {
                 number += vorder.quantity;
-                total = total.add(new BigDecimal(DecimalMath.multiply2(vorder.quantity + "", vorder.price + "")));
+                total = DecimalMath.add2(total, DecimalMath.multiply2(vorder.quantity + "", vorder.price + ""));
             }
             holder.setText(R.id.tv_total_number, "共" + number + "件商品");
-            holder.setText(R.id.tv_total_price, "¥ " + total.toPlainString());
+            holder.setText(R.id.tv_total_price, "¥ " + total);
         }
     }
 

@@ -49,12 +49,12 @@ public class ParkAllAdapter extends BaseQuickAdapter<ParkAllResult.DataEntity, B
         }
         ImageLoader.loadPlaceholder(mContext, (ImageView) holder.getView(R.id.image), data.show_img);
         holder.setText(R.id.name,data.title);
+        RatingBar ratingBar = holder.getView(R.id.ratingBar);
         if (!TextUtils.isEmpty(data.grade)){
-            RatingBar ratingBar = holder.getView(R.id.ratingBar);
             // grade is a numeric string such as "4" or "4.5".
             ratingBar.setRating(Float.parseFloat(data.grade));
         } else {
-            ((RatingBar) holder.getView(R.id.ratingBar)).setRating(0);
+            ratingBar.setRating(0);
         }
         holder.setText(R.id.tv_score,data.grade + "分");
         String typeText = "";

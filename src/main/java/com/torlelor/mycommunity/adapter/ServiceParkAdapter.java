@@ -33,11 +33,11 @@ public class ServiceParkAdapter extends BaseQuickAdapter<ParkAllResult.DataEntit
 
         // The grade is parsed as a float so that values such as "4.5" are accepted. An empty grade
         // clears the rating bar.
+        RatingBar ratingBar=helper.getView(R.id.ratingBar);
         if (!TextUtils.isEmpty(item.grade)) {
-            RatingBar ratingBar=helper.getView(R.id.ratingBar);
             ratingBar.setRating(Float.parseFloat(item.grade));
         } else {
-            ((RatingBar) helper.getView(R.id.ratingBar)).setRating(0);
+            ratingBar.setRating(0);
         }
         // The score text is set whether or not the rating bar was updated.
         helper.setText(R.id.tv_score,item.grade+"分");

@@ -25,8 +25,9 @@ import okhttp3.Response;
 /**
  * Stand-in for the small OkHttp helper that the release build knows only by obfuscated names (its
  * library is not known). Only the members the app calls, each handing on to OkHttp 3: a shared
- * instance, synchronous form POST and query GET, an asynchronous POST whose JSON reply is parsed into the callback's type,
- * multipart uploads, and the static cancelTag(tag) that cancels the calls sent with that tag.
+ * instance, synchronous form POST and query GET, an asynchronous POST whose JSON reply is parsed
+ * into the callback's type, multipart uploads, and the static cancelTag(tag) that cancels the
+ * calls sent with that tag.
  */
 public class OkHttpHelper {
     private static OkHttpHelper instance;
@@ -148,8 +149,8 @@ public class OkHttpHelper {
     }
 
     /**
-     * Callback of the asynchronous POST, called on the main thread: onResponse(T) with the parsed reply, or
-     * onError(Request, Exception) when the call or the parsing fails.
+     * Callback of the asynchronous POST, called on the main thread: onResponse(T) with the parsed
+     * reply, or onError(Request, Exception) when the call or the parsing fails.
      */
     public static abstract class ResultCallback<T> {
         public abstract void onResponse(T result);

@@ -148,7 +148,6 @@ public class ActionCollectionFragment extends BaseFragment<CollectionPresenter> 
 
     @Override
     public void getResult(CollectionResult result) {
-        // Every presenter result that reaches this view is treated as a CollectionResult.
         onCollectionResult(result);
     }
 

@@ -66,7 +66,6 @@ public class GoodsCollectionFragment extends BaseFragment<CollectionPresenter> i
 
     @Override
     public void getResult(CollectionResult result) {
-        // Only a CollectionResult is expected here; any other type throws ClassCastException.
         showCollectionResult(result);
     }
 

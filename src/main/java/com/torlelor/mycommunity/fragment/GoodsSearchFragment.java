@@ -77,7 +77,6 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
 
     @Override
     public void getResult(GoodsSearchResult result) {
-        // Only a GoodsSearchResult is expected here; any other type throws ClassCastException.
         showSearchResult(result);
     }
 

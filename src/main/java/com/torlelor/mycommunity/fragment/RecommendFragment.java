@@ -134,7 +134,6 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
     @Override
     public void getResult(RecommendLabelResult result) {
-        // Every result arriving here is cast to RecommendLabelResult.
         onRecommendLabelResult(result);
     }
 

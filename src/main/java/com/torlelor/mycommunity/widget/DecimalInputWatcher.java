@@ -38,14 +38,15 @@ public class DecimalInputWatcher implements TextWatcher {
      * @param maxIntegerDigits 整数部分最大位数
      */
     public static void limitDecimalInput(Editable editable, EditText edit, int maxIntegerDigits) {
-        // Runs after each edit. When a rule about the dot is broken, the character before the cursor is removed,
-        // on the view that it is the one just typed. Deleting changes the text, which fires this
+        // Runs after each edit. When a rule about the dot is broken, the character before the
+        // cursor is removed, on the view that it is the one just typed. Deleting changes the text, which fires this
         // check again on the shorter text.
         String content = editable.toString();
         int dotIndex = content.indexOf(".");
         int cursor = edit.getSelectionStart();
         if (dotIndex < 0) { // 没有小数点
-            // Without a dot, the whole text may hold at most maxIntegerDigits characters; the extra ones at the end are cut.
+            // Without a dot, the whole text may hold at most maxIntegerDigits characters; the extra
+            // ones at the end are cut.
             if (content.length() > maxIntegerDigits) {
                 editable.delete(maxIntegerDigits, content.length());
             }

@@ -583,8 +583,8 @@ public class ActivityParkReleaseActivity extends BasePresentActivity<ActivityPub
     @Override
     public void getCommissionScale(CommissionScaleResult result) {
         if (result.status == 1) {
-            // The cast applies before the division, so a cost_ratio of 15 gives 0.15 rather than
-            // 0. The fraction is handed to the ticket adapter.
+            // cost_ratio is a percentage, so 15 gives 0.15. The fraction is handed to the ticket
+            // adapter.
             commissionRatio = result.data.cost_ratio / 100;
             setupViews();
         } else ToastUtils.showToastNow("" + result.msg);

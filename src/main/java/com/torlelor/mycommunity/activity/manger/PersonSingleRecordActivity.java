@@ -29,8 +29,6 @@ import com.torlelor.mycommunity.utils.ImageLoader;
 import com.torlelor.mycommunity.utils.ToastUtils;
 import com.torlelor.mylibrary.util.DecimalMath;
 
-import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -222,15 +220,15 @@ public class PersonSingleRecordActivity extends BasePresentActivity<MyOrderPrese
             if (list != null && list.size() > 0) {
 
                 int total_number = 0;
-                BigDecimal total_price = BigDecimal.ZERO;
+                String total_price = "0";
                 for (MyOrderResult.DataEntity.VorderauxiliaryEntity entity : list) {
                     total_number += entity.quantity;
                     // Each line adds quantity × price, computed by DecimalMath from their string
                     // forms. For example, 3 × 2.5 adds 7.5.
-                    total_price = total_price.add(new BigDecimal(String.valueOf(DecimalMath.multiplyFloat(entity.quantity + "", entity.price + ""))));
+                    total_price = DecimalMath.add2(total_price, DecimalMath.multiply2(entity.quantity + "", entity.price + ""));
                 }
                 helper.setText(R.id.tv_total_number, "共" + total_number + "件商品");
-                helper.setText(R.id.tv_total_price, "¥ " + total_price.toPlainString());
+                helper.setText(R.id.tv_total_price, "¥ " + total_price);
             } else {
                 helper.setText(R.id.tv_total_number, "");
                 helper.setText(R.id.tv_total_price, "");

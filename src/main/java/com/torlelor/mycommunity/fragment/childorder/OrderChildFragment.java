@@ -46,7 +46,6 @@ import com.torlelor.mylibrary.util.DecimalMath;
 import com.torlelor.mylibrary.util.DensityUtils;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -165,12 +164,12 @@ public class OrderChildFragment extends BaseFragment<MyOrderPresenter2> implemen
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         // Refund total is the sum of quantity times price over the order's lines.
                         // For example, 2 × 3.5 + 1 × 4 gives 11.0.
-                        BigDecimal sum = BigDecimal.ZERO;
+                        String sum = "0";
                         TextView view = holder.getView(R.id.tv_refund_money);
                         for (MyOrderResult.DataEntity.VorderauxiliaryEntity entity : adapter.getItem(selectedPosition).vorderauxiliary) {
-                            sum = sum.add(new BigDecimal(DecimalMath.multiply2(entity.quantity + "", entity.price + "")));
+                            sum = DecimalMath.add2(sum, DecimalMath.multiply2(entity.quantity + "", entity.price + ""));
                         }
-                        view.setText("退款金额：¥ " + sum.toPlainString());
+                        view.setText("退款金额：¥ " + sum);
                         holder.setOnClickListener(R.id.ok, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -305,7 +305,7 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
 
             journey = JSON.toJSON(strokeAdapter.getData()).toString();
 
-            if (TextUtils.isEmpty(journey) || strokeAdapter.getData().isEmpty()) {
+            if (strokeAdapter.getData().isEmpty()) {
                 ToastUtils.showToastNow("活动行程不能为空");
                 return false;
             }

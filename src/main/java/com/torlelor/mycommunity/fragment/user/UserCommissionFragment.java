@@ -101,8 +101,8 @@ public class UserCommissionFragment extends BaseFragment<UserCommissionPresenter
     }
 
     /**
-     * Every result passed here is cast to UserCommissionResult, so any other type throws
-     * ClassCastException. Activity commissions arrive through onActivityCommission instead.
+     * Ordinary commissions arrive here. Activity commissions arrive through onActivityCommission
+     * instead.
      */
     @Override
     public void getResult(UserCommissionResult result) {
