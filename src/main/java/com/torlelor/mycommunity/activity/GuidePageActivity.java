@@ -50,11 +50,13 @@ public class GuidePageActivity extends BasePresentActivity {
         initViewPager();
 
         mBtnExperienceNow.setOnClickListener(view -> {
-            // Clears the guide flag before starting MainActivity.
+            // Clears the guide flag before starting MainActivity, and closes the guide so back
+            // does not return to it.
             mPreferencesUtil.setFirstOpenApp(false);
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("status", status);
             startActivity(intent);
+            finish();
         });
     }
 

@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.GuidePageActivity;
+import com.torlelor.mycommunity.activity.MainActivity;
 import com.torlelor.mycommunity.activity.SplashActivity;
 import com.torlelor.mycommunity.backend.TestBackend;
 
@@ -85,6 +88,13 @@ public class LaunchAppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Window drawn to " + png.getAbsolutePath());
+
+        // the last page's button opens the main screen and closes the guide, so back does not
+        // return to it
+        ((ViewPager) reached.findViewById(R.id.view_pager)).setCurrentItem(2);
+        reached.findViewById(R.id.btn_experience_now).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(reached.isFinishing());
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
