@@ -722,6 +722,9 @@ public class ActivityDetailActivity extends BasePresentActivity<ActivityDetailPr
         @Override
         public void handleMessage(Message msg) {
             ActivityDetailActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             // By the time a message arrives, the posting thread has already stored shareBitmap.
             if (msg.what == 1024) {
                 DialogUtils.dismissLoadingDialog();

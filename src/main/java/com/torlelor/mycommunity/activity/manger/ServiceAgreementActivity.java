@@ -71,6 +71,9 @@ public class ServiceAgreementActivity extends BasePresentActivity {
         @Override
         public void handleMessage(Message msg) {
             ServiceAgreementActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case SHARE_MESSAGE:
                     WxShareHelper.newBuilder(InitApplication.getGlobalWXAPI())
