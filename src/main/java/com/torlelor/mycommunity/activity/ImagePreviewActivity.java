@@ -79,8 +79,10 @@ public class ImagePreviewActivity extends BasePresentActivity {
       @Override public Object instantiateItem(ViewGroup container, int position) {
         //图片加载使用的glide
         final PhotoView photoView = new PhotoView(ImagePreviewActivity.this);
-        // The new PhotoView is set up before any drawable reaches it.
+        // The new PhotoView is set up and joins the container before any drawable reaches it, so
+        // a page whose image fails still stands, and destroyItem removes what it added.
         photoView.enable();
+        container.addView(photoView);
         Glide.with(ImagePreviewActivity.this).load(imageUrls.get(position))
             .listener(new RequestListener<Drawable>() {
               @Override public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target,
@@ -97,9 +99,6 @@ public class ImagePreviewActivity extends BasePresentActivity {
             }).into(new FixedSizeTarget<Drawable>() {
           @Override public void onResourceReady(Drawable d, Transition<? super Drawable> glideAnimation) {
             photoView.setImageDrawable(d);
-            // The page joins the container only after its drawable arrives. Until then it is
-            // returned but not shown.
-            container.addView(photoView);
           }
         });
         // The view itself is the page key, which is why the identity check below works.

@@ -321,7 +321,11 @@ public class HomeJobsTest {
         File image = File.createTempFile("appraisal", ".png");
         ImageIO.write(new BufferedImage(60, 50, BufferedImage.TYPE_INT_RGB), "png", image);
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, new Intent()
-                .putStringArrayListExtra("imageList", new ArrayList<>(Arrays.asList(image.getPath())))).setup().get();
+                .putStringArrayListExtra("imageList", new ArrayList<>(Arrays.asList(image.getPath() + ".gone", image.getPath()))))
+                .setup().get();
+        // the page whose image fails to load stands in the pager beside the one that loads
+        ViewPager pager = preview.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getChildCount() == 2);
         preview.findViewById(R.id.tv_save).performClick();
         // the host has no storage mounted, so the save fails
         waitFor(() -> ShadowToast.showedToast("保存失败"));
