@@ -2241,6 +2241,9 @@ public class ApiClient {
         if (!TextUtils.isEmpty(activitySaveBean.lowest_number)) {
             params.put("lowest_number", activitySaveBean.lowest_number);
         }
+        if (!TextUtils.isEmpty(activitySaveBean.insurance_id)) {
+            params.put("insurance_id", activitySaveBean.insurance_id);
+        }
 
 
         params.put("journey", activitySaveBean.journey);

@@ -375,6 +375,9 @@ class EventEndpoints {
         if (p.containsKey("site_activity_detail")) {
             activity.put("site_activity_detail", p.get("site_activity_detail"));
         }
+        if (p.containsKey("insurance_id")) {
+            activity.put("insurance_id", p.get("insurance_id"));
+        }
         activity.put("update_time", now());
         JSONArray unlisted = where("activityTickets", "activity_id", activity.getString("ids"));
         for (Object row : items) {

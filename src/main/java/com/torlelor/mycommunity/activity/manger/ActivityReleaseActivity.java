@@ -164,8 +164,8 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
 
     /**
      * Only filled in template mode. getActivityTemplate writes the locked template values here,
-     * and preview and publish add the editable times, journey and detail on top. The normal-mode
-     * handlers build their own bean instead.
+     * and preview and publish add the editable times, journey, detail and insurance on top. The
+     * normal-mode handlers build their own bean instead.
      */
     ActivitySaveBean activitySaveBean = new ActivitySaveBean();
 
@@ -306,6 +306,7 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                             activitySaveBean.end_time = endTime;
                             activitySaveBean.startting_time = signUpStartTime;
                             activitySaveBean.closing_time = signUpStopTime;
+                            activitySaveBean.insurance_id = insuranceId;
 
                             intent.putExtra("preview_data", activitySaveBean);
                             startActivity(intent);
@@ -340,6 +341,7 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                         }
                         activitySaveBean.journey = journey;
                         activitySaveBean.activity_detail = activityDetail;
+                        activitySaveBean.insurance_id = insuranceId;
                         intent.putExtra("preview_data", activitySaveBean);
                         startActivity(intent);
 
@@ -398,6 +400,7 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                         activitySaveBean.end_time = endTime;
                         activitySaveBean.startting_time = signUpStartTime;
                         activitySaveBean.closing_time = signUpStopTime;
+                        activitySaveBean.insurance_id = insuranceId;
                         getPresenter().saveActivityData(activitySaveBean, TAG);
                     }
                 }
@@ -427,6 +430,7 @@ public class ActivityReleaseActivity extends BasePresentActivity<ActivityPublish
                     }
                     activitySaveBean.journey = journey;
                     activitySaveBean.activity_detail = activityDetail;
+                    activitySaveBean.insurance_id = insuranceId;
                     getPresenter().saveActivityData(activitySaveBean, TAG);
                 }
             }

@@ -392,6 +392,7 @@ public class ActivityReleaseEditFragment extends BaseFragment<ActivityPublishPre
                     }
                     activityResult.journey = journey;
                     activityResult.activity_detail = activityDetail;
+                    activityResult.insurance_id = insuranceId;
                     getPresenter().saveActivityData(activityResult,tag);
                 }
             }

@@ -205,6 +205,7 @@ public class ActivityReleaseParkEditFragment extends BaseFragment<ActivityPublis
                     // This field is filled by getActivityDetail. It stays unset if the detail
                     // request failed.
                     activitySaveBean.activity_park_detail = grabOrderBean.activity_park_detail;
+                    activitySaveBean.insurance_id = insuranceId;
                     getPresenter().saveActivityData(activitySaveBean, tag);
                 }
 

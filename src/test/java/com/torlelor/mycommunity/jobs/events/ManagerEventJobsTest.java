@@ -110,7 +110,7 @@ public class ManagerEventJobsTest {
                 ? reviews : null);
     }
 
-    /** An event whose sign-up is not open is edited from its management screen. */
+    /** An event whose sign-up is not open is edited from its management screen, its insurance changed. */
     @Test
     public void theManagerEditsAnEventFromItsManagement() throws Exception {
         logIn("1001");
@@ -131,9 +131,14 @@ public class ManagerEventJobsTest {
         assertEquals(storedEnd, backendRow("activities", "ids", "9003").getString("end_time"));
         stop.setText(end);
         ((EditText) form.findViewById(R.id.edit_activity_theme)).setText("幸福里端午包粽子（亲子场）");
+        // its insurance (平安保险) is changed in the picker
+        form.findViewById(R.id.tv_insurance_type).performClick();
+        RecyclerView insurances = await(() -> dialog(manage)).findViewById(R.id.recyclerView);
+        row(insurances, R.id.tv_name, "人保财险").performClick();
         form.findViewById(R.id.btn_release).performClick();
         awaitToast("保存成功");
         assertTrue(manage.isFinishing());
+        assertEquals("2", backendRow("activities", "ids", "9003").getString("insurance_id"));
         await(() -> managedRow(managerScreen().get(), "幸福里端午包粽子（亲子场）"));
     }
 
@@ -171,7 +176,7 @@ public class ManagerEventJobsTest {
         await(() -> managedRow(managerScreen().get(), "青山生态农场一日采摘游"));
     }
 
-    /** A custom event is published with a cover, a place, a category, and a fee priced up by the cost ratio. */
+    /** A custom event is published with a cover, a place, a category, an insurance, and a fee priced up by the cost ratio. */
     @Test
     public void theManagerPublishesACustomEventWithItsFee() throws Exception {
         logIn("1001");
@@ -216,8 +221,12 @@ public class ManagerEventJobsTest {
         release.findViewById(R.id.tv_details).performClick();
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), 1024,
                 new Intent().putExtra("data", "<p>一起读书</p>"));
+        release.findViewById(R.id.tv_insurance_type).performClick();
+        RecyclerView insurances = await(() -> dialog(release)).findViewById(R.id.recyclerView);
+        row(insurances, R.id.tv_name, "平安保险").performClick();
         release.findViewById(R.id.btn_release).performClick();
         awaitToast("保存成功");
+        assertEquals("1", backendRow("activities", "activity_title", "小区读书会").getString("insurance_id"));
 
         assertEquals("¥50", text(await(() -> managedRow(managerScreen().get(), "小区读书会")), R.id.tv_price));
     }
