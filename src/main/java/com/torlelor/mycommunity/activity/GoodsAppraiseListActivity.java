@@ -32,9 +32,9 @@ import nucleus.factory.RequiresPresenter;
 @RequiresPresenter(value = MyAppraisePresenter.class)
 public class GoodsAppraiseListActivity extends BasePresentActivity<MyAppraisePresenter> implements MyAppraiseNewView {
 
-    @BindView(R.id.toolbar_title)
+    @BindView(R.id.toolbarTitle)
     TextView mToolbarTitle;
-    @BindView(R.id.right_text_view)
+    @BindView(R.id.rightTextView)
     TextView mRightTextView;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;

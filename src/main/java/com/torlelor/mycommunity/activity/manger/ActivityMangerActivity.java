@@ -49,7 +49,7 @@ public class ActivityMangerActivity extends BasePresentActivity {
     TextView mToolbarTitle;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(R.id.right_textView)
+    @BindView(R.id.right_textview)
     public TextView mRightTextView;
 
     @Override
