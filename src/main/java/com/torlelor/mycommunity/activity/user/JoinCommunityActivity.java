@@ -214,9 +214,8 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
                 selectedCommunityIds = nearbyCommunityAdapter.getItem(position).ids;
-                // Only nearby clicks set selectedGroupType. A click in the commonly used list
-                // keeps whatever value was stored before, and replaceGroup writes that value to
-                // preferences.
+                // Only nearby clicks set selectedGroupType, which replaceGroup writes to
+                // preferences; getCommunityListMain then stores the type of the community entered.
                 selectedGroupType = nearbyCommunityAdapter.getItem(position).group_type;
                 if (selectedCommunityIds.equals(mPreferencesUtil.getGroupIds())) {
                     ToastUtils.showToastNow("您已经在当前社区");
@@ -482,6 +481,7 @@ public class JoinCommunityActivity extends BasePresentActivity<CommunityPresente
                         mPreferencesUtil.setGroupId(g_id);
                         mPreferencesUtil.setGroupIds(ids);
                         mPreferencesUtil.setGroupName(name);
+                        mPreferencesUtil.setGroupType(entity.group_type);
                         mPreferencesUtil.setDetailAddress(address);
                         mPreferencesUtil.setGroupAvatar(image);
                         mPreferencesUtil.setMangerName(manager_name);

@@ -1,5 +1,6 @@
 package com.torlelor.mycommunity.jobs.parks;
 
+import static com.torlelor.mycommunity.jobs.JobScreens.backendRow;
 import static com.torlelor.mycommunity.jobs.JobScreens.laidOut;
 import static com.torlelor.mycommunity.jobs.JobScreens.logIn;
 import static com.torlelor.mycommunity.jobs.JobScreens.text;
@@ -24,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.torlelor.mycommunity.R;
 import com.torlelor.mycommunity.activity.ApplyMangerStatusActivity;
 import com.torlelor.mycommunity.activity.MainActivity;
@@ -140,6 +142,29 @@ public class CommunityJobsTest {
         assertEquals(MainActivity.class.getName(), next(change).getComponent().getClassName());
         assertEquals("2001", preferences().getGroupIds());
         assertEquals("30001", preferences().getGroupId());
+    }
+
+    @Test
+    public void aCommunityPickedFromTheCommonlyUsedListAfterANearbyClickKeepsItsOwnType() throws Exception {
+        // 幸福里 as a business district (type 2) for this test; 吴申请 (1005) is in no community
+        JSONObject group = backendRow("groups", "ids", "2001").fluentPut("group_type", "2");
+        locatedAtHome("1005");
+        Intent replace = new Intent(RuntimeEnvironment.getApplication(), JoinCommunityActivity.class).putExtra("groupId", 30002L);
+        JoinCommunityActivity change = Robolectric.buildActivity(JoinCommunityActivity.class, replace).setup().get();
+        RecyclerView nearby = change.findViewById(R.id.recycler2);
+        RecyclerView commonlyUsed = change.findViewById(R.id.recycler);
+        until(() -> nearby.getAdapter().getItemCount() == 3);
+        row(nearby, 0).findViewById(R.id.tv_set_commonly_used).performClick();
+        until(() -> commonlyUsed.getVisibility() == View.VISIBLE);
+        // 阳光花园 (type 1) is clicked in the nearby list and the dialog dismissed
+        row(nearby, 1).performClick();
+        confirm(change, R.id.cancel);
+        row(commonlyUsed, 0).performClick();
+        enterUnit(change, "5号楼501");
+        assertEquals(MainActivity.class.getName(), next(change).getComponent().getClassName());
+        assertEquals("2001", preferences().getGroupIds());
+        assertEquals("2", preferences().getGroupType());
+        group.put("group_type", "1");
     }
 
     @Test
