@@ -83,16 +83,15 @@ public class ShopTwoOrderManagerFragment extends BaseFragment {
 
         rightText.setVisibility(View.VISIBLE);
         rightText.setText("订单信息");
-        // Every click flips isManageMode, even on pages other than 2, where an activity is opened
+        // Only a click on page 2 flips isManageMode. On the other pages an activity is opened
         // instead.
         rightText.setOnClickListener((v) -> {
-            if (isManageMode)
-                isManageMode = false;
-            else
-                isManageMode = true;
-
             //订单信息可管理 其他界面直接进入订单信息
             if (mViewPager.getCurrentItem() == 2) {
+                if (isManageMode)
+                    isManageMode = false;
+                else
+                    isManageMode = true;
                 // Page 2 is "待领取". manageListener must be set through setManageListener before
                 // this click, or the call fails on null.
                 manageListener.onManageModeChanged(isManageMode);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,10 +22,12 @@ import com.torlelor.mycommunity.activity.manger.InvitedMemberActivity;
 import com.torlelor.mycommunity.activity.manger.ShopTwoIntroductionActivity;
 import com.torlelor.mycommunity.activity.manger.ShopTwoInviteActivity;
 import com.torlelor.mycommunity.activity.manger.ShopTwoManagerDetailActivity;
+import com.torlelor.mycommunity.activity.manger.SingleRecordActivity;
 import com.torlelor.mycommunity.activity.user.ShopTwoDetailActivity;
 import com.torlelor.mycommunity.activity.user.ShopTwoHelpActivity;
 import com.torlelor.mycommunity.backend.TestBackend;
 import com.torlelor.mycommunity.fragment.MineFragment;
+import com.torlelor.mycommunity.fragment.ShopTwoOrderManagerFragment;
 import com.torlelor.mycommunity.fragment.manger.CompletedFragment;
 import com.torlelor.mycommunity.fragment.manger.UndeliveredFragment;
 
@@ -140,6 +143,20 @@ public class ShopTwoJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View deliveries = detail.getSupportFragmentManager().findFragmentByTag("1").getView();
         waitFor(() -> text(deliveries).contains("有机西红柿"));
+
+        // the action opens the records on 待发货, then on 待领取 turns manage mode on: rows show their check boxes
+        logIn("1101", "13800000101");
+        ShopTwoOrderManagerFragment.isManageMode = false;
+        ActivityController<ShopTwoDetailActivity> first = Robolectric.buildActivity(ShopTwoDetailActivity.class, shopTwoEntry()).setup();
+        first.get().mRightTextView.performClick();
+        assertEquals(SingleRecordActivity.class.getName(), shadowOf(first.get()).getNextStartedActivity().getComponent().getClassName());
+        ViewPager pages = first.get().findViewById(R.id.viewPager);
+        pages.setCurrentItem(2);
+        RecyclerView unclaimed = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2).getView().findViewById(R.id.listView);
+        waitFor(() -> row(unclaimed, "散养土鸡蛋") != null);
+        first.get().mRightTextView.performClick();
+        assertEquals(View.VISIBLE, row(unclaimed, "散养土鸡蛋").findViewById(R.id.relativeLayout).getVisibility());
+        first.destroy();
 
         // an order of the community picked up: its shop-two sees it completed
         backendRow("orders", "ids", "8003").put("order_status", 5);
