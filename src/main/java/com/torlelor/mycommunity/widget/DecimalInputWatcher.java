@@ -39,8 +39,8 @@ public class DecimalInputWatcher implements TextWatcher {
      */
     public static void limitDecimalInput(Editable editable, EditText edit, int maxIntegerDigits) {
         // Runs after each edit. When a rule about the dot is broken, the character before the
-        // cursor is removed, on the view that it is the one just typed. Deleting changes the text, which fires this
-        // check again on the shorter text.
+        // cursor is removed, on the view that it is the one just typed. Deleting changes the text,
+        // which fires this check again on the shorter text.
         String content = editable.toString();
         int dotIndex = content.indexOf(".");
         int cursor = edit.getSelectionStart();
